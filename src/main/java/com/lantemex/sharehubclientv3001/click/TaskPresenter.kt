@@ -1,0 +1,22 @@
+package com.lantemex.sharehubclientv3001.click
+
+import android.view.View
+import com.lantemex.sharehubclientv3001.model.TaskViewModel
+import com.lantemex.sharehubclientv3001.view.task.TaskView
+
+/**
+ * Both handlers force a refresh of the task list after changing the pull flag.
+ */
+class TaskPresenter(
+	private val taskView: TaskView
+) {
+	fun markTaskUndone(view: View, taskFragmentDB: TaskViewModel) {
+		taskFragmentDB.pullEnabled = (false)
+		taskView.getTaskList(true)
+	}
+
+	fun markTaskDone(view: View, taskFragmentDB: TaskViewModel) {
+		taskFragmentDB.pullEnabled = (true)
+		taskView.getTaskList(true)
+	}
+}

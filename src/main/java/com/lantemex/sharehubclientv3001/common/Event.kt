@@ -1,0 +1,6 @@
+package com.lantemex.sharehubclientv3001.common
+
+/**
+ * Marker type for EventBus payloads handled in onGetEventMessage.
+ */
+interface Event

@@ -1,0 +1,16 @@
+package com.lantemex.sharehubclientv3001.data.websocket;
+
+import com.google.gson.annotations.SerializedName;
+import com.lantemex.sharehubclientv3001.common.Event;
+
+/**
+ * Reply that carries the affected user's "id".
+ */
+public class UserHideResponseWSData extends WSReceiveData implements Event {
+    @SerializedName("id")
+    private String userId;
+
+    public String getUserId() {
+        return userId;
+    }
+}

@@ -1,0 +1,6 @@
+package com.lantemex.sharehubclientv3001.model
+
+import androidx.databinding.BaseObservable
+
+open class BaseItemViewModel : BaseObservable() {
+}

@@ -1,0 +1,9 @@
+package com.lantemex.sharehubclientv3001.model
+
+/**
+ * List row with a title and a fixed selected state.
+ */
+class FlagItem(
+    val title: String,
+    val selected: Boolean
+) : ListItemDB()

@@ -1,0 +1,57 @@
+package com.lantemex.sharehubclientv3001.model
+
+import androidx.databinding.BaseObservable
+import com.andview.refreshview.XRefreshView
+import com.lantemex.sharehubclientv3001.R
+import com.lantemex.sharehubclientv3001.view.classMeetingDetail.MeetingDetailView
+import com.lantemex.sharehubclientv3001.view.classMeetingDetail.MemberFragmentView
+
+class InviteBinding(
+    val inviteCode: String,
+    val host: Boolean,
+    val memberView: MemberFragmentView,
+    val pinned: Boolean,
+    val manageable: Boolean
+) : BaseObservable() {
+
+    private var memberList: MeetingDetailView? = null
+
+    val memberBinding: MeetingDetailView?
+        get() = memberList
+
+    /**
+     * Changing the list notifies id 17 so the bound view rebinds.
+     */
+    fun setMemberList(list: MeetingDetailView?) {
+        memberList = list
+        notifyPropertyChanged(17)
+    }
+
+    /**
+     * Pinned wins over everything; otherwise host and manageable choose among four icons.
+     */
+    val iconRes: Int = if (pinned) {
+        R.drawable.ic_pushpin_grey_24dp
+    } else when (host) {
+        true -> if (manageable) R.drawable.ic_manage_24dp else R.drawable.ic_time_grey_24dp
+        else -> if (manageable) R.drawable.ic_share_24dp else R.drawable.ic_qr_code_grey_24dp
+    }
+
+    /**
+     * Only the a(Boolean) callback acts; it reloads members as a refresh.
+     */
+    val refreshListener = object : XRefreshView.f_2 {
+        override fun a(
+            slideOffset: Double,
+            slideOffsetPixels: Int
+        ) = Unit
+
+        override fun a(isPinnedTime: Boolean) {
+            memberView.loadMembersByRole(isRefresh = true)
+        }
+
+        override fun a() = Unit
+
+        override fun b(isRefreshing: Boolean) = Unit
+    }
+}

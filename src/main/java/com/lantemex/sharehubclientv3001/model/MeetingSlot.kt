@@ -1,0 +1,7 @@
+package com.lantemex.sharehubclientv3001.model
+
+class MeetingSlot(
+    val startTime: String,
+    val endTime: String,
+    val meetingName: String
+) : TimeRangeBase()

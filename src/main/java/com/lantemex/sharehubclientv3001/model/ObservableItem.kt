@@ -1,0 +1,7 @@
+package com.lantemex.sharehubclientv3001.model
+
+import androidx.databinding.BaseObservable
+
+open class ObservableItem : BaseObservable() {
+
+}

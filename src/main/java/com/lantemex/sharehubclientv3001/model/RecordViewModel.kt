@@ -1,0 +1,40 @@
+package com.lantemex.sharehubclientv3001.model
+
+import androidx.databinding.BaseObservable
+import androidx.databinding.Bindable
+import com.andview.refreshview.XRefreshView
+import com.lantemex.sharehubclientv3001.view.record.RecordAdapter
+import com.lantemex.sharehubclientv3001.view.record.RecordView
+
+class RecordViewModel(val recordView: RecordView) : BaseObservable() {
+    val refreshListener = object : XRefreshView.f_2() {
+        override fun a(isPullDown: Boolean) {
+            recordView.loadRecords(true)
+        }
+
+        override fun b(isPullDown: Boolean) {
+            recordView.loadRecords(false)
+        }
+
+        override fun a(percent: Double, offset: Int) {
+        }
+
+        override fun a() {
+
+        }
+    }
+
+    @get:Bindable
+    var item: RecordAdapter? = null
+        set(value) {
+            field = value
+            notifyPropertyChanged(17)
+        }
+
+    @get:Bindable
+    var isLoading = false
+        set(value) {
+            field = value
+            notifyPropertyChanged(130)
+        }
+}

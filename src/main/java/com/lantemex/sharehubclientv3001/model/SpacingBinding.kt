@@ -1,0 +1,17 @@
+package com.lantemex.sharehubclientv3001.model
+
+import androidx.databinding.BaseObservable
+import androidx.databinding.Bindable
+import com.orient.me.b.a_2
+
+class SpacingBinding : BaseObservable() {
+
+    @Bindable
+    var offset: Int = 0
+        set(value) {
+            field = value
+            notifyPropertyChanged(65)
+        }
+
+    val padding = a_2.a(16f)
+}

@@ -1,0 +1,110 @@
+package com.lantemex.sharehubclientv3001.view.classMeetingDetail
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentTransaction
+import com.lantemex.sharehubclientv3001.R
+import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
+import com.lantemex.sharehubclientv3001.binding.AbstractRadioToolbarBinding
+import com.lantemex.sharehubclientv3001.model.MeetingTypeViewModel
+import com.lantemex.sharehubclientv3001.view.record.RecordFragment
+import com.lantemex.sharehubclientv3001.view.task.TaskFragment
+
+// This Activity can be Classroom or Meeting Detail
+class ClassroomMeetingDetailActivity : BaseAppCompatActivity(), ClassroomTabListener {
+    // Data Binding
+    private lateinit var binding: AbstractRadioToolbarBinding
+
+    // Layout
+    // Member Name, Record, Task
+    private lateinit var memberFragment : MemberFragment
+    private lateinit var recordFragment: RecordFragment
+    private lateinit var taskFragment: TaskFragment
+
+    // Current classMeeting name
+    private lateinit var classroomMeetingDetailActivityDb : MeetingTypeViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_classroom_meeting_detail)
+
+
+        // The "!!" throws if the starting intent lacks "classroomName"; callers must always supply
+        // it.
+        val titleName = intent.getStringExtra("classroomName")!!
+
+        classroomMeetingDetailActivityDb = MeetingTypeViewModel(titleName,this)
+        binding.model = classroomMeetingDetailActivityDb
+
+        setupFragments()
+    }
+
+    private fun setupFragments() {
+        val groupId = intent.getLongExtra("groupId", 0)
+        val inviteCode = intent.getStringExtra("inviteCode")
+        val titleName = intent.getStringExtra("classroomName")
+        val currentClassroom = intent.getBooleanExtra("currentClassroom", false)
+        val role = intent.getStringExtra("role")
+        // inviteCode, classroomName and role must all be present in the intent, or the "!!" casts
+        // throw here.
+        memberFragment = MemberFragment.newInstance(groupId, inviteCode!!, titleName!!, currentClassroom, role!!,intent.getBooleanExtra("currentStart", false))
+
+        // the third argument and the last one keep their defaults
+        recordFragment = RecordFragment.newInstance(true,intent.getBooleanExtra("currentClassroom", false), type = 2, groupId = intent.getLongExtra("groupId", 0), role = intent.getStringExtra("role")!!)
+        // The second argument is true only when the role is exactly "TA"; the fragment is then
+        // given the role string itself again.
+        taskFragment = TaskFragment.newInstance(intent.getLongExtra("groupId", 0), intent.getStringExtra("role") == "TA", true, intent.getStringExtra("role")!!)
+
+        val transaction = supportFragmentManager.beginTransaction()
+
+        // All three fragments share one container, so the member tab starts visible and the other
+        // two are hidden in the same commit.
+        transaction.add(R.id.classroom_fragment_container, memberFragment)
+        transaction.add(R.id.classroom_fragment_container, recordFragment)
+        transaction.add(R.id.classroom_fragment_container, taskFragment)
+
+        transaction.hide(recordFragment)
+        transaction.hide(taskFragment)
+
+        transaction.commit()
+    }
+
+    /**
+     * An unknown tabId leaves every fragment hidden, because hiding happens before the match.
+     */
+    override fun onTabSelected(tabId : Int) {
+        val transaction = hideAllFragments()
+        when (tabId) {
+            R.id.classroom_member_tab_id -> transaction.show(memberFragment)
+            R.id.classroom_record_tab_id -> transaction.show(recordFragment)
+            R.id.classroom_task_tab_id -> transaction.show(taskFragment)
+        }
+        transaction.commit()
+    }
+
+
+    /**
+     * Returns an uncommitted transaction; the caller adds a show and commits it once, so the
+     * switch applies as one step.
+     */
+    private fun hideAllFragments() : FragmentTransaction {
+        return supportFragmentManager.beginTransaction().apply {
+            hide(memberFragment)
+            hide(recordFragment)
+            hide(taskFragment)
+        }
+    }
+
+    /*  * Intent Result */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only successful results are forwarded; a cancelled Add Members screen never reaches the
+        // member fragment.
+        if(resultCode == Activity.RESULT_OK){
+            memberFragment.onActivityResult(requestCode,resultCode,data)
+        }
+    }
+
+}

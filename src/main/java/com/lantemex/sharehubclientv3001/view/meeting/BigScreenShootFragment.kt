@@ -1,0 +1,98 @@
+package com.lantemex.sharehubclientv3001.view.meeting
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.lantemex.sharehubclientv3001.R
+import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.BaseFragment
+import com.lantemex.sharehubclientv3001.binding.FragmentBigScreenShootBinding
+import com.lantemex.sharehubclientv3001.model.AppDatabase
+import com.lantemex.sharehubclientv3001.click.BigScreenClickHandler
+import com.lantemex.sharehubclientv3001.viewmodel.BigScreenShootViewModel
+import com.lantemex.sharehubclientv3001.viewmodel.factory.BigScreenShootViewModelFactory
+
+class BigScreenShootFragment : BaseFragment(), BigScreenShootView {
+
+    private lateinit var binding: FragmentBigScreenShootBinding
+
+    private lateinit var bigScreenShootFragmentDB: AppDatabase
+
+    private lateinit var bigScreenShootViewModel: BigScreenShootViewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The binding must exist before the view model and list setup below, since both read or
+        // write through it.
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_big_screen_shoot, container, false)
+        bigScreenShootFragmentDB = AppDatabase()
+        binding.setListViewModel(bigScreenShootFragmentDB)
+        binding.listHandler = BigScreenClickHandler(this)
+
+        // Throws if the fragment is not attached to an activity; this method is only expected to
+        // run while attached.
+        val application = activity!!.application
+        val viewModelFactory = BigScreenShootViewModelFactory(bigScreenShootFragmentDB, application)
+        // The provider keeps one view model per fragment, so the factory, and the AppDatabase
+        // passed to it, matter only on the first creation.
+        bigScreenShootViewModel = ViewModelProvider(this, viewModelFactory)
+            .get(BigScreenShootViewModel::class.java)
+
+        setupRecyclerView()
+
+        return binding.root
+    }
+
+    private fun setupRecyclerView() {
+        binding.rvBigScreenShoot.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        // The options menu is enabled here, so the refresh item appears only after the view has
+        // been created.
+        setHasOptionsMenu(true)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem) =
+        if (item.itemId == R.id.appMainRefresh) {
+            // The refresh item reloads the selection, then still defers to the superclass for the
+            // return value.
+            bigScreenShootViewModel.refreshSelection()
+
+            super.onOptionsItemSelected(item)
+        } else super.onOptionsItemSelected(item)
+
+    override fun loadScreenShoots() {
+        val appData = AppData.getInstance()
+        val sessionAddress = appData.serviceInfo.let { info ->
+            String.format("http://%s:%s/sharehub/", info?.host.toString().replace("/", ""), appData.sessionId)
+        }
+
+        // A paired session has two screens, so one screenshot is requested per screenId, 0 then 1;
+        // otherwise a single screenshot comes from the plain endpoint.
+        if (appData.isPaired) {
+            bigScreenShootViewModel.loadImage("${sessionAddress}screenshot?screenId=0")
+            bigScreenShootViewModel.loadImage("${sessionAddress}screenshot?screenId=1")
+        }
+        else bigScreenShootViewModel.loadImage(sessionAddress + "screenshot")
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_app_main, menu)
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    companion object BigScreenShootFactory {
+
+        fun newInstance(): BigScreenShootFragment {
+            return BigScreenShootFragment()
+        }
+    }
+}
