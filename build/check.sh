@@ -5,7 +5,8 @@ top=$(cd "$(dirname "$0")/.." && pwd)
 name=${1:-check}
 ex=${2:-$top/build/excluded-sources.txt}
 out=/tmp/build-$name
-mvn -B -o -f "$top/build/app/pom.xml" compile -Dapp.build.dir="$out" -Dexcluded.sources="$ex" > "$out.log" 2>&1
+MAVEN_OPTS="${MAVEN_OPTS:--Xmx3g}" mvn -B -o -f "$top/build/app/pom.xml" compile -Dapp.build.dir="$out" -Dexcluded.sources="$ex" > "$out.log" 2>&1
 rc=$?
-grep -E '^\[ERROR\] /|^e: |\.java:\[' "$out.log" | sed -E "s#$out/app-src/##; s#^\[ERROR\] ##" | sort -u
+grep -E '^\[ERROR\] /|^e: ' "$out.log" | grep -vE '\.kt:\[[0-9]+,[0-9]+\]' | sed -E "s#$out/app-src/##; s#^\[ERROR\] ##" | sort -u
+grep -E '\[exec\].*(error|ERROR)' "$out.log" | head -20
 echo "exit $rc (full log: $out.log)"

@@ -96,7 +96,7 @@ interface WebUrls {
             // loaded into a WebView. The result of getDeviceName is placed straight into the
             // call's argument list without quotes or escaping, so it has to already be a valid
             // JavaScript expression.
-            return "javascript:callByApp(${DeviceInfo2.getInstance().getDeviceName(any)})"
+            return "javascript:callByApp(${DeviceInfo2.getInstance().toJson(any)})"
         }
     }
 }

@@ -44,6 +44,10 @@ public class AppState
     private boolean ready = false;
     private boolean locked = false;
 
+    private String serialNumber;
+    private String httpPort;
+    private String layout;
+
     private NsdServiceInfo serviceInfo;
     /**
      * Hash sets drop duplicates as judged by the element types' equals and hashCode.
@@ -132,6 +136,41 @@ public class AppState
     public String getHost()
     {
         return host;
+    }
+
+    public void setHost(String host)
+    {
+        this.host = host;
+    }
+
+    public String getSerialNumber()
+    {
+        return serialNumber;
+    }
+
+    public void setSerialNumber(String serialNumber)
+    {
+        this.serialNumber = serialNumber;
+    }
+
+    public String getHttpPort()
+    {
+        return httpPort;
+    }
+
+    public void setHttpPort(String httpPort)
+    {
+        this.httpPort = httpPort;
+    }
+
+    public String getLayout()
+    {
+        return layout;
+    }
+
+    public void setLayout(String layout)
+    {
+        this.layout = layout;
     }
 
     public boolean isLocked()

@@ -81,8 +81,8 @@ open class BaseAppCompatActivity : AppCompatActivity() {
             is ClassBeginReceiveData -> {
                 // The busy flag is set only when both the meeting id and the serial number match
                 // the values held in app state.
-                if (event.data.meetingId == appData.timestamp && event.data.serialNumber == appData.password) {
-                    appData.busy = true
+                if (event.data.meetingId == appData.timestamp && event.data.serialNumber == appData.serialNumber) {
+                    appData.isBusy = true
                 }
             }
             is WSReceiveData -> {
@@ -97,6 +97,6 @@ open class BaseAppCompatActivity : AppCompatActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The token is copied back into the ApiClient singleton from stored data.
-        ApiClient.getInstance().token = CommonUtils2.getToken(this)
+        ApiClient.getInstance().setToken(CommonUtils2.getToken(this))
     }
 }

@@ -1,7 +1,6 @@
 package com.lantemex.sharehubclientv3001.base
 
 import android.app.Application
-import androidx.databinding.a_2
 import androidx.lifecycle.AndroidViewModel
 import com.lantemex.sharehubclientv3001.MyApplication
 import com.lantemex.sharehubclientv3001.util.LogUtils
@@ -11,9 +10,11 @@ import com.lantemex.sharehubclientv3001.util.ToastUtils
 /**
  * The db argument is not stored or used here.
  */
-open class BaseViewModel(db: a_2, application: Application) : AndroidViewModel(application) {
+open class BaseViewModel(db: Any, application: Application) : AndroidViewModel(application) {
 
     val app: Application = application
+    val context: Application get() = app
+    val applicationInstance: Application get() = app
     val appData = AppState.getInstance()
 
     fun showToast(toast: String) {

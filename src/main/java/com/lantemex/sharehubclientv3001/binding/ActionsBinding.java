@@ -74,7 +74,7 @@ public class ActionsBinding extends ImageTextBinding2 {
 
     @Override
     public void setItemHandler(@Nullable InteractionClickHandler itemHandler) {
-        this.itemHandler = itemHandler;
+        this.mItemHandler = itemHandler;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class ActionsBinding extends ImageTextBinding2 {
             dirtyFlags = 0;
         }
         SecondActionListener closeWebViewListener = null;
-        InteractionClickHandler itemHandler = this.itemHandler;
+        InteractionClickHandler itemHandler = this.mItemHandler;
         FirstActionListener openImagePickerListener = null;
         ThirdActionListener navigateBackListener = null;
 

@@ -58,8 +58,8 @@ public class ButtonPanelBinding
     }
 
     @Override
-    public void setPresenter(com.lantemex.sharehubclientv3001.click.InteractionClickHandler presenter) {
-        this.presenter = presenter;
+    public void setHandler(com.lantemex.sharehubclientv3001.click.InteractionClickHandler presenter) {
+        this.handler = presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class ButtonPanelBinding
             mDirtyFlags = 0;
         }
         ClickListener presenterInteractionV2ClickHandlerTttAndroidViewViewNavigateBackAndroidViewViewAndroidSviewcheckboxEtmstapStapis = null;
-        com.lantemex.sharehubclientv3001.click.InteractionClickHandler presenter = this.presenter;
+        com.lantemex.sharehubclientv3001.click.InteractionClickHandler presenter = this.handler;
         ClickListener presenterNavigateBack = null;
         if ((dirtyFlags & 0x3L) != 0) {
             if (presenter != null) {

@@ -68,7 +68,7 @@ public class CardItemBinding extends InfoPanelBinding {
         // Registering under local field id 0 routes change events from this model to onFieldChange
         // case 0. Passing null drops any earlier registration.
         updateRegistration(0, infoViewModel);
-        this.infoViewModel = infoViewModel;
+        this.mInfoViewModel = infoViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -134,7 +134,7 @@ public class CardItemBinding extends InfoPanelBinding {
         boolean isStarred = false;
         boolean isUrgent = false;
         boolean descriptionIsEmpty = false;
-        RecordItemViewModel itemVm = infoViewModel;
+        RecordItemViewModel itemVm = mInfoViewModel;
         int type = 0;
         boolean notArchived = false;
         java.lang.String time = null;

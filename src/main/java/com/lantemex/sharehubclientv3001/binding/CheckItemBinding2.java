@@ -37,7 +37,7 @@ public class CheckItemBinding2 extends CheckableItemBinding3 {
         public void onChange() {
             // Inverse of: item.selected
             boolean item = checkBox.isChecked();
-            UserListItem item1 = mItem;
+            UserListItem item1 = item;
             if (item1 != null) {
                 item1.setSelected(item);
             }
@@ -57,7 +57,7 @@ public class CheckItemBinding2 extends CheckableItemBinding3 {
     public void setItem(@Nullable UserListItem item) {
         // Slot 0 watches the item, so its property changes reach onFieldChange.
         updateRegistration(0, item);
-        this.mItem = item;
+        this.item = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -74,7 +74,7 @@ public class CheckItemBinding2 extends CheckableItemBinding3 {
         }
         boolean javaLangBooleanMItemSelectedGetMItemGetSelected = false;
         String mItemUserName = null;
-        UserListItem item = mItem;
+        UserListItem item = this.item;
 
         // Bits: 0x1 item replaced, 0x2 and 0x4 item properties, 0x8 full invalidation; 0xf means
         // any of them.

@@ -109,7 +109,7 @@ public class CheckItemBinding3 extends AbstractCheckBinding {
 
             );
         checkBox.setTag(null);
-        this.itemLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.labelView = (TextView)bindings[1];
        this.labelView.setTag(null);
         setRootTag(root);

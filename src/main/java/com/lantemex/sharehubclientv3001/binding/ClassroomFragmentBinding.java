@@ -57,7 +57,7 @@ public class ClassroomFragmentBinding
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.recyclerView.setTag(null);
-        this.footerView.setTag(null);
+        this.bottomView.setTag(null);
         this.refreshView.setTag(null);
         setRootTag(root);
         // Forces one full bind so every view gets its first value from whatever view model and
@@ -164,7 +164,7 @@ public class ClassroomFragmentBinding
         com.lantemex.sharehubclientv3001.click.ClassroomMeetingClickHandler presenter = this.presenter;
         ClassroomAdapter viewModelItem = null;
         ClickListener presenterNavigateToMyFiles = null;
-        XRefreshView.f_2 viewModelRefreshListener = null;
+        XRefreshView.XRefreshViewListener viewModelRefreshListener = null;
         boolean viewModelIsRefreshing = false;
         com.lantemex.sharehubclientv3001.view.cutsomView.DropDownView.DropDownCallback viewModelDropDownListener = null;
         com.lantemex.sharehubclientv3001.model.ClassroomMeetingViewModel viewModel = this.viewModel;
@@ -231,10 +231,10 @@ public class ClassroomFragmentBinding
             this.recyclerView.setAdapter(viewModelItem);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            this.footerView.setVisibility(viewModelIsLoadingViewVISIBLEViewGONE);
+            this.bottomView.setVisibility(viewModelIsLoadingViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            this.footerView.setOnClickListener(presenterNavigateToMyFiles);
+            this.bottomView.setOnClickListener(presenterNavigateToMyFiles);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             // Runs when either the view model or its refreshing property is dirty; a null view

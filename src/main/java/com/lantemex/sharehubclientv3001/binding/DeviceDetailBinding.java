@@ -94,10 +94,10 @@ public class DeviceDetailBinding extends RefreshListBinding8 implements Position
         firstClickListener = new PositionClickListener(this, 1);
         // Sets the initial dirty state and asks for a first pass, so every binding is applied once
         // before any model is set.
-        f();
+        invalidateAll();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -106,14 +106,14 @@ public class DeviceDetailBinding extends RefreshListBinding8 implements Position
         return false;
     }
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0x100 is set here, yet it falls inside every mask tested in b(), so the
+            // Only bit 0x100 is set here, yet it falls inside every mask tested in executeBindings(), so the
             // whole layout is refreshed. The one-time click listeners on the title and subtitle
             // depend on this bit alone.
             dirtyFlags = 0x100L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
@@ -126,18 +126,18 @@ public class DeviceDetailBinding extends RefreshListBinding8 implements Position
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(33);
-        super.g();
+        super.requestRebind();
     }
     @Override
     public void setViewModel(DevicePresenter presenter) {
-        this.presenter = presenter;
+        this.viewModel = presenter;
         synchronized(this) {
             // Bit 0x2 drives only the image click listeners, so swapping the presenter leaves the
             // model-driven views alone.
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(61);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class DeviceDetailBinding extends RefreshListBinding8 implements Position
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so changes that arrive during this
@@ -209,7 +209,7 @@ public class DeviceDetailBinding extends RefreshListBinding8 implements Position
             this.dirtyFlags = 0;
         }
         String modelCeilPageString = null;
-        DevicePresenter presenter = this.presenter;
+        DevicePresenter presenter = this.viewModel;
         DeviceBinding model = this.model;
         DeviceDetailBinding.PresenterClickListener presenterClickListener2 = null;
         boolean xRefreshViewLoadCompletely = false;
@@ -222,7 +222,7 @@ public class DeviceDetailBinding extends RefreshListBinding8 implements Position
         int modelChangedModeSubtitleColors = 0;
         int modelPageIndex = 0;
         String modelPageIndexInt = null;
-        XRefreshView.f_2 xRefreshViewRefreshListener = null;
+        XRefreshView.XRefreshViewListener xRefreshViewRefreshListener = null;
         int modelItemSize = 0;
         String modelItemSizeInt = null;
         float modelMaxPageIndex = 0.0F;
@@ -240,18 +240,18 @@ public class DeviceDetailBinding extends RefreshListBinding8 implements Position
         if ((dirtyFlags & 0x1fdL) != 0) {
             if ((dirtyFlags & 0x141L) != 0) {
                 if (model != null) {
-                    xRefreshViewLoadCompletely = model.f();
+                    xRefreshViewLoadCompletely = model.getSelected();
                 }
             }
             if ((dirtyFlags & 0x181L) != 0) {
                 if (model != null) {
-                    modelItemsAdapter = model.b();
+                    modelItemsAdapter = model.getDevicePicker_();
                 }
             }
             if ((dirtyFlags & 0x121L) != 0) {
                 boolean modelChangedMode = false;
                 if (model != null) {
-                    modelChangedMode = model.c();
+                    modelChangedMode = model.getRefreshEnabled();
                 }
                 if (modelChangedMode) {
                     // These high bits only tag which branch was taken. No mask in this method
@@ -278,7 +278,7 @@ public class DeviceDetailBinding extends RefreshListBinding8 implements Position
             }
             if ((dirtyFlags & 0x105L) != 0) {
                 if (model != null) {
-                    modelPageIndex = model.d();
+                    modelPageIndex = model.getSelectedIndex_();
                 }
                 // With a null model the index stays 0, so the view shows "0" rather than empty
                 // text.
@@ -286,18 +286,18 @@ public class DeviceDetailBinding extends RefreshListBinding8 implements Position
             }
             if ((dirtyFlags & 0x101L) != 0) {
                 if (model != null) {
-                    xRefreshViewRefreshListener = model.i();
+                    xRefreshViewRefreshListener = model.getRefreshListener();
                 }
             }
             if ((dirtyFlags & 0x109L) != 0) {
                 if (model != null) {
-                    modelItemSize = model.g();
+                    modelItemSize = model.getTotal_();
                 }
                 modelItemSizeInt = String.valueOf(modelItemSize);
             }
             if ((dirtyFlags & 0x111L) != 0) {
                 if (model != null) {
-                    modelMaxPageIndex = model.h();
+                    modelMaxPageIndex = model.getProgress_();
                 }
                 // The max page index is a float, so String.valueOf gives text such as "3.0", not
                 // "3".
@@ -314,12 +314,12 @@ public class DeviceDetailBinding extends RefreshListBinding8 implements Position
             this.recyclerView.setAdapter(modelItemsAdapter);
         }
         if ((dirtyFlags & 0x121L) != 0) {
-            TextViewBindingAdapter.a(this.titleView, modelChangedModeTitle2Size);
+            TextViewBindingAdapter.setTextSize(this.titleView, modelChangedModeTitle2Size);
             this.titleView.setTextColor(modelChangedModeColors);
-            TextViewBindingAdapter.a(this.titleView, modelChangedModeTitleViewAndroidDrawableIcRightViewTitleViewAndroidDrawable0);
-            TextViewBindingAdapter.a(this.subtitleView, modelChangedModeSmallSubTitleSize);
+            TextViewBindingAdapter.setDrawableBottom(this.titleView, modelChangedModeTitleViewAndroidDrawableIcRightViewTitleViewAndroidDrawable0);
+            TextViewBindingAdapter.setTextSize(this.subtitleView, modelChangedModeSmallSubTitleSize);
             this.subtitleView.setTextColor(modelChangedModeSubtitleColors);
-            TextViewBindingAdapter.a(this.subtitleView, modelChangedModeSubtitleViewAndroidDrawableIcRightViewSubtitleViewAndroidDrawable0);
+            TextViewBindingAdapter.setDrawableBottom(this.subtitleView, modelChangedModeSubtitleViewAndroidDrawableIcRightViewSubtitleViewAndroidDrawable0);
         }
         // Set only on a full refresh. These listeners are final and never depend on model or
         // presenter; those are read at click time.
@@ -328,13 +328,13 @@ public class DeviceDetailBinding extends RefreshListBinding8 implements Position
             this.subtitleView.setOnClickListener(secondClickListener);
         }
         if ((dirtyFlags & 0x105L) != 0) {
-            TextViewBindingAdapter.a(this.countView, modelPageIndexInt);
+            TextViewBindingAdapter.setText(this.countView, modelPageIndexInt);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            TextViewBindingAdapter.a(this.footerView, modelItemSizeInt);
+            TextViewBindingAdapter.setText(this.footerView, modelItemSizeInt);
         }
         if ((dirtyFlags & 0x111L) != 0) {
-            TextViewBindingAdapter.a(this.badgeView, modelCeilPageString);
+            TextViewBindingAdapter.setText(this.badgeView, modelCeilPageString);
         }
         if ((dirtyFlags & 0x101L) != 0) {
             ViewBindings.setRefreshListener(this.refreshView, xRefreshViewRefreshListener);
@@ -349,7 +349,7 @@ public class DeviceDetailBinding extends RefreshListBinding8 implements Position
         switch(i) {
             case 2: {
                 // presenter
-                DevicePresenter presenter = this.presenter;
+                DevicePresenter presenter = this.viewModel;
                 // model
                 DeviceBinding model = this.model;
                 // presenter != null
@@ -362,7 +362,7 @@ public class DeviceDetailBinding extends RefreshListBinding8 implements Position
             }
             case 1: {
                 // presenter
-                DevicePresenter presenter = this.presenter;
+                DevicePresenter presenter = this.viewModel;
                 // model
                 DeviceBinding model = this.model;
                 // presenter != null

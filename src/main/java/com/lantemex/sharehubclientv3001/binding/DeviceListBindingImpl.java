@@ -189,7 +189,7 @@ public class DeviceListBindingImpl extends AbstractDeviceAppointmentBinding impl
         DeviceAppointmentBinding viewModel = mViewModel;
         boolean viewModelRefreshing = false;
         DeviceAppointmentAdapter viewModelAppointmentAdapter = null;
-        XRefreshView.f_2 viewModelRefreshListener = null;
+        XRefreshView.XRefreshViewListener viewModelRefreshListener = null;
         String xrefreshIntToString = null;
         String pageSizeToString = null;
         String refreshviewScaleToString = null;

@@ -130,7 +130,7 @@ public class DrawerMenuBinding extends SlidingMenuBinding2 {
             textTwoText = textTwo.getResources().getString(itemAudioResult ? 2131689603 : 2131689547);
             textOneTextResult = textOne.getResources().getString(itemAudioResult ? 2131689534 : 2131689618);
             // The audio flag doubles the menu width: 280 instead of 140 before conversion.
-            timeResultMeetingInfoTimeLengthTypeVIDEODPVALUE140 = com.orient.me.b.a_2.a(itemAudioResult ? 280.0F : 140.0F);
+            timeResultMeetingInfoTimeLengthTypeVIDEODPVALUE140 = com.orient.me.util.DensityUtil.dp2px(itemAudioResult ? 280.0F : 140.0F);
             timeResultMeetingInfoTimeLengthTypeVIDEO = (itemAudioResult) ? View.VISIBLE : View.GONE;
             textOneViewGONEVISIBLE = (itemAudioResult) ? View.GONE : View.VISIBLE;
         }

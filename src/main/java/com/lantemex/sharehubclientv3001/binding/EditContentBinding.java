@@ -47,7 +47,7 @@ public class EditContentBinding extends FormBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.email
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(emailInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(usernameInput);
             // viewModel
             BindPhoneState userModel = mUserModel;
             // viewModel != null
@@ -96,7 +96,7 @@ public class EditContentBinding extends FormBinding  {
             );
         // Clearing the tags removes the binding markers left by inflation so the views can carry
         // their own tags.
-        this.emailInput.setTag(null);
+        this.usernameInput.setTag(null);
         this.passwordInput.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -317,12 +317,12 @@ public class EditContentBinding extends FormBinding  {
         }
         // batch finished
         if ((dirtyFlags & 0x45L) != 0) {
-            TextViewBindingAdapter.setText(this.emailInput, viewModelEmail);
+            TextViewBindingAdapter.setText(this.usernameInput, viewModelEmail);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // Watchers are attached only on a full rebind, so they are not stacked on each model
             // change.
-            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.usernameInput, null, null, null, emailInputandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x49L) != 0) {

@@ -68,7 +68,7 @@ public class FileItemBinding extends VideoPlayerBinding implements PositionClick
             , (View) bindings[12]
             );
         // Tags are cleared once their views are captured so that they are not mapped again.
-        this.mboundView0.setTag(null);
+        this.rootLayout.setTag(null);
         this.thumbImage.setTag(null);
         this.avatarImage.setTag(null);
         this.openButton = (ImageView) bindings[1];
@@ -80,7 +80,7 @@ public class FileItemBinding extends VideoPlayerBinding implements PositionClick
         this.nameText.setTag(null);
         this.timeText.setTag(null);
         this.durationText.setTag(null);
-        this.descText.setTag(null);
+        this.shareText.setTag(null);
         this.videoPlayer.setTag(null);
         setRootTag(root);
         // listeners
@@ -109,8 +109,8 @@ public class FileItemBinding extends VideoPlayerBinding implements PositionClick
     }
 
     @Override
-    public void setPresenter(PreviewPresenter presenter) {
-        this.mPresenter = presenter;
+    public void setPlayerHandler(PreviewPresenter presenter) {
+        this.mPlayerHandler = presenter;
         synchronized (this) {
                 // Bit 0x2 is read only by the listener block and the mask 0x802.
                 mDirtyFlags |= 0x2;
@@ -217,7 +217,7 @@ public class FileItemBinding extends VideoPlayerBinding implements PositionClick
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PreviewPresenter presenter = mPresenter;
+        PreviewPresenter presenter = mPlayerHandler;
         FileInfo viewModel = mViewModel;
         ItemActionClickListener shareClickListenerPresenter;
         ItemOpenClickListener openClickListenerPresenter;
@@ -355,7 +355,7 @@ public class FileItemBinding extends VideoPlayerBinding implements PositionClick
             // field changed; setCirclePercent is skipped in that case.
             viewModelProgress = (dirtyFlags & 0xc01L) != 0 && viewModel != null ? viewModel.getProgress() : 0.0f;
             if ((dirtyFlags & 0x805L) != 0) {
-                boolean viewModelNotClosable = !(viewModel != null ? viewModel.isClosable() : false);
+                boolean viewModelNotClosable = !(viewModel != null ? viewModel.isChecked() : false);
                 dirtyFlags |= viewModelNotClosable ? 0x800000L : 0x400000L;
                 // The share button is shown only when the item is closable; a null view model
                 // counts as not closable and hides it.
@@ -370,7 +370,7 @@ public class FileItemBinding extends VideoPlayerBinding implements PositionClick
             }
             if ((dirtyFlags & 0x811L) != 0) {
                 if(viewModel != null) {
-                    viewModelLoading = viewModel.isLoading();
+                    viewModelLoading = viewModel.isSelectable();
                 } else {
                     viewModelLoading = false;
                 }
@@ -448,7 +448,7 @@ public class FileItemBinding extends VideoPlayerBinding implements PositionClick
         // on it.
         if ((dirtyFlags & 0x200000000L) != 0) {
             if(viewModel != null) {
-                viewModelLoading = viewModel.isLoading();
+                viewModelLoading = viewModel.isSelectable();
             }
             if((dirtyFlags & 0x811L) != 0) {
                 dirtyFlags |= viewModelLoading ? 0x200000L : 0x100000L;
@@ -486,7 +486,7 @@ public class FileItemBinding extends VideoPlayerBinding implements PositionClick
         }
         if ((dirtyFlags & 0x10400000000L) != 0) {
             if(viewModel != null) {
-                viewModelLoading = viewModel.isLoading();
+                viewModelLoading = viewModel.isSelectable();
             }
             if((dirtyFlags & 0x811L) != 0) {
                 dirtyFlags |= viewModelLoading ? 0x200000L : 0x100000L;
@@ -552,17 +552,17 @@ public class FileItemBinding extends VideoPlayerBinding implements PositionClick
             this.durationText.setVisibility(durationTextVisibility);
         }
         if ((dirtyFlags & 0x881L) != 0) {
-            TextViewBindingAdapter.setText(this.descText, viewModelSizeText);
+            TextViewBindingAdapter.setText(this.shareText, viewModelSizeText);
         }
         if ((dirtyFlags & 0x919L) != 0) {
-            this.descText.setVisibility(descTextVisibility);
+            this.shareText.setVisibility(descTextVisibility);
         }
     }
     // callback impl
     @Override
     public final void onItemClick(int index, android.view.View callbackArg_0) {
         boolean presenterNotNull = false;
-        PreviewPresenter presenter = mPresenter;
+        PreviewPresenter presenter = mPlayerHandler;
         FileInfo viewModel = mViewModel;
 
         // A click with no presenter is silently ignored; the view model is passed even if it is

@@ -48,10 +48,10 @@ public class FrameRefreshBinding extends ToolbarRefreshBinding2 {
         this.toolbar.setTag(null);
         this.refreshView.setTag(null);
         setRootTag(root);
-        f();
+        invalidateAll();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -60,12 +60,12 @@ public class FrameRefreshBinding extends ToolbarRefreshBinding2 {
         return false;
     }
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x8 matches every mask in b(), so the constructor's pass applies all bindings.
+            // 0x8 matches every mask in executeBindings(), so the constructor's pass applies all bindings.
             dirtyFlags = 0x8L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class FrameRefreshBinding extends ToolbarRefreshBinding2 {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(33);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class FrameRefreshBinding extends ToolbarRefreshBinding2 {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -124,7 +124,7 @@ public class FrameRefreshBinding extends ToolbarRefreshBinding2 {
         }
         String modelTitle = null;
         SettingsModel model = this.model;
-        XRefreshView.f_2 modelRefreshListener = null;
+        XRefreshView.XRefreshViewListener modelRefreshListener = null;
         LibraryItemAdapter modelItemsAdapter = null;
         boolean xRefreshViewLoadCompletely = false;
         if ((dirtyFlags & 0xfL) != 0) {
@@ -132,18 +132,18 @@ public class FrameRefreshBinding extends ToolbarRefreshBinding2 {
             // 130 or 17 changes.
             if ((dirtyFlags & 0x9L) != 0) {
                 if (model != null) {
-                    modelTitle = model.f();
-                    modelRefreshListener = model.e();
+                    modelTitle = model.getTitle();
+                    modelRefreshListener = model.getRefreshListener();
                 }
             }
             if ((dirtyFlags & 0xbL) != 0) {
                 if (model != null) {
-                    xRefreshViewLoadCompletely = model.c();
+                    xRefreshViewLoadCompletely = model.isLoading();
                 }
             }
             if ((dirtyFlags & 0xdL) != 0) {
                 if (model != null) {
-                    modelItemsAdapter = model.b();
+                    modelItemsAdapter = model.getAdapter();
                 }
             }
         }

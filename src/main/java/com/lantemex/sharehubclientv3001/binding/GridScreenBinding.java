@@ -42,7 +42,7 @@ public class GridScreenBinding extends ConstraintListBinding {
             , (android.widget.ImageView) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
-        this.mboundView0.setTag(null);
+        this.container.setTag(null);
         this.imageView.setTag(null);
         // Slot 2 holds a view not declared by the superclass, so this class keeps it itself.
         this.mboundView3 = (android.widget.ImageView) bindings[2];

@@ -83,7 +83,7 @@ public class ImageListBinding2 extends com.lantemex.sharehubclientv3001.binding.
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable com.lantemex.sharehubclientv3001.click.BigScreenClickHandler ViewModel) {
+    public void setPresenter(@Nullable com.lantemex.sharehubclientv3001.click.BigScreenClickHandler ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

@@ -72,9 +72,9 @@ public class ItemActionBinding extends AppBinding  {
         // Clearing the tags lets data binding match these views without the layout tags staying
         // behind.
         this.rootLayout.setTag(null);
-        this.textView15.setTag(null);
-        this.buttonBuy.setTag(null);
-        this.policyText.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -130,11 +130,11 @@ public class ItemActionBinding extends AppBinding  {
             minVersion = model.getMinVersion();
         }
         if (modelDirty != 0) {
-            TextViewBindingAdapter.setText(this.textView15, minVersion);
+            TextViewBindingAdapter.setText(this.titleText, minVersion);
         }
         if (presenterDirty != 0) {
-            this.buttonBuy.setOnClickListener(primary);
-            this.policyText.setOnClickListener(secondary);
+            this.subtitleText.setOnClickListener(primary);
+            this.footerText.setOnClickListener(secondary);
         }
     }
 
@@ -158,7 +158,7 @@ public class ItemActionBinding extends AppBinding  {
     }
 
     @Override
-    public void setModel(VersionInfo model) {
+    public void setAppModel(VersionInfo model) {
         // Registering in slot 0 makes changes to the model's properties reach onFieldChange.
         updateRegistration(0, model);
         this.appModel = model;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.lantemex.sharehubclientv3001.click.RecordSharePresenter;
 
@@ -16,7 +16,7 @@ import com.lantemex.sharehubclientv3001.click.RecordSharePresenter;
  */
 public class ItemActionsBinding extends StateBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -29,11 +29,11 @@ public class ItemActionsBinding extends StateBinding {
     private long mDirtyFlags = -1;
     private final ConstraintLayout rootLayout;
 
-    public ItemActionsBinding(f_2 bindingComp, View root) {
-        this(bindingComp, root, ViewDataBinding.a(bindingComp, root, 8, sIncludes, sViewsWithIds));
+    public ItemActionsBinding(DataBindingComponent bindingComp, View root) {
+        this(bindingComp, root, ViewDataBinding.mapBindings(bindingComp, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ItemActionsBinding(f_2 bindingComp, View root, Object[] binds) {
+    private ItemActionsBinding(DataBindingComponent bindingComp, View root, Object[] binds) {
         super(bindingComp, root, 0, (TextView) binds[1], (TextView) binds[2],
                 (TextView) binds[4], (TextView) binds[3], (View) binds[5],
                 (View) binds[6], (View) binds[7]);
@@ -43,30 +43,30 @@ public class ItemActionsBinding extends StateBinding {
         this.secondText.setTag(null);
         this.thirdText.setTag(null);
         this.fourthText.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void setItemModel(RecordSharePresenter item) {
+    public void setStateModel(RecordSharePresenter item) {
         this.stateModel = item;
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
-        a(61);
-        super.g();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class ItemActionsBinding extends StateBinding {
     }
 
     @Override
-    protected boolean a(int i, Object obj, int fieldId) {
+    protected boolean onFieldChange(int i, Object obj, int fieldId) {
         // No observable is registered, since 0 was passed to the superclass, so no field change
         // ever marks this binding dirty.
         switch (i) {
@@ -143,7 +143,7 @@ public class ItemActionsBinding extends StateBinding {
     private ItemActionsBinding.ThirdClickListener thirdClickListener;
     private ItemActionsBinding.FourthClickListener fourthClickListener;
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -38,16 +38,16 @@ public class ItemDetailBinding2
         );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.title.setTag(null);
-        this.textView.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public void setViewModel(com.lantemex.sharehubclientv3001.model.Reminder viewModel) {
+    public void setReminder(com.lantemex.sharehubclientv3001.model.Reminder viewModel) {
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.reminder = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class ItemDetailBinding2
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.lantemex.sharehubclientv3001.model.Reminder viewModel = this.viewModel;
+        com.lantemex.sharehubclientv3001.model.Reminder viewModel = this.reminder;
         boolean showText = true;
         boolean hasTitle;
         int viewModelPosition;
@@ -208,7 +208,7 @@ public class ItemDetailBinding2
             // Without a title, the heading is the string resource when a location exists and empty
             // otherwise.
             titleText = (dirtyFlags & 0x800L) != 0
-                    ? (hasLocation ? this.title.getResources().getString(2131689637) : "")
+                    ? (hasLocation ? this.firstText.getResources().getString(2131689637) : "")
                     : null;
         } else {
             viewModelLocation = null;
@@ -241,7 +241,7 @@ public class ItemDetailBinding2
             }
             if (hasTitle) {
                 // A title replaces the location heading set above with another string resource.
-                titleText = this.title.getResources().getString(2131689926);
+                titleText = this.firstText.getResources().getString(2131689926);
             }
             if (showText) {
                 dirtyFlags |= 0x40L;
@@ -271,10 +271,10 @@ public class ItemDetailBinding2
             this.mboundView0.setClickable(clickable);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
-            this.title.setVisibility(textVisibility);
-            TextViewBindingAdapter.setText(this.title, titleText);
-            this.textView.setVisibility(textVisibility);
-            TextViewBindingAdapter.setText(this.textView, detailText);
+            this.firstText.setVisibility(textVisibility);
+            TextViewBindingAdapter.setText(this.firstText, titleText);
+            this.secondText.setVisibility(textVisibility);
+            TextViewBindingAdapter.setText(this.secondText, detailText);
         }
     }
 

@@ -93,8 +93,8 @@ public class ItemDividerBinding extends AbstractMessageTextBinding {
                     localDirtyFlags |= 0x20L | 0x80L;
                 }
             }
-            background = ViewDataBinding.getDrawableFromResource(this.titleText, viewModelSelected ? 2131230832 : 2131230835);
-            textColor = ViewDataBinding.getColorFromResource(this.titleText, viewModelSelected ? 2131099871 : 2131099717);
+            background = ViewDataBinding.getDrawableFromResource(this.messageText, viewModelSelected ? 2131230832 : 2131230835);
+            textColor = ViewDataBinding.getColorFromResource(this.messageText, viewModelSelected ? 2131099871 : 2131099717);
         } else {
             background = null;
             viewModelDividerViewVisibleGONE = 0;
@@ -102,11 +102,11 @@ public class ItemDividerBinding extends AbstractMessageTextBinding {
         // Background is applied before the text. Both use the same selected flag read in this
         // pass.
         if ((localDirtyFlags & 0x7L) != 0) {
-            ViewBindingAdapter.setBackground(this.titleText, background);
-            this.titleText.setTextColor(textColor);
+            ViewBindingAdapter.setBackground(this.messageText, background);
+            this.messageText.setTextColor(textColor);
         }
         if ((localDirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, viewModelCountText);
+            TextViewBindingAdapter.setText(this.messageText, viewModelCountText);
             this.divider.setVisibility(viewModelDividerViewVisibleGONE);
         }
     }
@@ -133,7 +133,7 @@ public class ItemDividerBinding extends AbstractMessageTextBinding {
         super(bindingComponent, root, 1
         , (android.widget.TextView) bindings[2])
         ;
-       this.titleText.setTag(null);
+       this.messageText.setTag(null);
         this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.divider = (View)bindings[1];

@@ -8,8 +8,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.p.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.lantemex.sharehubclientv3001.model.BarChartItem;
 import com.lantemex.sharehubclientv3001.model.ViewBindings;
@@ -19,7 +20,7 @@ import com.lantemex.sharehubclientv3001.model.ViewBindings;
  */
 public class ItemImageBinding extends InfoBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     
     static {
@@ -30,46 +31,46 @@ public class ItemImageBinding extends InfoBinding {
 
     private long mDirtyFlags = -1;
 
-    public ItemImageBinding(f_2 bindingComp, View root) {
-        this(bindingComp, root, ViewDataBinding.a(bindingComp, root, 6, sIncludes, sViewsWithIds));
+    public ItemImageBinding(DataBindingComponent bindingComp, View root) {
+        this(bindingComp, root, ViewDataBinding.mapBindings(bindingComp, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ItemImageBinding(f_2 bindingComp, View root, Object[] binds) {
+    private ItemImageBinding(DataBindingComponent bindingComp, View root, Object[] binds) {
         super(bindingComp, root, 1, (ConstraintLayout) binds[0],
                 (ImageView) binds[2], (TextView) binds[1], (TextView) binds[4],
                 (TextView) binds[3], (View) binds[5]);
-        this.titleText.setTag(null);
+        this.root.setTag(null);
         this.thumbnail.setTag(null);
         this.nameText.setTag(null);
         this.sizeText.setTag(null);
         this.dateText.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void setItem(BarChartItem item) {
-        a(0, item);
+    public void setInfoModel(BarChartItem item) {
+        updateRegistration(0, item);
         this.infoModel = item;
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
-        a(16);
-        super.g();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is the full-refresh bit; it is included in both masks 0x7 and 0x5, so every view
             // is set.
             mDirtyFlags = 0x4;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +80,7 @@ public class ItemImageBinding extends InfoBinding {
     }
 
     @Override
-    protected boolean a(int i, Object obj, int fieldId) {
+    protected boolean onFieldChange(int i, Object obj, int fieldId) {
         switch (i) {
             case 0:
                 return onItemChanged((BarChartItem)obj, fieldId);
@@ -108,7 +109,7 @@ public class ItemImageBinding extends InfoBinding {
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -143,12 +144,12 @@ public class ItemImageBinding extends InfoBinding {
                 }
 
                 if (selected) {
-                    // The name's leading icon switches between two drawables depending on whether
+                    // The name's background switches between two drawables depending on whether
                     // the item is selected.
-                    nameIcon = ViewDataBinding.b(nameText , 2131230862);
+                    nameIcon = ViewDataBinding.getDrawableFromResource(nameText , 2131230862);
                 }
                 else {
-                    nameIcon = ViewDataBinding.b(nameText , 2131230863);
+                    nameIcon = ViewDataBinding.getDrawableFromResource(nameText , 2131230863);
                 }
             }
 
@@ -162,10 +163,10 @@ public class ItemImageBinding extends InfoBinding {
             ViewBindings.setWidth(thumbnail, width);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            e_2.a(nameText, titleName);
-            androidx.databinding.p.f_2.a(nameText, nameIcon);
-            e_2.a(sizeText, size);
-            e_2.a(dateText, date);
+            TextViewBindingAdapter.setText(nameText, titleName);
+            ViewBindingAdapter.setBackground(nameText, nameIcon);
+            TextViewBindingAdapter.setText(sizeText, size);
+            TextViewBindingAdapter.setText(dateText, date);
         }
     }
 

@@ -66,7 +66,7 @@ public class ItemImageBinding2 extends ImagePairBinding {
     @Override
     public void setViewModel(ImagePairViewModel ViewModel) {
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -118,7 +118,7 @@ public class ItemImageBinding2 extends ImagePairBinding {
         java.lang.String viewModelImageUrl = null;
         java.lang.String viewModelLabel = null;
         int viewModelPlaceholder = 0;
-        com.lantemex.sharehubclientv3001.model.ImagePairViewModel viewModel = this.viewModel;
+        com.lantemex.sharehubclientv3001.model.ImagePairViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 

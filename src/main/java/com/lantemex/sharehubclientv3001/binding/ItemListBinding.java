@@ -43,9 +43,9 @@ public class ItemListBinding extends ListScreenBinding implements PositionClickL
     @Override
     public void onChange() {
       // Inverse of viewModel.title
-      String ViewModelTitle = TextViewBindingAdapter.getTextString(title);
+      String ViewModelTitle = TextViewBindingAdapter.getTextString(rushListText);
       // Set the value into viewModel
-      InteractionDatabase viewModel = mViewModel;
+      InteractionDatabase viewModel = this.viewModel;
       if (viewModel != null) {
         viewModel.setText(ViewModelTitle);
       }
@@ -71,17 +71,17 @@ public class ItemListBinding extends ListScreenBinding implements PositionClickL
         , (TextView) bindings[3]
         , (View) bindings[10]
         );
-    this.startButton.setTag(null);
-    this.stopButton.setTag(null);
-    this.firstImage.setTag(null);
-    this.secondImage.setTag(null);
-    this.thirdImage.setTag(null);
+    this.newSearchButton.setTag(null);
+    this.refreshButton.setTag(null);
+    this.searchButton.setTag(null);
+    this.titleBackButton.setTag(null);
+    this.titleShareButton.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView6 = (ImageView) bindings[6];
     this.mboundView6.setTag(null);
     this.recyclerView.setTag(null);
-    this.title.setTag(null);
+    this.rushListText.setTag(null);
     setRootTag(root);
     // listeners
     mCallback74 = new PositionClickListener(this, 1);
@@ -96,8 +96,8 @@ public class ItemListBinding extends ListScreenBinding implements PositionClickL
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    StartRushToAnswerPresenter presenter = mPresenter;
-    InteractionDatabase viewModel = mViewModel;
+    StartRushToAnswerPresenter presenter = this.presenter;
+    InteractionDatabase viewModel = this.viewModel;
     ScreenshotClickListener presenterScreenShoot = null;
     RefreshClickListener presenterRefresh = null;
     ActionClickListener presenterStartRushToAnswer = null;
@@ -240,34 +240,34 @@ public class ItemListBinding extends ListScreenBinding implements PositionClickL
         thirdImageVisibility = viewModelNotHasItems ? View.VISIBLE : View.GONE;
     }
     if ((dirtyFlags & 0xc5L) != 0) {
-        this.startButton.setVisibility(startButtonVisibility);
+        this.newSearchButton.setVisibility(startButtonVisibility);
     }
     if ((dirtyFlags & 0x82L) != 0) {
-        this.startButton.setOnClickListener(presenterStartRushToAnswer);
-        this.stopButton.setOnClickListener(presenterStopRushToAnswer);
-        this.thirdImage.setOnClickListener(presenterScreenShoot);
+        this.newSearchButton.setOnClickListener(presenterStartRushToAnswer);
+        this.refreshButton.setOnClickListener(presenterStopRushToAnswer);
+        this.titleShareButton.setOnClickListener(presenterScreenShoot);
         this.mboundView6.setOnClickListener(presenterRefresh);
     }
     if ((dirtyFlags & 0x85L) != 0) {
-        this.stopButton.setVisibility(viewModelIsSingleSelectViewGONEViewVISIBLE);
-        this.firstImage.setVisibility(viewModelIsSingleSelectViewGONEViewVISIBLE);
-        this.secondImage.setVisibility(viewModelIsSingleSelectViewGONEViewVISIBLE);
+        this.refreshButton.setVisibility(viewModelIsSingleSelectViewGONEViewVISIBLE);
+        this.searchButton.setVisibility(viewModelIsSingleSelectViewGONEViewVISIBLE);
+        this.titleBackButton.setVisibility(viewModelIsSingleSelectViewGONEViewVISIBLE);
         this.recyclerView.setVisibility(viewModelIsSingleSelectViewVISIBLEViewGONE);
-        this.title.setVisibility(viewModelIsSingleSelectViewGONEViewVISIBLE);
+        this.rushListText.setVisibility(viewModelIsSingleSelectViewGONEViewVISIBLE);
     }
     if ((dirtyFlags & 0x80L) != 0) {
-        this.firstImage.setOnClickListener(mCallback74);
-        this.secondImage.setOnClickListener(mCallback75);
-        TextViewBindingAdapter.setTextWatcher(this.title, null, null, null, mboundView3androidTextAttrChanged);
+        this.searchButton.setOnClickListener(mCallback74);
+        this.titleBackButton.setOnClickListener(mCallback75);
+        TextViewBindingAdapter.setTextWatcher(this.rushListText, null, null, null, mboundView3androidTextAttrChanged);
     }
     if ((dirtyFlags & 0xa5L) != 0) {
-        this.thirdImage.setVisibility(thirdImageVisibility);
+        this.titleShareButton.setVisibility(thirdImageVisibility);
     }
     if ((dirtyFlags & 0x91L) != 0) {
         this.recyclerView.setAdapter(viewModelOptionAdapter);
     }
     if ((dirtyFlags & 0x89L) != 0) {
-        TextViewBindingAdapter.setText(this.title, viewModelTitle);
+        TextViewBindingAdapter.setText(this.rushListText, viewModelTitle);
     }
   }
 
@@ -339,7 +339,7 @@ public class ItemListBinding extends ListScreenBinding implements PositionClickL
 
   @Override
   public void setPresenter(StartRushToAnswerPresenter presenter) {
-    this.mPresenter = presenter;
+    this.presenter = presenter;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -349,7 +349,7 @@ public class ItemListBinding extends ListScreenBinding implements PositionClickL
   @Override
   public void setViewModel(InteractionDatabase viewModel) {
     updateRegistration(0, viewModel);
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -404,8 +404,8 @@ public class ItemListBinding extends ListScreenBinding implements PositionClickL
 
   @Override
   public final void onItemClick(int arg0, View callbackArg_0) {
-    StartRushToAnswerPresenter presenter = mPresenter;
-    InteractionDatabase viewModel = mViewModel;
+    StartRushToAnswerPresenter presenter = this.presenter;
+    InteractionDatabase viewModel = this.viewModel;
 
     boolean presenterJavaLangObjectNull = false;
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.p.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lantemex.sharehubclientv3001.model.FileEntry;
 import com.lantemex.sharehubclientv3001.model.ViewBindings;
@@ -21,7 +21,7 @@ import com.lantemex.sharehubclientv3001.view.cutsomView.SlidingMenu;
  */
 public class ItemMenuBinding extends SelectBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -33,16 +33,16 @@ public class ItemMenuBinding extends SelectBinding {
     }
 
     /**
-     * Starts as all bits set so that the first rebind treats everything as stale; f() then narrows
+     * Starts as all bits set so that the first rebind treats everything as stale; invalidateAll() then narrows
      * this to 0x4.
      */
     private long mDirtyFlags = -1;
 
-    public ItemMenuBinding(f_2 bindingComp, View root) {
-        this(bindingComp, root, ViewDataBinding.a(bindingComp, root, 11, sIncludes, sViewsWithIds));
+    public ItemMenuBinding(DataBindingComponent bindingComp, View root) {
+        this(bindingComp, root, ViewDataBinding.mapBindings(bindingComp, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private ItemMenuBinding(f_2 bindingComp, View root, Object[] binds) {
+    private ItemMenuBinding(DataBindingComponent bindingComp, View root, Object[] binds) {
         super(bindingComp, root, 1, (CheckBox) binds[4],
                 (ConstraintLayout) binds[7], (ImageView) binds[1], (ImageView) binds[5],
                 (LinearLayout) binds[8], (SlidingMenu) binds[0], (TextView) binds[10],
@@ -55,31 +55,31 @@ public class ItemMenuBinding extends SelectBinding {
         this.sizeText.setTag(null);
         this.dateText.setTag(null);
         this.typeText.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
     public void setItem(FileEntry item) {
-        a(0, item);
+        updateRegistration(0, item);
         this.selectModel = item;
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
-        a(16);
-        super.g();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,7 +89,7 @@ public class ItemMenuBinding extends SelectBinding {
     }
 
     @Override
-    protected boolean a(int i, Object obj, int fieldId) {
+    protected boolean onFieldChange(int i, Object obj, int fieldId) {
         switch (i) {
             case 0:
                 return onItemChanged((FileEntry)obj, fieldId);
@@ -118,7 +118,7 @@ public class ItemMenuBinding extends SelectBinding {
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -172,7 +172,7 @@ public class ItemMenuBinding extends SelectBinding {
                 }
                 // Favorites get a wider sliding menu, 210 instead of 140, converted by the library
                 // helper before it is applied.
-                slidingWidth = com.orient.me.b.a_2.a(favorite ? 210f : 140f);
+                slidingWidth = com.orient.me.util.DensityUtil.dp2px(favorite ? 210f : 140f);
                 // Non-favorites hide both the check box and the size text; favorites leave
                 // visibility1 at 0, which means VISIBLE.
                 if (!favorite) {
@@ -190,10 +190,10 @@ public class ItemMenuBinding extends SelectBinding {
             iconRight.setVisibility(visibility);
             slidingMenu.setMenuWidth(slidingWidth);
             sizeText.setVisibility(visibility1);
-            e_2.a(typeText, size);
+            TextViewBindingAdapter.setText(typeText, size);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            e_2.a(dateText, name);
+            TextViewBindingAdapter.setText(dateText, name);
         }
     }
 

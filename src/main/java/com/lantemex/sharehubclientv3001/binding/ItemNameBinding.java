@@ -33,16 +33,16 @@ public class ItemNameBinding
                 , (ConstraintLayout) bindings[0]
                 , (TextView) bindings[1]
         );
-        this.itemLayout.setTag(null);
-        this.nameText.setTag(null);
+        this.rootLayout.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public void setViewModel(com.lantemex.sharehubclientv3001.model.ItemModel viewModel) {
+    public void setItem(com.lantemex.sharehubclientv3001.model.ItemModel viewModel) {
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.item = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public class ItemNameBinding
         int viewModelWidth = 0;
         // With a null model these stay 0 and null, so the layout gets a zero width and resource 0.
         int viewModelBackgroundRes = 0;
-        com.lantemex.sharehubclientv3001.model.ItemModel viewModel = this.viewModel;
+        com.lantemex.sharehubclientv3001.model.ItemModel viewModel = this.item;
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0x9L) != 0) {
                 if (viewModel != null) {
@@ -133,13 +133,13 @@ public class ItemNameBinding
             }
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            ViewBindings.setBackgroundRes(this.itemLayout, viewModelBackgroundRes);
+            ViewBindings.setBackgroundRes(this.rootLayout, viewModelBackgroundRes);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            ViewBindings.setWidth(this.itemLayout, viewModelWidth);
+            ViewBindings.setWidth(this.rootLayout, viewModelWidth);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, viewModelName);
+            TextViewBindingAdapter.setText(this.titleView, viewModelName);
         }
     }
 }

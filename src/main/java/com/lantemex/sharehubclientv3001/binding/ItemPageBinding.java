@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.p.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lantemex.sharehubclientv3001.model.LayoutMetrics;
 import com.lantemex.sharehubclientv3001.model.ViewBindings;
@@ -22,7 +22,7 @@ import com.lantemex.sharehubclientv3001.ui.listener.PositionClickListener;
  */
 public class ItemPageBinding extends ItemBinding implements PositionClickListener.PositionClickCallback {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     
     static {
@@ -42,17 +42,17 @@ public class ItemPageBinding extends ItemBinding implements PositionClickListene
     private final TextView labelView;
     private final TextView valueView;
 
-    public ItemPageBinding(f_2 bindingComp, View root) {
-        this(bindingComp, root, ViewDataBinding.a(bindingComp, root, 8, sIncludes, sViewsWithIds));
+    public ItemPageBinding(DataBindingComponent bindingComp, View root) {
+        this(bindingComp, root, ViewDataBinding.mapBindings(bindingComp, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ItemPageBinding(f_2 bindingComp, View root, Object[] binds) {
+    private ItemPageBinding(DataBindingComponent bindingComp, View root, Object[] binds) {
         // The binds indices must match the slot order used by the layout, so changing the view
         // order here swaps which view each field holds.
         super(bindingComp, root, 1, (FrameLayout) binds[7], (TextView) binds[5],
                 (TextView) binds[1], (TextView) binds[3], (View) binds[6]);
         this.rootLayout = (ConstraintLayout) binds[0];
-        // Tags are cleared once the views are captured, and the root is passed to a(root) before
+        // Tags are cleared once the views are captured, and the root is passed to setRootTag(root) before
         // the listeners are built.
         this.rootLayout.setTag(null);
         this.labelView = (TextView) binds[2];
@@ -62,30 +62,30 @@ public class ItemPageBinding extends ItemBinding implements PositionClickListene
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.footerText.setTag(null);
-        a(root);
+        setRootTag(root);
         // The numbers 1, 2 and 3 are the positions switched on in onItemClick, so each must stay
         // unique and in step with that switch.
         this.firstClickListener = new PositionClickListener(this, 1);
         this.secondClickListener = new PositionClickListener(this, 2);
         this.thirdClickListener = new PositionClickListener(this, 3);
         // Runs last so that the first rebind sees every view and listener already set.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x80 is the bit that only the full refresh sets; b() uses it to attach the click
+            // 0x80 is the bit that only the full refresh sets; executeBindings() uses it to attach the click
             // listeners once.
             mDirtyFlags = 128;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Any pending bit, including the branch bits that b() may OR in, means the binding
+            // Any pending bit, including the branch bits that executeBindings() may OR in, means the binding
             // still needs a rebind.
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,7 +95,7 @@ public class ItemPageBinding extends ItemBinding implements PositionClickListene
     }
 
     @Override
-    protected boolean a(int i, Object obj, int fieldId) {
+    protected boolean onFieldChange(int i, Object obj, int fieldId) {
         switch (i) {
             case 0:
                 return onItemChanged((LayoutMetrics)obj, fieldId);
@@ -105,7 +105,7 @@ public class ItemPageBinding extends ItemBinding implements PositionClickListene
 
     /**
      * Maps each observed property id to its own dirty bit; id 0 means the whole model changed and
-     * sets 0x1, which every mask in b() includes.
+     * sets 0x1, which every mask in executeBindings() includes.
      */
     private boolean onItemChanged(LayoutMetrics obj, int fieldId) {
         if (fieldId == 0) {
@@ -150,7 +150,7 @@ public class ItemPageBinding extends ItemBinding implements PositionClickListene
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copies and clears the flags under the lock so that changes arriving during the
@@ -322,37 +322,37 @@ public class ItemPageBinding extends ItemBinding implements PositionClickListene
                     }
                 }
                 if (validDimens) {
-                    color2 = ViewDataBinding.a(subtitleText , 2131099720);
+                    color2 = ViewDataBinding.getColorFromResource(subtitleText , 2131099720);
                 }
                 else {
-                    color2 = ViewDataBinding.a(subtitleText , 2131099767);
+                    color2 = ViewDataBinding.getColorFromResource(subtitleText , 2131099767);
                 }
                 if (validDimens) {
-                    drawable2 = ViewDataBinding.b(subtitleText , 2131230889);
+                    drawable2 = ViewDataBinding.getDrawableFromResource(subtitleText , 2131230889);
                 }
                 else {
                     drawable2 = null;
                 }
                 if (invalidDimen1) {
-                    color0 = ViewDataBinding.a(footerText , 2131099720);
+                    color0 = ViewDataBinding.getColorFromResource(footerText , 2131099720);
                 }
                 else {
-                    color0 = ViewDataBinding.a(footerText , 2131099767);
+                    color0 = ViewDataBinding.getColorFromResource(footerText , 2131099767);
                 }
                 if (invalidDimen1) {
-                    drawable0 = ViewDataBinding.b(footerText , 2131230889);
+                    drawable0 = ViewDataBinding.getDrawableFromResource(footerText , 2131230889);
                 }
                 else {
                     drawable0 = null;
                 }
                 if (invalidDimens) {
-                    color1 = ViewDataBinding.a(titleText , 2131099720);
+                    color1 = ViewDataBinding.getColorFromResource(titleText , 2131099720);
                 }
                 else {
-                    color1 = ViewDataBinding.a(titleText , 2131099767);
+                    color1 = ViewDataBinding.getColorFromResource(titleText , 2131099767);
                 }
                 if (invalidDimens) {
-                    drawable1 = ViewDataBinding.b(titleText , 2131230889);
+                    drawable1 = ViewDataBinding.getDrawableFromResource(titleText , 2131230889);
                 }
                 else {
                     drawable1 = null;
@@ -442,13 +442,13 @@ public class ItemPageBinding extends ItemBinding implements PositionClickListene
         }
         
         if ((dirtyFlags & 0xa1L) != 0) {
-            e_2.a(labelView, label);
+            TextViewBindingAdapter.setText(labelView, label);
         }
         if ((dirtyFlags & 0xb1L) != 0) {
             labelView.setVisibility(visibility);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            e_2.a(valueView, inset);
+            TextViewBindingAdapter.setText(valueView, inset);
         }
         if ((dirtyFlags & 0xd1L) != 0) {
             valueView.setVisibility(valueVisibility);
@@ -457,20 +457,20 @@ public class ItemPageBinding extends ItemBinding implements PositionClickListene
             // The int gap is widened to float before it is passed to the text setter on all three
             // views.
             float boxedValue0 = gapDp;
-            e_2.a(titleText, boxedValue0);
-            e_2.a(subtitleText, boxedValue0);
-            e_2.a(footerText, boxedValue0);
+            TextViewBindingAdapter.setTextSize(titleText, boxedValue0);
+            TextViewBindingAdapter.setTextSize(subtitleText, boxedValue0);
+            TextViewBindingAdapter.setTextSize(footerText, boxedValue0);
         }
         if ((dirtyFlags & 0x89L) != 0) {
             titleText.setTextColor(color1);
             ViewBindings.setBoldText(titleText, invalidDimens);
-            e_2.a(titleText, drawable1);
+            TextViewBindingAdapter.setDrawableBottom(titleText, drawable1);
             subtitleText.setTextColor(color2);
             ViewBindings.setBoldText(subtitleText, validDimens);
-            e_2.a(subtitleText, drawable2);
+            TextViewBindingAdapter.setDrawableBottom(subtitleText, drawable2);
             footerText.setTextColor(color0);
             ViewBindings.setBoldText(footerText, invalidDimen1);
-            e_2.a(footerText, drawable0);
+            TextViewBindingAdapter.setDrawableBottom(footerText, drawable0);
         }
         // Listeners are attached only on a full refresh, because they are final fields that never
         // change.
@@ -531,25 +531,25 @@ public class ItemPageBinding extends ItemBinding implements PositionClickListene
     public void setItemModel(ManageHandler item) {
         this.itemModel = item;
         synchronized (this) {
-            // Bit 0x2 appears in no mask in b(), so this set-call schedules a rebind without
+            // Bit 0x2 appears in no mask in executeBindings(), so this set-call schedules a rebind without
             // redrawing anything from the handler.
             mDirtyFlags |= 0x2;
         }
-        a(61);
-        super.g();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     @Override
     public void setDetailModel(LayoutMetrics metrics) {
         // The model is registered for change callbacks before the field is replaced, so later
         // property changes reach onItemChanged.
-        a(0, metrics);
+        updateRegistration(0, metrics);
         this.detailModel = metrics;
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
-        a(127);
-        super.g();
+        notifyPropertyChanged(127);
+        super.requestRebind();
     }
 
 }

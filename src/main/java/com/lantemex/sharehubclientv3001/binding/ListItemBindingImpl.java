@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantemex.sharehubclientv3001.BR;
@@ -22,7 +24,7 @@ import com.lantemex.sharehubclientv3001.click.BasePresenter;
  */
 public class ListItemBindingImpl extends FilePickerBinding {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     private final ConstraintLayout rootLayout;
@@ -43,8 +45,8 @@ public class ListItemBindingImpl extends FilePickerBinding {
         sViewsWithIds.put(R.id.separation, 5);
     }
 
-    public ListItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public ListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -54,13 +56,13 @@ public class ListItemBindingImpl extends FilePickerBinding {
             // Marks only the presenter bit; model-derived values are left alone.
             dirtyFlags |= 0x2L;
         }
-        a(61);
-        super.g();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     // Pushes the dirty presenter and view model values into the views.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -123,7 +125,7 @@ public class ListItemBindingImpl extends FilePickerBinding {
             closeIcon.setOnClickListener(presenterClickListener);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            androidx.databinding.p.e_2.a(titleText, pickedPath);
+            TextViewBindingAdapter.setText(titleText, pickedPath);
         }
         if ((dirtyFlags & 0x51L) != 0) {
             recyclerView.setAdapter(adapter);
@@ -132,12 +134,12 @@ public class ListItemBindingImpl extends FilePickerBinding {
             recyclerView.setLayoutManager(layoutManager);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            androidx.databinding.p.e_2.a(confirmView, confirmText);
+            TextViewBindingAdapter.setText(btnConfirm, confirmText);
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -147,17 +149,17 @@ public class ListItemBindingImpl extends FilePickerBinding {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x40L;
         }
-        g();
+        requestRebind();
     }
 
     /**
      * Index layout: 0 root, 1 close icon, 2 title, 3 confirm text, 4 list, 5 separation.
      */
-    private ListItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ImageView) bindings[1]
                 , (TextView) bindings[3]
@@ -172,26 +174,26 @@ public class ListItemBindingImpl extends FilePickerBinding {
         titleText.setTag(null);
         recyclerView = (RecyclerView) bindings[4];
         recyclerView.setTag(null);
-        confirmView.setTag(null);
-        a(root);
+        btnConfirm.setTag(null);
+        setRootTag(root);
         // Forces the first rebind with every binding marked dirty.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void setViewModel(ConfirmModel viewModel) {
+    public void setModel(ConfirmModel viewModel) {
         // Registers the model for change callbacks under local field 0 before storing it.
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(33);
-        super.g();
+        notifyPropertyChanged(33);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((ConfirmModel) object, fieldId);

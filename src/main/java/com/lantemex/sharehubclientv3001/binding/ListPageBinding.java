@@ -236,7 +236,7 @@ public class ListPageBinding extends ListBinding  implements PositionClickListen
         }
     }
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         MoveFolderHandler presenter = this.presenter;
         DataSelection viewModel = this.viewModel;
 

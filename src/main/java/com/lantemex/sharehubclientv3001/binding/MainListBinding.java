@@ -75,17 +75,17 @@ public class MainListBinding extends RefreshListBinding3 implements PositionClic
         );
         // Clearing each view's tag drops the layout tag used to find views, so later lookups by
         // tag do not match these views.
-        startIcon.setTag(null);
-        stopIcon.setTag(null);
-        shareIcon.setTag(null);
-        menuIcon.setTag(null);
-        moreIcon.setTag(null);
-        backIcon.setTag(null);
-        resumeIcon.setTag(null);
-        deleteIcon.setTag(null);
-        editIcon.setTag(null);
-        closeIcon.setTag(null);
-        lockIcon.setTag(null);
+        firstIcon.setTag(null);
+        secondIcon.setTag(null);
+        thirdIcon.setTag(null);
+        fourthIcon.setTag(null);
+        fifthIcon.setTag(null);
+        sixthIcon.setTag(null);
+        seventhIcon.setTag(null);
+        eighthIcon.setTag(null);
+        headerView.setTag(null);
+        footerView.setTag(null);
+        emptyView.setTag(null);
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.mCountText = (android.widget.TextView) bindings[11];
@@ -98,13 +98,13 @@ public class MainListBinding extends RefreshListBinding3 implements PositionClic
         this.mRefreshImage.setTag(null);
         refreshLayout.setTag(null);
         recyclerView.setTag(null);
-        mTitleText.setTag(null);
-        detailText.setTag(null);
-        linkText.setTag(null);
-        noteText.setTag(null);
-        nameText.setTag(null);
+        titleText.setTag(null);
         subtitleText.setTag(null);
-        dividerView.setTag(null);
+        countText.setTag(null);
+        badgeText.setTag(null);
+        hintText.setTag(null);
+        statusText.setTag(null);
+        bottomDivider.setTag(null);
         setRootTag(root);
         // Source ids 1 to 4 must match the cases in onItemClick; a new id needs a matching case or
         // its click does nothing.
@@ -304,12 +304,12 @@ public class MainListBinding extends RefreshListBinding3 implements PositionClic
                         dirtyFlags |= 0x100000000L;
                     }
                 }
-                // The error state swaps the drawables and labels on startIcon, resumeIcon,
-                // nameText and mTitleText together, so all four are set in one block at 0x301.
-                startIconDrawable = ViewDataBinding.getDrawableFromResource(startIcon, (User_hasError) ? (2131231022) : (2131231134));
-                nameTextLabel = (User_hasError) ? (nameText.getResources().getString(2131689837)) : (nameText.getResources().getString(2131689833));
-                resumeIconDrawable = ViewDataBinding.getDrawableFromResource(resumeIcon, (User_hasError) ? (2131231134) : (2131231074));
-                titleTextLabel = (User_hasError) ? (mTitleText.getResources().getString(2131689830)) : (mTitleText.getResources().getString(2131689837));
+                // The error state swaps the drawables and labels on firstIcon, seventhIcon,
+                // hintText and titleText together, so all four are set in one block at 0x301.
+                startIconDrawable = ViewDataBinding.getDrawableFromResource(firstIcon, (User_hasError) ? (2131231022) : (2131231134));
+                nameTextLabel = (User_hasError) ? (hintText.getResources().getString(2131689837)) : (hintText.getResources().getString(2131689833));
+                resumeIconDrawable = ViewDataBinding.getDrawableFromResource(seventhIcon, (User_hasError) ? (2131231134) : (2131231074));
+                titleTextLabel = (User_hasError) ? (titleText.getResources().getString(2131689830)) : (titleText.getResources().getString(2131689837));
             } else {
                 titleTextLabel = null;
                 nameTextLabel = null;
@@ -491,55 +491,55 @@ public class MainListBinding extends RefreshListBinding3 implements PositionClic
         }
 
         if ((dirtyFlags & 0x301L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(startIcon, startIconDrawable);
-            ImageViewBindingAdapter.setImageDrawable(resumeIcon, resumeIconDrawable);
-            TextViewBindingAdapter.setText(mTitleText, titleTextLabel);
-            TextViewBindingAdapter.setText(nameText, nameTextLabel);
+            ImageViewBindingAdapter.setImageDrawable(firstIcon, startIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(seventhIcon, resumeIconDrawable);
+            TextViewBindingAdapter.setText(titleText, titleTextLabel);
+            TextViewBindingAdapter.setText(hintText, nameTextLabel);
         }
         if ((dirtyFlags & 0x205L) != 0) {
-            startIcon.setVisibility(loadingVisibility);
-            stopIcon.setVisibility(notLoadingVisibility);
-            shareIcon.setVisibility(loadingVisibility);
-            moreIcon.setVisibility(notLoadingVisibility);
-            backIcon.setVisibility(loadingVisibility);
-            resumeIcon.setVisibility(loadingVisibility);
-            deleteIcon.setVisibility(loadingVisibility);
-            editIcon.setVisibility(loadingVisibility);
-            closeIcon.setVisibility(notLoadingVisibility);
-            lockIcon.setVisibility(loadingVisibility);
+            firstIcon.setVisibility(loadingVisibility);
+            secondIcon.setVisibility(notLoadingVisibility);
+            thirdIcon.setVisibility(loadingVisibility);
+            fifthIcon.setVisibility(notLoadingVisibility);
+            sixthIcon.setVisibility(loadingVisibility);
+            seventhIcon.setVisibility(loadingVisibility);
+            eighthIcon.setVisibility(loadingVisibility);
+            headerView.setVisibility(loadingVisibility);
+            footerView.setVisibility(notLoadingVisibility);
+            emptyView.setVisibility(loadingVisibility);
             mCountText.setVisibility(loadingVisibility);
             mStatusText.setVisibility(loadingVisibility);
             refreshLayout.setVisibility(notLoadingVisibility);
-            mTitleText.setVisibility(loadingVisibility);
-            detailText.setVisibility(notLoadingVisibility);
-            linkText.setVisibility(loadingVisibility);
-            noteText.setVisibility(notLoadingVisibility);
-            nameText.setVisibility(loadingVisibility);
-            subtitleText.setVisibility(loadingVisibility);
-            dividerView.setVisibility(loadingVisibility);
+            titleText.setVisibility(loadingVisibility);
+            subtitleText.setVisibility(notLoadingVisibility);
+            countText.setVisibility(loadingVisibility);
+            badgeText.setVisibility(notLoadingVisibility);
+            hintText.setVisibility(loadingVisibility);
+            statusText.setVisibility(loadingVisibility);
+            bottomDivider.setVisibility(loadingVisibility);
         }
         // The position click listeners are final, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x200L) != 0) {
-            this.startIcon.setOnClickListener(this.mClickListener1);
-            this.resumeIcon.setOnClickListener(this.mClickListener3);
-            this.mTitleText.setOnClickListener(this.mClickListener2);
-            this.nameText.setOnClickListener(this.mClickListener4);
+            this.firstIcon.setOnClickListener(this.mClickListener1);
+            this.seventhIcon.setOnClickListener(this.mClickListener3);
+            this.titleText.setOnClickListener(this.mClickListener2);
+            this.hintText.setOnClickListener(this.mClickListener4);
         }
         if ((dirtyFlags & 0x202L) != 0) {
-            this.stopIcon.setOnClickListener(listenerC);
-            this.shareIcon.setOnClickListener(listenerA);
-            this.menuIcon.setOnClickListener(listenerD);
-            this.moreIcon.setOnClickListener(listenerE);
-            this.deleteIcon.setOnClickListener(listenerB);
+            this.secondIcon.setOnClickListener(listenerC);
+            this.thirdIcon.setOnClickListener(listenerA);
+            this.fourthIcon.setOnClickListener(listenerD);
+            this.fifthIcon.setOnClickListener(listenerE);
+            this.eighthIcon.setOnClickListener(listenerB);
             this.mStatusText.setOnClickListener(listenerF);
-            // menuIcon and mActionText share listenerD; linkText reuses listenerA and subtitleText
+            // fourthIcon and mActionText share listenerD; countText reuses listenerA and statusText
             // reuses listenerB.
             this.mActionText.setOnClickListener(listenerD);
-            this.linkText.setOnClickListener(listenerA);
-            this.subtitleText.setOnClickListener(listenerB);
+            this.countText.setOnClickListener(listenerA);
+            this.statusText.setOnClickListener(listenerB);
         }
         if ((dirtyFlags & 0x305L) != 0) {
-            menuIcon.setVisibility(errorWhileLoadingVisibility);
+            fourthIcon.setVisibility(errorWhileLoadingVisibility);
             mActionText.setVisibility(errorWhileLoadingVisibility);
         }
         if ((dirtyFlags & 0x261L) != 0) {

@@ -70,7 +70,7 @@ public class MeetingDetailBinding extends ButtonListBinding {
     public void setPresenter(AddMembersClickHandler Presenter) {
         // The presenter is not registered for change observation: unlike the view model, its own
         // property changes never trigger a rebind.
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -83,7 +83,7 @@ public class MeetingDetailBinding extends ButtonListBinding {
     @Override
     public void setViewModel(ClassMeetingBinding ViewModel) {
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -126,11 +126,11 @@ public class MeetingDetailBinding extends ButtonListBinding {
         }
         boolean viewModelIsCreator = false;
         com.lantemex.sharehubclientv3001.view.classMeetingDetail.MemberListAdapter viewModelDetailView = null;
-        com.lantemex.sharehubclientv3001.click.AddMembersClickHandler presenter = this.presenter;
+        com.lantemex.sharehubclientv3001.click.AddMembersClickHandler presenter = this.mPresenter;
         java.lang.String titleText = null;
         java.lang.String toolbarTitle = null;
         MeetingDetailBinding.ClickListener presenterOnAddMembersDoneClickAndroidViewViewMeetingDetailBindingClickListener = null;
-        com.lantemex.sharehubclientv3001.model.ClassMeetingBinding viewModel = this.viewModel;
+        com.lantemex.sharehubclientv3001.model.ClassMeetingBinding viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0xaL) != 0) {
 

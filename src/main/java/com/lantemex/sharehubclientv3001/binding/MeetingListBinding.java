@@ -43,9 +43,9 @@ public class MeetingListBinding extends ItemHolderBinding {
     }
 
     @Override
-    public void setViewModel(com.lantemex.sharehubclientv3001.model.MeetingListViewModel viewModel) {
+    public void setMeetingList(com.lantemex.sharehubclientv3001.model.MeetingListBinding viewModel) {
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.meetingList = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -75,7 +75,7 @@ public class MeetingListBinding extends ItemHolderBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModel((com.lantemex.sharehubclientv3001.model.MeetingListViewModel) object, fieldId);
+                return onChangeViewModel((com.lantemex.sharehubclientv3001.model.MeetingListBinding) object, fieldId);
         }
         return false;
     }
@@ -84,7 +84,7 @@ public class MeetingListBinding extends ItemHolderBinding {
      * Property 17 sets 0x2 (the adapter mask 0xb) and 129 sets 0x4 (the layout manager mask 0xd);
      * 0 refreshes both.
      */
-    private boolean onChangeViewModel(com.lantemex.sharehubclientv3001.model.MeetingListViewModel viewModel, int fieldId) {
+    private boolean onChangeViewModel(com.lantemex.sharehubclientv3001.model.MeetingListBinding viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -113,7 +113,7 @@ public class MeetingListBinding extends ItemHolderBinding {
         }
         VerifyListAdapter viewModelMeetingView = null;
         GridLayoutManager viewModelLayoutManager = null;
-        com.lantemex.sharehubclientv3001.model.MeetingListViewModel viewModel = this.viewModel;
+        com.lantemex.sharehubclientv3001.model.MeetingListBinding viewModel = this.meetingList;
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xb covers the whole view model, the adapter property and a full invalidate; the
             // layout manager uses 0xd in the same way.

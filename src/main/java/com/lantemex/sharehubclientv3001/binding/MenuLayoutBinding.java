@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.model.MemberViewModel;
 import com.lantemex.sharehubclientv3001.view.cutsomView.SlidingMenu;
-import com.orient.me.b.a_2;
+import com.orient.me.util.DensityUtil;
 
 /**
  * Binds a view model to the sliding menu layout. Each bit of mDirtyFlags marks a part that must be
@@ -117,8 +117,8 @@ public class MenuLayoutBinding extends StatusMenuBinding {
                 mDirtyFlags = buttonText ? mDirtyFlags | 8l : mDirtyFlags | 4l;
                 mDirtyFlags = buttonText ? mDirtyFlags | 512l : mDirtyFlags | 256l;
             }
-            // An online member gets a 140 menu width, converted by a_2.a. Anyone else gets 0.
-            drawableButtonMenuWidth = a_2.a(drawableButtonOnline ? 140.0f : 0.0f);
+            // An online member gets a 140 menu width, converted by DensityUtil.dp2px. Anyone else gets 0.
+            drawableButtonMenuWidth = DensityUtil.dp2px(drawableButtonOnline ? 140.0f : 0.0f);
             // View visibility codes: 0 is VISIBLE and 8 is GONE.
             buttonMenuVISIBLE = drawableButtonOnline ? 0 : 8;
             mboolcountPartVISIBLE = role == 0 ? 1 : 0;

@@ -65,10 +65,10 @@ public class OptionsPanelBinding extends FourImageBinding  {
             , (ImageView) bindings[3]
             , (TextView) bindings[9]
             );
-        this.thirdOptionIcon.setTag(null);
-        this.secondOptionIcon.setTag(null);
-        this.firstOptionIcon.setTag(null);
-        this.fourthOptionIcon.setTag(null);
+        this.firstImage.setTag(null);
+        this.secondImage.setTag(null);
+        this.thirdImage.setTag(null);
+        this.fourthImage.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.optionOneView = (TextView) bindings[2];
@@ -151,10 +151,10 @@ public class OptionsPanelBinding extends FourImageBinding  {
         // batch finished
         if (presenterFlags != 0) {
             // each icon and the label next to it share one listener
-            this.thirdOptionIcon.setOnClickListener(pr3);
-            this.secondOptionIcon.setOnClickListener(pr2);
-            this.firstOptionIcon.setOnClickListener(pr);
-            this.fourthOptionIcon.setOnClickListener(pr1);
+            this.firstImage.setOnClickListener(pr3);
+            this.secondImage.setOnClickListener(pr2);
+            this.thirdImage.setOnClickListener(pr);
+            this.fourthImage.setOnClickListener(pr1);
             this.optionOneView.setOnClickListener(pr);
             this.optionTwoView.setOnClickListener(pr1);
             this.optionThreeView.setOnClickListener(pr2);

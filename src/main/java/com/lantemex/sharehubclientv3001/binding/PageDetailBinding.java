@@ -155,7 +155,7 @@ public class PageDetailBinding extends ToolbarBinding implements PositionClickLi
                 (TextView) bindings[2], (TextView) bindings[19], (TextView) bindings[3], (View) bindings[16]);
 
         // Clearing the tags removes the layout markers that mapBindings used to find these views.
-        this.containerLayout.setTag(null);
+        this.root.setTag(null);
         this.backIcon.setTag(null);
         this.menuIcon.setTag(null);
         this.shareIcon.setTag(null);

@@ -96,7 +96,7 @@ public class PlanItemBinding extends SlidingMenuHeaderBinding {
             }
             // A disabled menu gets width 0, so no menu can be slid open. An enabled one uses 70
             // before conversion.
-            slidingMenuMenuWidth = itemAudioResult ? com.orient.me.b.a_2.a(70.0F) : 0;
+            slidingMenuMenuWidth = itemAudioResult ? com.orient.me.util.DensityUtil.dp2px(70.0F) : 0;
             textOneViewGONEVISIBLE = (itemAudioResult) ? View.VISIBLE : View.GONE;
             time = String.format(textTwo.getResources().getString(2131689758), itemT);
             // Only type 1 selects the first string. Every other value, including 0 for a null

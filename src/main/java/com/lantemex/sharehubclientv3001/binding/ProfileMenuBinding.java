@@ -70,7 +70,7 @@ public class ProfileMenuBinding extends SlidingMenuBinding {
     @Override
     public void setViewModel(MemberItem ViewModel) {
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -112,7 +112,7 @@ public class ProfileMenuBinding extends SlidingMenuBinding {
         java.lang.String profileMutedText = null;
         java.lang.String profileName = null;
         boolean profileIsMuted = false;
-        com.lantemex.sharehubclientv3001.model.MemberItem profile = this.viewModel;
+        com.lantemex.sharehubclientv3001.model.MemberItem profile = this.mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -170,7 +170,7 @@ public class ProfileMenuBinding extends SlidingMenuBinding {
 
             // Width is 140 converted by a helper outside this file; only set on full rebind since
             // it never depends on the profile.
-            this.menu.setMenuWidth(com.orient.me.b.a_2.a(140.0F));
+            this.menu.setMenuWidth(com.orient.me.util.DensityUtil.dp2px(140.0F));
         }
     }
 

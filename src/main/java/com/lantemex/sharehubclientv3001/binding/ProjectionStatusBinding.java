@@ -77,11 +77,11 @@ public class ProjectionStatusBinding extends FourItemBinding  {
         this.secondLabel.setTag(null);
         this.thirdLabel.setTag(null);
         this.fourthLabel.setTag(null);
-        this.rightText.setTag(null);
-        this.refreshText.setTag(null);
-        this.captureVideo.setTag(null);
-        this.upload.setTag(null);
-        this.capture.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
+        this.thirdText.setTag(null);
+        this.fourthText.setTag(null);
+        this.fifthText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -255,7 +255,7 @@ public class ProjectionStatusBinding extends FourItemBinding  {
                     viewModelCountStatusText = ((viewModelCountZero) ? ("手机未投屏") : ("手机已投屏"));
                     // The colour is picked from two resources by whether the count is zero; it is
                     // paired with the text set at line 870.
-                    viewModelCountColor = getColorFromResource(this.refreshText, viewModelCountZero ? 2131099720 : 2131099834);
+                    viewModelCountColor = getColorFromResource(this.secondText, viewModelCountZero ? 2131099720 : 2131099834);
             }
             if ((dirtyFlags & 0x91L) != 0) {
                     boolean viewModelSelected = false;
@@ -368,40 +368,40 @@ public class ProjectionStatusBinding extends FourItemBinding  {
             this.secondIcon.setOnClickListener(presenterPickFile);
             this.thirdIcon.setOnClickListener(presenterPickVideo);
             this.fourthIcon.setOnClickListener(presenterPickImage);
-            this.rightText.setOnClickListener(presenterCaptureImage);
-            this.refreshText.setOnClickListener(presenterRefresh);
-            this.captureVideo.setOnClickListener(presenterPickFile);
-            this.upload.setOnClickListener(presenterPickVideo);
-            this.capture.setOnClickListener(presenterPickImage);
+            this.firstText.setOnClickListener(presenterCaptureImage);
+            this.secondText.setOnClickListener(presenterRefresh);
+            this.thirdText.setOnClickListener(presenterPickFile);
+            this.fourthText.setOnClickListener(presenterPickVideo);
+            this.fifthText.setOnClickListener(presenterPickImage);
         }
         if ((dirtyFlags & 0x91L) != 0) {
             // Icon and rightText show when not selected, and the label shows when selected, so
             // they swap places.
             this.firstIcon.setVisibility(viewModelNotSelectedVisibility);
             this.firstLabel.setVisibility(viewModelSelectedVisibility);
-            this.rightText.setVisibility(viewModelNotSelectedVisibility);
+            this.firstText.setVisibility(viewModelNotSelectedVisibility);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             // The same swap applies to locked; the icon and captureVideo share both their handler
             // and their visibility.
             this.secondIcon.setVisibility(viewModelNotLockedVisibility);
             this.secondLabel.setVisibility(viewModelLockedVisibility);
-            this.captureVideo.setVisibility(viewModelNotLockedVisibility);
+            this.thirdText.setVisibility(viewModelNotLockedVisibility);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
             this.thirdIcon.setVisibility(viewModelNotExpandedVisibility);
             this.fourthLabel.setVisibility(viewModelExpandedVisibility);
-            this.upload.setVisibility(viewModelNotExpandedVisibility);
+            this.fourthText.setVisibility(viewModelNotExpandedVisibility);
         }
         if ((dirtyFlags & 0x89L) != 0) {
             this.fourthIcon.setVisibility(viewModelNotVisibleVisibility);
             this.thirdLabel.setVisibility(viewModelVisibleVisibility);
-            this.capture.setVisibility(viewModelNotVisibleVisibility);
+            this.fifthText.setVisibility(viewModelNotVisibleVisibility);
         }
         if ((dirtyFlags & 0x85L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, viewModelCountStatusText);
-            this.refreshText.setTextColor(viewModelCountColor);
-            TextViewBindingAdapter.setText(this.refreshText, viewModelCountButtonText);
+            this.secondText.setTextColor(viewModelCountColor);
+            TextViewBindingAdapter.setText(this.secondText, viewModelCountButtonText);
         }
     }
     /**

@@ -91,8 +91,8 @@ public class RadioGroupBinding2 extends RadioFormBinding implements PositionClic
         // again.
         this.submitButton.setTag(null);
         this.inputField.setTag(null);
-        this.clearImageView.setTag(null);
-        this.pictureView.setTag(null);
+        this.firstImage.setTag(null);
+        this.secondImage.setTag(null);
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -472,20 +472,20 @@ public class RadioGroupBinding2 extends RadioFormBinding implements PositionClic
             // The watchers push edits back into the model, keeping two-way binding for keyword and
             // title.
             TextViewBindingAdapter.setTextWatcher(inputField, null, null, null, titleWatcher);
-            clearImageView.setOnClickListener(positiveClickListener);
+            firstImage.setOnClickListener(positiveClickListener);
             TextViewBindingAdapter.setTextWatcher(editText, null, null, null, nameWatcher);
         }
         if ((dirtyFl & 0x91L) != 0L) {
             TextViewBindingAdapter.setText(inputField, keyword);
         }
         if ((dirtyFl & 0xc1L) != 0L) {
-            clearImageView.setVisibility(clearImageVisibility);
+            firstImage.setVisibility(clearImageVisibility);
         }
         if ((dirtyFl & 0x82L) != 0L) {
-            pictureView.setOnClickListener(clickHandlerGet);
+            secondImage.setOnClickListener(clickHandlerGet);
         }
         if ((dirtyFl & 0xa1L) != 0L) {
-            ViewBindings.loadAnyImage(pictureView, selectedImage);
+            ViewBindings.loadAnyImage(secondImage, selectedImage);
         }
         if ((dirtyFl & 0x85L) != 0L) {
             TextViewBindingAdapter.setText(editText, title);

@@ -67,7 +67,7 @@ public class RecordListBinding extends RefreshListBinding2 {
         // Registers the new model in observed slot 0; its property changes then reach
         // onFieldChange with localFieldId 0.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -117,7 +117,7 @@ public class RecordListBinding extends RefreshListBinding2 {
             this.dirtyFlags = 0;
         }
         RecordAdapter viewModelItem = null;
-        RecordViewModel viewModel = this.viewModel;
+        RecordViewModel viewModel = this.mViewModel;
         com.andview.refreshview.XRefreshView.XRefreshViewListener viewModelRefreshListener = null;
         boolean viewModelIsLoading = false;
 

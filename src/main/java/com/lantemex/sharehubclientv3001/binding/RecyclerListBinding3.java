@@ -65,7 +65,7 @@ public class RecyclerListBinding3 extends RecyclerBinding2 {
     @Override
     public void setViewModel(MeetingViewBinding ViewModel) {
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class RecyclerListBinding3 extends RecyclerBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MeetingViewBinding viewModel = mViewModel;
+        MeetingViewBinding viewModel = this.viewModel;
         MeetingView viewModelRecyclerAdapter = null;
         // 0x7 covers object, adapter field and full rebind, so any of them reassigns the adapter.
         if ((dirtyFlags & 0x7L) != 0) {

@@ -45,10 +45,10 @@ public class RecyclerRefreshBinding2 extends RecyclerRefreshBinding {
         this.recyclerView.setTag(null);
         this.refreshView.setTag(null);
         setRootTag(root);
-        f();
+        invalidateAll();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,12 +57,12 @@ public class RecyclerRefreshBinding2 extends RecyclerRefreshBinding {
         return false;
     }
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x8 falls inside every mask in b(), so the first pass binds everything.
+            // 0x8 falls inside every mask in executeBindings(), so the first pass binds everything.
             dirtyFlags = 0x8L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class RecyclerRefreshBinding2 extends RecyclerRefreshBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(33);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class RecyclerRefreshBinding2 extends RecyclerRefreshBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -119,7 +119,7 @@ public class RecyclerRefreshBinding2 extends RecyclerRefreshBinding {
             this.dirtyFlags = 0;
         }
         RecordDetailViewModel model = this.model;
-        XRefreshView.f_2 modelRefreshListener = null;
+        XRefreshView.XRefreshViewListener modelRefreshListener = null;
         SimpleRecordAdapter modelItemsAdapter = null;
         boolean xRefreshViewLoadCompletely = false;
         if ((dirtyFlags & 0xfL) != 0) {
@@ -127,17 +127,17 @@ public class RecyclerRefreshBinding2 extends RecyclerRefreshBinding {
             // touch load-complete.
             if ((dirtyFlags & 0xbL) != 0) {
                 if (model != null) {
-                    xRefreshViewLoadCompletely = model.c();
+                    xRefreshViewLoadCompletely = model.isLoading();
                 }
             }
             if ((dirtyFlags & 0xdL) != 0) {
                 if (model != null) {
-                    modelItemsAdapter = model.b();
+                    modelItemsAdapter = model.getDetailItem();
                 }
             }
             if ((dirtyFlags & 0x9L) != 0) {
                 if (model != null) {
-                    modelRefreshListener = model.e();
+                    modelRefreshListener = model.getRefreshListener();
                 }
             }
         }

@@ -58,7 +58,7 @@ public class RefreshListBinding4 extends SearchListBinding2 {
         // Calculated
         boolean item2 = false;
         LibraryItemAdapter item4 = null;
-        XRefreshView.f_2 boxed0 = null;
+        XRefreshView.XRefreshViewListener boxed0 = null;
         TextView.OnEditorActionListener itemSearchListenerRefreshListener1 = null;
 
         synchronized (this) {

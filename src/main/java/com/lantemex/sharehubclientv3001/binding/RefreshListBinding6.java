@@ -110,7 +110,7 @@ public class RefreshListBinding6 extends SearchRefreshBinding {
         }
 
         boolean loadComplete = false;
-        XRefreshView.f_2 refreshListener = null;
+        XRefreshView.XRefreshViewListener refreshListener = null;
         LibraryItemAdapter itemListAdapter = null;
         LibrarySearchBinding viewState = this.viewModel;
 

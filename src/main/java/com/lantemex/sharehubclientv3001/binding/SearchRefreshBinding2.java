@@ -46,10 +46,10 @@ public class SearchRefreshBinding2 extends SearchListBinding3 {
         this.recyclerView.setTag(null);
         this.refreshView.setTag(null);
         setRootTag(root);
-        f();
+        invalidateAll();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,12 +58,12 @@ public class SearchRefreshBinding2 extends SearchListBinding3 {
         return false;
     }
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x8 is included in every mask in b(), forcing a full first bind.
+            // 0x8 is included in every mask in executeBindings(), forcing a full first bind.
             dirtyFlags = 0x8L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SearchRefreshBinding2 extends SearchListBinding3 {
         }
         // This binding notifies 127 rather than the 33 used by the other model setters.
         notifyPropertyChanged(127);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class SearchRefreshBinding2 extends SearchListBinding3 {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -122,24 +122,24 @@ public class SearchRefreshBinding2 extends SearchListBinding3 {
         }
         LibrarySearchBinding model = this.model;
         TextView.OnEditorActionListener modelCallback = null;
-        XRefreshView.f_2 modelRefreshListener = null;
+        XRefreshView.XRefreshViewListener modelRefreshListener = null;
         LibraryItemAdapter modelItemsAdapter = null;
         boolean xRefreshViewLoadCompletely = false;
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0x9L) != 0) {
                 if (model != null) {
-                    modelRefreshListener = model.e();
-                    modelCallback = model.d();
+                    modelRefreshListener = model.getRefreshListener();
+                    modelCallback = model.getSearchListener();
                 }
             }
             if ((dirtyFlags & 0xdL) != 0) {
                 if (model != null) {
-                    modelItemsAdapter = model.b();
+                    modelItemsAdapter = model.getAdapter();
                 }
             }
             if ((dirtyFlags & 0xbL) != 0) {
                 if (model != null) {
-                    xRefreshViewLoadCompletely = model.c();
+                    xRefreshViewLoadCompletely = model.getRefreshing();
                 }
             }
         }

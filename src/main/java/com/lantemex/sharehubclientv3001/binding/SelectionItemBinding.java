@@ -57,9 +57,9 @@ public class SelectionItemBinding extends StatsBinding
             );
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.firstText.setTag(null);
-        this.secondText.setTag(null);
-        this.thirdText.setTag(null);
+        this.bookmarkText.setTag(null);
+        this.articleBookmarked.setTag(null);
+        this.articleViews.setTag(null);
         setRootTag(root);
         // listeners
         mClickListener1 = new PositionClickListener(this, 3);
@@ -93,7 +93,7 @@ public class SelectionItemBinding extends StatsBinding
         // Slot 0 registers the view model for property callbacks, which arrive in onFieldChange
         // with localFieldId 0.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class SelectionItemBinding extends StatsBinding
     }
     @Override
     public void setPresenter(DataPresenter Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -153,7 +153,7 @@ public class SelectionItemBinding extends StatsBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SpacingBinding viewModel = mViewModel;
+        SpacingBinding viewModel = this.viewModel;
         int viewModelTextSize = 0;
         int viewModelSelectedIndex = 0;
         boolean selectedIndexZero = false;
@@ -224,45 +224,45 @@ public class SelectionItemBinding extends StatsBinding
 
                 // Index 1 highlights the third text, index 2 the first and index 0 the second; an
                 // index outside 0..2 leaves all three unhighlighted.
-                thirdTextColor = ((selectedIndexOne) ? (ViewDataBinding.getColorFromResource(this.thirdText, 2131099720)) : (ViewDataBinding.getColorFromResource(this.thirdText, 2131099767)));
-                thirdTextDrawable = ((selectedIndexOne) ? (ViewDataBinding.getDrawableFromResource(this.thirdText, 2131230889)) : (null));
-                firstTextColor = ((selectedIndexTwo) ? (ViewDataBinding.getColorFromResource(this.firstText, 2131099720)) : (ViewDataBinding.getColorFromResource(this.firstText, 2131099767)));
-                firstTextDrawable = ((selectedIndexTwo) ? (ViewDataBinding.getDrawableFromResource(this.firstText, 2131230889)) : (null));
-                secondTextColor = ((selectedIndexZero) ? (ViewDataBinding.getColorFromResource(this.secondText, 2131099720)) : (ViewDataBinding.getColorFromResource(this.secondText, 2131099767)));
-                secondTextDrawable = ((selectedIndexZero) ? (ViewDataBinding.getDrawableFromResource(this.secondText, 2131230889)) : (null));
+                thirdTextColor = ((selectedIndexOne) ? (ViewDataBinding.getColorFromResource(this.articleViews, 2131099720)) : (ViewDataBinding.getColorFromResource(this.articleViews, 2131099767)));
+                thirdTextDrawable = ((selectedIndexOne) ? (ViewDataBinding.getDrawableFromResource(this.articleViews, 2131230889)) : (null));
+                firstTextColor = ((selectedIndexTwo) ? (ViewDataBinding.getColorFromResource(this.bookmarkText, 2131099720)) : (ViewDataBinding.getColorFromResource(this.bookmarkText, 2131099767)));
+                firstTextDrawable = ((selectedIndexTwo) ? (ViewDataBinding.getDrawableFromResource(this.bookmarkText, 2131230889)) : (null));
+                secondTextColor = ((selectedIndexZero) ? (ViewDataBinding.getColorFromResource(this.articleBookmarked, 2131099720)) : (ViewDataBinding.getColorFromResource(this.articleBookmarked, 2131099767)));
+                secondTextDrawable = ((selectedIndexZero) ? (ViewDataBinding.getDrawableFromResource(this.articleBookmarked, 2131230889)) : (null));
             }
         }
         if ((dirtyFlags & 0x15L) != 0) {
             // The integer size is widened to float for the adapter; for example 14 becomes 14.0f.
             float textSize = viewModelTextSize;
-            TextViewBindingAdapter.a(this.firstText, textSize);
-            TextViewBindingAdapter.a(this.secondText, textSize);
-            TextViewBindingAdapter.a(this.thirdText, textSize);
+            TextViewBindingAdapter.setTextSize(this.bookmarkText, textSize);
+            TextViewBindingAdapter.setTextSize(this.articleBookmarked, textSize);
+            TextViewBindingAdapter.setTextSize(this.articleViews, textSize);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            this.firstText.setTextColor(firstTextColor);
-            ViewBindings.setSelectedStyle(this.firstText, selectedIndexTwo);
-            TextViewBindingAdapter.a(this.firstText, firstTextDrawable);
-            this.secondText.setTextColor(secondTextColor);
-            ViewBindings.setSelectedStyle(this.secondText, selectedIndexZero);
-            TextViewBindingAdapter.a(this.secondText, secondTextDrawable);
-            this.thirdText.setTextColor(thirdTextColor);
-            ViewBindings.setSelectedStyle(this.thirdText, selectedIndexOne);
-            TextViewBindingAdapter.a(this.thirdText, thirdTextDrawable);
+            this.bookmarkText.setTextColor(firstTextColor);
+            ViewBindings.setSelectedStyle(this.bookmarkText, selectedIndexTwo);
+            TextViewBindingAdapter.setDrawableBottom(this.bookmarkText, firstTextDrawable);
+            this.articleBookmarked.setTextColor(secondTextColor);
+            ViewBindings.setSelectedStyle(this.articleBookmarked, selectedIndexZero);
+            TextViewBindingAdapter.setDrawableBottom(this.articleBookmarked, secondTextDrawable);
+            this.articleViews.setTextColor(thirdTextColor);
+            ViewBindings.setSelectedStyle(this.articleViews, selectedIndexOne);
+            TextViewBindingAdapter.setDrawableBottom(this.articleViews, thirdTextDrawable);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            this.firstText.setOnClickListener(mClickListener1);
-            this.secondText.setOnClickListener(mClickListener2);
-            this.thirdText.setOnClickListener(mClickListener3);
+            this.bookmarkText.setOnClickListener(mClickListener1);
+            this.articleBookmarked.setOnClickListener(mClickListener2);
+            this.articleViews.setOnClickListener(mClickListener3);
         }
     }
     // callback impls
     @Override
     public final void onItemClick(int position, android.view.View callbackArg_0) {
         // presenter
-        DataPresenter presenter = mPresenter;
+        DataPresenter presenter = this.presenter;
         // viewModel
-        SpacingBinding viewModel = mViewModel;
+        SpacingBinding viewModel = this.viewModel;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
 

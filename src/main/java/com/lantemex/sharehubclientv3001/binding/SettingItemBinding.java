@@ -49,7 +49,7 @@ public class SettingItemBinding extends TitleBinding {
     @Override
     public void setItem(@Nullable IconTextBinding Item) {
         updateRegistration(0, Item);
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -70,7 +70,7 @@ public class SettingItemBinding extends TitleBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        IconTextBinding item = mItem;
+        IconTextBinding item = this.item;
         float titleTextSize = 0f;
         java.lang.String itemGetText = null;
         boolean itemGetEnabled = false;

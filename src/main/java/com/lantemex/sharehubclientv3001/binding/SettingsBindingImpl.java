@@ -25,7 +25,7 @@ import com.lantemex.sharehubclientv3001.ui.listener.PositionClickListener;
  * Implements the position listener so iconOne's click goes to onItemClick; handler and item are
  * read at click time.
  */
-public class SettingsBindingImpl extends SettingsBinding implements PositionClickListener.Listener {
+public class SettingsBindingImpl extends SettingsBinding implements PositionClickListener.PositionClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable

@@ -263,7 +263,7 @@ public class SettingsFormBinding extends ToolbarEditBinding implements com.lante
         }
     }
     @Override
-    public final void _internalCallbackOnItemClick(int callbackId, android.view.View callbackArg_0) {
+    public final void onItemClick(int callbackId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // settings
         com.lantemex.sharehubclientv3001.model.InputViewModel Settings = settings;

@@ -107,10 +107,10 @@ public class ShareDetailBinding extends RecyclerLayoutBinding implements Positio
         );
         // Clearing each view's tag after it is mapped keeps layout tags from being seen as binding
         // markers later.
-        this.tertiaryButton.setTag(null);
-        this.secondaryButton.setTag(null);
-        this.imageView.setTag(null);
-        this.screenShootButton.setTag(null);
+        this.buttonOne.setTag(null);
+        this.buttonTwo.setTag(null);
+        this.imageViewOne.setTag(null);
+        this.imageViewTwo.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.infoGroup = (androidx.constraintlayout.widget.Group) bindings[16];
@@ -123,22 +123,22 @@ public class ShareDetailBinding extends RecyclerLayoutBinding implements Positio
         this.countText.setTag(null);
         this.descriptionText = (TextView) bindings[6];
         this.descriptionText.setTag(null);
-        this.itemList.setTag(null);
-        this.statusView.setTag(null);
-        this.barChartView.setTag(null);
-        this.itemClickList.setTag(null);
-        this.nameText.setTag(null);
-        this.dateText.setTag(null);
-        this.titleText.setTag(null);
-        this.firstButton.setTag(null);
-        this.secondButton.setTag(null);
-        this.extraText.setTag(null);
-        this.pageText.setTag(null);
-        this.totalText.setTag(null);
-        this.footerView.setTag(null);
-        this.progressView.setTag(null);
-        this.emptyView.setTag(null);
-        this.primaryButton.setTag(null);
+        this.recyclerViewOne.setTag(null);
+        this.recyclerViewTwo.setTag(null);
+        this.recyclerViewThree.setTag(null);
+        this.recyclerViewFour.setTag(null);
+        this.textViewOne.setTag(null);
+        this.textViewThree.setTag(null);
+        this.textViewFour.setTag(null);
+        this.textViewFive.setTag(null);
+        this.textViewSix.setTag(null);
+        this.textViewSeven.setTag(null);
+        this.textViewEight.setTag(null);
+        this.textViewTen.setTag(null);
+        this.viewOne.setTag(null);
+        this.viewTwo.setTag(null);
+        this.viewThree.setTag(null);
+        this.viewFour.setTag(null);
 
         // The root gets its tag before the first rebind is requested, so the binding can later be
         // found from the root view.
@@ -183,11 +183,11 @@ public class ShareDetailBinding extends RecyclerLayoutBinding implements Positio
     }
 
     @Override
-    public void setDetail(InteractionView Detail) {
+    public void setViewModel(InteractionView Detail) {
         // Local field 0 is what onFieldChange switches on. Registering the new object drops the
         // listener on the previous one, so old detail changes no longer mark this binding dirty.
         updateRegistration(0, Detail);
-        this.detail = Detail;
+        this.viewModel = Detail;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -348,7 +348,7 @@ public class ShareDetailBinding extends RecyclerLayoutBinding implements Positio
         // field presenter
         StartQuestionnaireDetailPresenter presenter = this.presenter;
         // field detail
-        InteractionView detail = this.detail;
+        InteractionView detail = this.viewModel;
         TertiaryClickListener presenterOpenQuestionnaire = null;
         ShareDetailBinding.RefreshClickListener presenterRefresh = null;
         SecondaryClickListener presenterOpenAnswers = null;
@@ -444,7 +444,7 @@ public class ShareDetailBinding extends RecyclerLayoutBinding implements Positio
                     }
                     // The page label is always formatted, falling back to page 0 when detail is
                     // null. The format string needs a placeholder that accepts an int.
-                    pageString = String.format(pageText.getResources().getString(2131689891), detailCurrentPage);
+                    pageString = String.format(textViewEight.getResources().getString(2131689891), detailCurrentPage);
                 }
 
                 if ((dirtyFlags & 0x108001L) != 0) {
@@ -572,7 +572,7 @@ public class ShareDetailBinding extends RecyclerLayoutBinding implements Positio
                         detailTotalCount = detail.getTotalCount();
                     }
                     // Same fallback as the page label: a null detail formats a count of 0.
-                    totalCountString = String.format(totalText.getResources().getString(2131689955), detailTotalCount);
+                    totalCountString = String.format(textViewTen.getResources().getString(2131689955), detailTotalCount);
                 }
 
                 if ((dirtyFlags & 0x120001L) != 0) {
@@ -797,34 +797,34 @@ public class ShareDetailBinding extends RecyclerLayoutBinding implements Positio
 
         // batch finished
         if ((dirtyFlags & 0x140001L) != 0) {
-                this.tertiaryButton.setEnabled(detailEnable);
+                this.buttonOne.setEnabled(detailEnable);
         }
         if ((dirtyFlags & 0x100201L) != 0) {
-                this.tertiaryButton.setVisibility(buttonsVisibility);
-                this.secondaryButton.setVisibility(buttonsVisibility);
+                this.buttonOne.setVisibility(buttonsVisibility);
+                this.buttonTwo.setVisibility(buttonsVisibility);
                 this.infoGroup.setVisibility(infoGroupVisibility);
-                this.statusView.setVisibility(statusViewVisibility);
-                this.barChartView.setVisibility(barChartVisibility);
-                this.extraText.setVisibility(extraTextVisibility);
-                this.footerView.setVisibility(footerViewVisibility);
+                this.recyclerViewTwo.setVisibility(statusViewVisibility);
+                this.recyclerViewThree.setVisibility(barChartVisibility);
+                this.textViewSeven.setVisibility(extraTextVisibility);
+                this.viewOne.setVisibility(footerViewVisibility);
         }
         // A null presenter makes each setValue return null, so all five views get their click
         // listener removed instead of one pointing at nothing.
         if ((dirtyFlags & 0x100002L) != 0) {
-                this.tertiaryButton.setOnClickListener(presenterOpenQuestionnaire);
-                this.secondaryButton.setOnClickListener(presenterOpenAnswers);
-                this.screenShootButton.setOnClickListener(presenterScreenShoot);
+                this.buttonOne.setOnClickListener(presenterOpenQuestionnaire);
+                this.buttonTwo.setOnClickListener(presenterOpenAnswers);
+                this.imageViewTwo.setOnClickListener(presenterScreenShoot);
                 this.refreshImage.setOnClickListener(presenterRefresh);
-                this.primaryButton.setOnClickListener(presenterShowResults);
+                this.viewFour.setOnClickListener(presenterShowResults);
         }
         if ((dirtyFlags & 0x180001L) != 0) {
-                this.secondaryButton.setEnabled(detailSecondaryEnable);
+                this.buttonTwo.setEnabled(detailSecondaryEnable);
         }
         if ((dirtyFlags & 0x102001L) != 0) {
-                InteractionBindings.setImageBitmap(this.imageView, detailImageUrl);
+                InteractionBindings.setImageBitmap(this.imageViewOne, detailImageUrl);
         }
         if ((dirtyFlags & 0x120001L) != 0) {
-                this.screenShootButton.setVisibility(screenShootVisibility);
+                this.imageViewTwo.setVisibility(screenShootVisibility);
         }
         if ((dirtyFlags & 0x110201L) != 0) {
                 this.actionGroup.setVisibility(actionGroupVisibility);
@@ -836,41 +836,41 @@ public class ShareDetailBinding extends RecyclerLayoutBinding implements Positio
                 TextViewBindingAdapter.setText(this.descriptionText, detailContent);
         }
         if ((dirtyFlags & 0x100101L) != 0) {
-                this.itemList.setAdapter(detailItemListAdapter);
+                this.recyclerViewOne.setAdapter(detailItemListAdapter);
         }
         if ((dirtyFlags & 0x101001L) != 0) {
-                this.barChartView.setAdapter(detailBarChartAdapter);
+                this.recyclerViewThree.setAdapter(detailBarChartAdapter);
         }
         if ((dirtyFlags & 0x100011L) != 0) {
-                this.itemClickList.setAdapter(detailClickAdapter);
+                this.recyclerViewFour.setAdapter(detailClickAdapter);
         }
         if ((dirtyFlags & 0x108001L) != 0) {
-                TextViewBindingAdapter.setText(this.nameText, detailName);
+                TextViewBindingAdapter.setText(this.textViewOne, detailName);
         }
         if ((dirtyFlags & 0x100081L) != 0) {
-                TextViewBindingAdapter.setText(this.dateText, detailTime);
+                TextViewBindingAdapter.setText(this.textViewThree, detailTime);
         }
         if ((dirtyFlags & 0x104001L) != 0) {
-                TextViewBindingAdapter.setText(this.titleText, detailTitle);
+                TextViewBindingAdapter.setText(this.textViewFour, detailTitle);
         }
         // The position listeners are created once in the constructor and never change, so they are
         // attached only on a full rebind.
         if ((dirtyFlags & 0x100000L) != 0) {
-                this.firstButton.setOnClickListener(firstClickListener);
-                this.secondButton.setOnClickListener(secondClickListener);
+                this.textViewFive.setOnClickListener(firstClickListener);
+                this.textViewSix.setOnClickListener(secondClickListener);
         }
         if ((dirtyFlags & 0x100801L) != 0) {
-                TextViewBindingAdapter.setText(this.extraText, detailExtra);
+                TextViewBindingAdapter.setText(this.textViewSeven, detailExtra);
         }
         if ((dirtyFlags & 0x100021L) != 0) {
-                TextViewBindingAdapter.setText(this.pageText, pageString);
+                TextViewBindingAdapter.setText(this.textViewEight, pageString);
         }
         if ((dirtyFlags & 0x100005L) != 0) {
-                TextViewBindingAdapter.setText(this.totalText, totalCountString);
+                TextViewBindingAdapter.setText(this.textViewTen, totalCountString);
         }
         if ((dirtyFlags & 0x100601L) != 0) {
-                this.progressView.setVisibility(progressViewVisibility);
-                this.emptyView.setVisibility(emptyViewVisibility);
+                this.viewTwo.setVisibility(progressViewVisibility);
+                this.viewThree.setVisibility(emptyViewVisibility);
         }
     }
 
@@ -882,7 +882,7 @@ public class ShareDetailBinding extends RecyclerLayoutBinding implements Positio
                 // presenter
                 StartQuestionnaireDetailPresenter presenter = this.presenter;
                 // detail
-                InteractionView detail = this.detail;
+                InteractionView detail = this.viewModel;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
 
@@ -898,7 +898,7 @@ public class ShareDetailBinding extends RecyclerLayoutBinding implements Positio
                 // presenter
                 StartQuestionnaireDetailPresenter presenter = this.presenter;
                 // detail
-                InteractionView detail = this.detail;
+                InteractionView detail = this.viewModel;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
 

@@ -67,7 +67,7 @@ public class ShareItemBinding2 extends ImageTextBinding {
         // Registers the item in slot 0 so its property changes reach onFieldChange; a null item
         // still clears all views on rebind.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class ShareItemBinding2 extends ImageTextBinding {
         java.lang.String ViewModelNote = null;
         int ViewModelNoteEmptyViewGONEViewVISIBLE = 0;
         java.lang.String ViewModelIcon = null;
-        com.lantemex.sharehubclientv3001.model.QuestionItem ViewModel = viewModel;
+        com.lantemex.sharehubclientv3001.model.QuestionItem ViewModel = mViewModel;
         java.lang.String ViewModelAnswer = null;
         java.lang.String ViewModelName = null;
         boolean ViewModelNoteEmpty = false;

@@ -105,19 +105,19 @@ public class ShareItemBinding3 extends DetailBaseBinding  {
         this.tvValueTwo.setTag(null);
         this.tvValueThree = (TextView) bindings[8];
         this.tvValueThree.setTag(null);
-        this.tvTextOne.setTag(null);
-        this.tvTextFive.setTag(null);
-        this.tvTextSix.setTag(null);
-        this.tvTextSeven.setTag(null);
-        this.tvTextFour.setTag(null);
-        this.tvTextThree.setTag(null);
-        this.tvTextTwo.setTag(null);
-        this.viewItemFive.setTag(null);
-        this.viewItemSix.setTag(null);
-        this.viewItemSeven.setTag(null);
-        this.viewItemFour.setTag(null);
-        this.viewItemThree.setTag(null);
-        this.viewItemTwo.setTag(null);
+        this.textOne.setTag(null);
+        this.textTwo.setTag(null);
+        this.textThree.setTag(null);
+        this.textFour.setTag(null);
+        this.textFive.setTag(null);
+        this.textSix.setTag(null);
+        this.textSeven.setTag(null);
+        this.dividerOne.setTag(null);
+        this.dividerTwo.setTag(null);
+        this.dividerThree.setTag(null);
+        this.dividerFour.setTag(null);
+        this.dividerFive.setTag(null);
+        this.dividerSix.setTag(null);
         setRootTag(root);
         // Starts with every bit dirty so the first pass fills all views, even before a model or
         // presenter is set.
@@ -615,19 +615,19 @@ public class ShareItemBinding3 extends DetailBaseBinding  {
         // the same presenter method. The confirm button and tvTextOne have no row view bound here.
         if ((dirtyFlags & 0x202L) != 0) {
             btnConfirm.setOnClickListener(presenterShowConfirmDialogAndroid);
-            tvTextOne.setOnClickListener(presenterOnBindPhoneClickAndroid);
-            tvTextFive.setOnClickListener(presenterOnEditClickAndroid);
-            tvTextSix.setOnClickListener(presenterShowGenderPickerAndroid);
-            tvTextSeven.setOnClickListener(presenterOnNickNameClickAndroid);
-            tvTextFour.setOnClickListener(presenterOnItemFourClickAndroid);
-            tvTextThree.setOnClickListener(presenterOnOrgNameClickAndroid);
-            tvTextTwo.setOnClickListener(presenterOnDepartmentClickAndroid);
-            viewItemFive.setOnClickListener(presenterOnEditClickAndroid);
-            viewItemSix.setOnClickListener(presenterShowGenderPickerAndroid);
-            viewItemSeven.setOnClickListener(presenterOnNickNameClickAndroid);
-            viewItemFour.setOnClickListener(presenterOnItemFourClickAndroid);
-            viewItemThree.setOnClickListener(presenterOnOrgNameClickAndroid);
-            viewItemTwo.setOnClickListener(presenterOnDepartmentClickAndroid);
+            textOne.setOnClickListener(presenterOnBindPhoneClickAndroid);
+            textTwo.setOnClickListener(presenterOnEditClickAndroid);
+            textThree.setOnClickListener(presenterShowGenderPickerAndroid);
+            textFour.setOnClickListener(presenterOnNickNameClickAndroid);
+            textFive.setOnClickListener(presenterOnItemFourClickAndroid);
+            textSix.setOnClickListener(presenterOnOrgNameClickAndroid);
+            textSeven.setOnClickListener(presenterOnDepartmentClickAndroid);
+            dividerOne.setOnClickListener(presenterOnEditClickAndroid);
+            dividerTwo.setOnClickListener(presenterShowGenderPickerAndroid);
+            dividerThree.setOnClickListener(presenterOnNickNameClickAndroid);
+            dividerFour.setOnClickListener(presenterOnItemFourClickAndroid);
+            dividerFive.setOnClickListener(presenterOnOrgNameClickAndroid);
+            dividerSix.setOnClickListener(presenterOnDepartmentClickAndroid);
         }
         if ((dirtyFlags & 0x209L) != 0) {
             tvValueTwo.setTextColor(valueTwoColor);

@@ -59,7 +59,7 @@ public class SimpleItemBinding extends ImageOnlyBinding2 {
     public void setImageModel(@Nullable UserItem imageModel) {
         // Unlike observable models, this one is not registered for change events. Later edits to
         // the same UserItem show only after it is set again or the binding is invalidated.
-        this.imageModel = imageModel;
+        this.mImageModel = mImageModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class SimpleItemBinding extends ImageOnlyBinding2 {
         }
         java.lang.String userName = null;
         java.lang.String userImage = null;
-        UserItem imageModel = this.imageModel;
+        UserItem mImageModel = this.mImageModel;
 
         if ((dirtyFlag & 0x3L) != 0) {
 

@@ -58,7 +58,7 @@ public class StatusTextBinding extends LinearTextBinding {
     @Override
     public void setViewModel(HighlightTextViewModel ViewModel) {
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class StatusTextBinding extends LinearTextBinding {
         int viewModelIsSelected = 0;
         int textViewTextColor = 0;
         java.lang.String viewModelDisplayText = null;
-        com.lantemex.sharehubclientv3001.model.HighlightTextViewModel viewModel = this.viewModel;
+        com.lantemex.sharehubclientv3001.model.HighlightTextViewModel mViewModel = this.mViewModel;
 
         // 0x7 also covers field 77, so a selection change updates only the colour, not the text.
         if ((dirtyFlags & 0x7L) != 0) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantemex.sharehubclientv3001.BR;
@@ -22,7 +23,7 @@ import com.lantemex.sharehubclientv3001.view.interaction.ItemListAdapter2;
  */
 public class TabListBindingImpl extends TabListBinding {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     private final ConstraintLayout rootLayout;
@@ -37,8 +38,8 @@ public class TabListBindingImpl extends TabListBinding {
         sViewsWithIds.put(R.id.tab_view, 4);
     }
 
-    public TabListBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public TabListBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -47,13 +48,13 @@ public class TabListBindingImpl extends TabListBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(61);
-        super.g();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     // Pushes the dirty presenter and view model values into the views.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -147,7 +148,7 @@ public class TabListBindingImpl extends TabListBinding {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -157,18 +158,18 @@ public class TabListBindingImpl extends TabListBinding {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        g();
+        requestRebind();
     }
 
     /**
      * Index layout: 0 root, 1 toolbar, 2 list, 3 icon, 4 tabs; the tabs have no binding
      * expression.
      */
-    private TabListBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TabListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ImageView) bindings[3]
                 , (RecyclerView) bindings[2]
@@ -179,23 +180,23 @@ public class TabListBindingImpl extends TabListBinding {
         rootLayout.setTag(null);
         this.list.setTag(null);
         this.toolbar.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
     public void setViewModel(InteractionItem2 viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(33);
-        super.g();
+        notifyPropertyChanged(33);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((InteractionItem2) object, fieldId);

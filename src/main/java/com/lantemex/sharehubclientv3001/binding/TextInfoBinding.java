@@ -46,8 +46,8 @@ public class TextInfoBinding extends TwoTextBinding {
         this.mRoot.setTag(null);
         this.mLabel = (android.widget.TextView) bindings[3];
         this.mLabel.setTag(null);
-        endTimeText.setTag(null);
-        startTimeText.setTag(null);
+        firstText.setTag(null);
+        secondText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -128,8 +128,8 @@ public class TextInfoBinding extends TwoTextBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(mLabel, ItemgetMeetingName);
-            TextViewBindingAdapter.setText(endTimeText, ItemgetEndTime);
-            TextViewBindingAdapter.setText(startTimeText, ItemgetStartTime);
+            TextViewBindingAdapter.setText(firstText, ItemgetEndTime);
+            TextViewBindingAdapter.setText(secondText, ItemgetStartTime);
         }
     }
 }

@@ -111,7 +111,7 @@ public class TextItemBinding2 extends ItemBindingBase {
                     // read item.time
                     itemTime = item.getTime();
                 }
-            TextViewBindingAdapter.a(this.mTitleView, itemTime);
+            TextViewBindingAdapter.setText(this.mTitleView, itemTime);
         }
     }
 }

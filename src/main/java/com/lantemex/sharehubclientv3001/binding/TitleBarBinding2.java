@@ -41,7 +41,7 @@ public class TitleBarBinding2 extends ToolbarFormBinding  {
         @Override
         public void onChange() {
             // Inverse of item.label
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(input);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(labelInput);
             // item
             Toggle itemModel = mItemModel;
             // item != null
@@ -70,11 +70,11 @@ public class TitleBarBinding2 extends ToolbarFormBinding  {
             , (TextView) bindings[3]
             , (View) bindings[4]
             );
-        this.input.setTag(null);
+        this.labelInput.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.toolbar.setTag(null);
-        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }
@@ -177,8 +177,8 @@ public class TitleBarBinding2 extends ToolbarFormBinding  {
                     }
                     // A null item leaves itemModelEnabled false, so the disabled texts are shown.
                     toolbarTitle = toolbar.getResources().getString(itemModelEnabled ? 2131689726 : 2131689730);
-                    subtitleTextText = subtitleText.getResources().getString(itemModelEnabled ? 2131689865 : 2131689866);
-                    inputHint = input.getResources().getString(itemModelEnabled ? 2131689638 : 2131689643);
+                    subtitleTextText = titleText.getResources().getString(itemModelEnabled ? 2131689865 : 2131689866);
+                    inputHint = labelInput.getResources().getString(itemModelEnabled ? 2131689638 : 2131689643);
                 }
                 else {
                     inputHint = null;
@@ -198,17 +198,17 @@ public class TitleBarBinding2 extends ToolbarFormBinding  {
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
             // Hint, title and subtitle are written together because they depend on the same flag.
-            this.input.setHint(inputHint);
+            this.labelInput.setHint(inputHint);
             this.toolbar.setTitle(toolbarTitle);
-            TextViewBindingAdapter.setText(this.subtitleText, subtitleTextText);
+            TextViewBindingAdapter.setText(this.titleText, subtitleTextText);
         }
         // 0x7 covers item, label and full rebind; a null item clears the input.
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.input, itemModelLabel);
+            TextViewBindingAdapter.setText(this.labelInput, itemModelLabel);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Installed once per full rebind so edits flow back into item.label.
-            TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, inputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.labelInput, null, null, null, inputandroidTextAttrChanged);
         }
     }
 }

@@ -41,7 +41,7 @@ public class ToolbarEditButtonBinding extends ToolbarBinding4 implements Positio
       // Inverse of viewModel.getText()
       String ViewModelText = TextViewBindingAdapter.getTextString(editText);
       // Set the value into viewModel
-      EditableText viewModel = mViewModel;
+      EditableText viewModel = this.viewModel;
       if (viewModel != null) {
         viewModel.setText(ViewModelText);
       }
@@ -84,7 +84,7 @@ public class ToolbarEditButtonBinding extends ToolbarBinding4 implements Positio
       mDirtyFlags = 0;
     }
     String viewModelTextGet = null;
-    EditableText viewModel = mViewModel;
+    EditableText viewModel = this.viewModel;
     boolean itemEditable = false;
     String holderStringEdit = null;
 
@@ -167,7 +167,7 @@ public class ToolbarEditButtonBinding extends ToolbarBinding4 implements Positio
 
   @Override
   public void setPresenter(CreateSelectPersonPresenter presenter) {
-    this.mPresenter = presenter;
+    this.presenter = presenter;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -177,7 +177,7 @@ public class ToolbarEditButtonBinding extends ToolbarBinding4 implements Positio
   @Override
   public void setViewModel(EditableText viewModel) {
     updateRegistration(0, viewModel);
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -187,8 +187,8 @@ public class ToolbarEditButtonBinding extends ToolbarBinding4 implements Positio
 
   @Override
   public final void onItemClick(int arg0, View callbackArg_0) {
-    CreateSelectPersonPresenter presenter = mPresenter;
-    EditableText viewModel = mViewModel;
+    CreateSelectPersonPresenter presenter = this.presenter;
+    EditableText viewModel = this.viewModel;
 
     boolean presenterJavaLangObjectNull = false;
 

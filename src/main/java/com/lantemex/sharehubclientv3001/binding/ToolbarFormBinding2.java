@@ -47,7 +47,7 @@ public class ToolbarFormBinding2 extends SearchBarBinding {
         , (TextView) bindings[5]
         , (View) bindings[3]
         );
-    this.imageView.setTag(null);
+    this.spectrumImageView.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -63,7 +63,7 @@ public class ToolbarFormBinding2 extends SearchBarBinding {
     }
     Drawable imageViewAndroidDrawableDrawable = null;
     boolean viewModelIconVisibleGet = false;
-    SearchViewModel viewModel = mViewModel;
+    SearchViewModel viewModel = this.viewModel;
 
     if ((dirtyFlags & 0x3L) != 0) {
         if (viewModel != null) {
@@ -80,10 +80,10 @@ public class ToolbarFormBinding2 extends SearchBarBinding {
       }
 
         // selected or unselected drawable depending on iconVisible
-        imageViewAndroidDrawableDrawable = ViewDataBinding.getDrawableFromResource(imageView, viewModelIconVisibleGet ? 2131231144 : 2131231143);
+        imageViewAndroidDrawableDrawable = ViewDataBinding.getDrawableFromResource(spectrumImageView, viewModelIconVisibleGet ? 2131231144 : 2131231143);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        ImageViewBindingAdapter.setImageDrawable(this.imageView, imageViewAndroidDrawableDrawable);
+        ImageViewBindingAdapter.setImageDrawable(this.spectrumImageView, imageViewAndroidDrawableDrawable);
     }
   }
 

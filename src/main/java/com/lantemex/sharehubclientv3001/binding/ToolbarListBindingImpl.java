@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantemex.sharehubclientv3001.BR;
@@ -24,7 +26,7 @@ import com.lantemex.sharehubclientv3001.view.interaction.OptionResultAdapter;
  */
 public class ToolbarListBindingImpl extends ToolbarListBinding {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     private final ConstraintLayout rootLayout;
@@ -43,8 +45,8 @@ public class ToolbarListBindingImpl extends ToolbarListBinding {
         sViewsWithIds.put(R.id.separation, 5);
     }
 
-    public ToolbarListBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public ToolbarListBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -53,13 +55,13 @@ public class ToolbarListBindingImpl extends ToolbarListBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(61);
-        super.g();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     // Pushes the dirty presenter and view model values into the views.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -149,14 +151,14 @@ public class ToolbarListBindingImpl extends ToolbarListBinding {
                         0x100L : 0x80L;
             }
             buttonUp = visibilityControl ?
-                    ViewDataBinding.b(button, 2131231129) :
-                    ViewDataBinding.b(button, 2131231124);
+                    ViewDataBinding.getDrawableFromResource(button, 2131231129) :
+                    ViewDataBinding.getDrawableFromResource(button, 2131231124);
         }
         // An unchecked model always gets a third image, which overrides any value from the
         // expanded branch.
         if ((dirtyFlags & 0x4dL) != 0) {
             if (!isCheck) {
-                buttonUp = ViewDataBinding.b(button, 2131231063);
+                buttonUp = ViewDataBinding.getDrawableFromResource(button, 2131231063);
             }
         }
 
@@ -173,13 +175,13 @@ public class ToolbarListBindingImpl extends ToolbarListBinding {
         }
 
         if ((dirtyFlags & 0x4dL) != 0) {
-            // Sets the button background from the chosen drawable; a null drawable clears it.
-            androidx.databinding.p.c_2.a(button, buttonUp);
+            // Sets the button image from the chosen drawable; a null drawable clears it.
+            ImageViewBindingAdapter.setImageDrawable(button, buttonUp);
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -189,17 +191,17 @@ public class ToolbarListBindingImpl extends ToolbarListBinding {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x40L;
         }
-        g();
+        requestRebind();
     }
 
     /**
      * Index layout: 0 root, 1 button, 2 list, 3 detail image, 4 toolbar, 5 separation.
      */
-    private ToolbarListBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ImageButton) bindings[1]
                 , (RecyclerView) bindings[2]
@@ -212,23 +214,23 @@ public class ToolbarListBindingImpl extends ToolbarListBinding {
         imageView = (ImageView) bindings[3];
         imageView.setTag(null);
         this.list.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
     public void setViewModel(Toggles viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(33);
-        super.g();
+        notifyPropertyChanged(33);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((Toggles) object, fieldId);

@@ -197,7 +197,7 @@ public class ToolbarRefreshBinding extends com.lantemex.sharehubclientv3001.bind
         com.lantemex.sharehubclientv3001.model.LibraryState panelModel = mPanelModel;
         boolean panelModelIsLoadComplete = false;
         boolean panelModelTitleSelected = false;
-        com.andview.refreshview.XRefreshView.f_2 panelModelRefreshListener = null;
+        com.andview.refreshview.XRefreshView.XRefreshViewListener panelModelRefreshListener = null;
         android.widget.TextView.OnEditorActionListener panelModelEditorListener = null;
         com.lantemex.sharehubclientv3001.view.interaction.SignAdapter panelModelAdapter = null;
         int titleViewTextColor = 0;

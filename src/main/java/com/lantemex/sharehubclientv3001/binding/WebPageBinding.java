@@ -37,7 +37,7 @@ public class WebPageBinding extends WebBinding {
             , (ReturnToolbar) bindings[1]
             , (WebView) bindings[2]
             );
-        this.container.setTag(null);
+        this.root.setTag(null);
         this.toolbar.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,7 +1,7 @@
 package com.lantemex.sharehubclientv3001.biz
 
 import android.content.Context
-import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.data.serversocket.ServerScreenShootData
 import com.lantemex.sharehubclientv3001.data.serversocket.ServerScreenShootSendData
 import com.lantemex.sharehubclientv3001.data.serversocket.ServerSendBoardData
@@ -33,7 +33,7 @@ object BoardMessageSender {
      * @param context    上下文
      */
     fun syncUserRole(context: Context) {
-        val appState = AppData.getInstance()
+        val appState = AppState.getInstance()
         // Skips sending while the app state is not ready, so the role is not set at all rather
         // than queued for later.
         if (!appState.isReady) {

@@ -1,7 +1,7 @@
 package com.lantemex.sharehubclientv3001.biz
 
 import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 
@@ -9,7 +9,7 @@ import retrofit2.Callback
  * The client is captured once at first use, like in the other repositories.
  */
 object DeviceRepository {
-    private val resourceApi = AppBizUtil.getInstance().defaultClient
+    private val resourceApi = ApiClient.getInstance().defaultClient
 
     fun bindDevice(
         serialNumber: String, id: Long, callback: Callback<BaseJsonEntity<Any>>

@@ -13,7 +13,7 @@ import com.lantemex.sharehubclientv3001.data.http.PageDataResponse
 import com.lantemex.sharehubclientv3001.data.http.RenameResourceRequest
 import com.lantemex.sharehubclientv3001.data.http.ResourceDetail
 import com.lantemex.sharehubclientv3001.data.http.StartTaskRequest
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 
@@ -26,7 +26,7 @@ object ResourceRepository {
      * The client is read once when the object is first used, so a token set later is not seen by
      * this repository.
      */
-    private val resourceApi = AppBizUtil.getInstance().defaultClient
+    private val resourceApi = ApiClient.getInstance().defaultClient
 
     fun getDataList(
         pageNum: Int, interactId: Long, interactType: Int,

@@ -7,7 +7,7 @@ import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
 import com.lantemex.sharehubclientv3001.data.http.LoginData
 import com.lantemex.sharehubclientv3001.data.http.LoginResponse
 import com.lantemex.sharehubclientv3001.data.http.UserInfo
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.SharedPreferencesUtils
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -23,15 +23,15 @@ import retrofit2.Callback
  */
 object UserRepository {
 
-    private val resourceApi = AppBizUtil.getInstance().defaultClient
+    private val resourceApi = ApiClient.getInstance().defaultClient
 
     /**
      * This is a var because it is replaced after a successful login, so later calls carry the new
      * token.
      */
-    private var appBizRx = AppBizUtil.getInstance().defaultService
+    private var appBizRx = ApiClient.getInstance().defaultService
 
-    fun queryByKey(key: String?, callback: Callback<BaseJsonEntity<Any>>): Call<BaseJsonEntity<Any>> {
+    fun queryByKey(key: String, callback: Callback<BaseJsonEntity<Any>>): Call<BaseJsonEntity<Any>> {
         return resourceApi.smsLogin(key).also {
             it.enqueue(callback)
         }
@@ -65,10 +65,10 @@ object UserRepository {
                 // restart even if getUserInfo then fails.
                 SharedPreferencesUtils.getInstance(context, "login")
                     .putValueApply("token", token)
-                AppBizUtil.getInstance().setToken(token)
+                ApiClient.getInstance().setToken(token)
                 // The service must be fetched again after setToken, or getUserInfo would go out on
                 // the old client without the token.
-                appBizRx = AppBizUtil.getInstance().defaultService
+                appBizRx = ApiClient.getInstance().defaultService
                 appBizRx.getUserInfo()
             } else {
                 // The error goes to the consumer's throwable argument with a localized message.

@@ -9,13 +9,13 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.api.ApiService
-import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
 import com.lantemex.sharehubclientv3001.data.http.StartInteractionInfo
 import com.lantemex.sharehubclientv3001.data.http.StartInteractionResponse
 import com.lantemex.sharehubclientv3001.filepicker.FilePickerActivity
 import com.lantemex.sharehubclientv3001.model.SessionBinding
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.DialogUtils
 import com.lantemex.sharehubclientv3001.util.PermissionUtils
 import com.lantemex.sharehubclientv3001.util.ToastUtils
@@ -46,7 +46,7 @@ class InteractionClickHandler {
      * new request overwrites the previous reference.
      */
     private var pendingCall: Call<BaseJsonEntity<StartInteractionResponse>>? = null
-    private val interactionService: ApiService = AppBizUtil.getInstance().getDefaultClient()
+    private val interactionService: ApiService = ApiClient.getInstance().getDefaultClient()
 
     /**
      * An inactive session goes straight to the creation screen. An active one first asks the
@@ -70,8 +70,8 @@ class InteractionClickHandler {
             pendingCall = interactionService.releaseExtract(
                 StartInteractionInfo(
                     context.getString(R.string.select_person),
-                    AppData.getInstance().timestamp,
-                    AppData.getInstance().serialNumber
+                    AppState.getInstance().timestamp,
+                    AppState.getInstance().serialNumber
                 )
             )
             pendingCall?.enqueue(StartInteractionCallback(progressDialog, context))

@@ -39,7 +39,7 @@ class MainHandler {
      */
     fun hideMainTab(view: View, mainActivityDB: MainNavBinding) {
         // Only the loading flag on the binding is cleared; the view argument is not used.
-        mainActivityDB.isLoading = false
+        mainActivityDB.loading = false
     }
 
 }

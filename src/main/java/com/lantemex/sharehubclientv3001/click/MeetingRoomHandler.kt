@@ -3,7 +3,7 @@ package com.lantemex.sharehubclientv3001.click
 import android.content.Intent
 import android.view.View
 import com.lantemex.sharehubclientv3001.R
-import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.util.ToastUtils
 import com.lantemex.sharehubclientv3001.view.main.MainActivity
 import com.lantemex.sharehubclientv3001.view.meeting.ControlActivity2
@@ -52,7 +52,7 @@ class MeetingRoomHandler {
      * @param view 视图
      */
     fun openControl(view: View) {
-        val appState = AppData.getInstance()
+        val appState = AppState.getInstance()
         // Without login, a toast is shown and ControlActivity2 is never started.
         if (!appState.loggedIn) {
             ToastUtils.getInstance(view.context).showToast(view.context.getString(R.string.error_login_into_computer))

@@ -24,7 +24,7 @@ class MemberHandler(private val memberView: MemberFragmentView) {
         val intent = Intent(view.context, GenerateQrCodeActivity::class.java)
         intent.putExtra(
             "qrCodeContent",
-            DeviceInfo2.getInstance().getDeviceName(InviteCode(memberFragmentDB.inviteCode))
+            DeviceInfo2.getInstance().toJson(InviteCode(memberFragmentDB.inviteCode))
         )
         view.context.startActivity(intent)
     }

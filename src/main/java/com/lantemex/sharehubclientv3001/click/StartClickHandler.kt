@@ -11,7 +11,7 @@ import com.lantemex.sharehubclientv3001.view.main.start.StartView
  */
 class StartClickHandler(private val startView: StartView) {
 
-    fun disconnectView(view: View) {
+    fun openPanelThird(view: View) {
         startView.disconnect()
     }
 

@@ -2,7 +2,7 @@ package com.lantemex.sharehubclientv3001.click
 
 import android.view.View
 import com.lantemex.sharehubclientv3001.model.InteractionDatabase
-import com.lantemex.sharehubclientv3001.view.interaction.StartRushToAnswerView
+import com.lantemex.sharehubclientv3001.view.interaction.InteractionPresenter as StartRushToAnswerView
 
 /**
  * Rush count handlers plus start/stop actions, all routed to the injected view.

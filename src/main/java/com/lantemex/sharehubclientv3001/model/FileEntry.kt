@@ -11,7 +11,7 @@ class FileEntry(
     val favorite: Boolean, val locked: Boolean
 ) : BaseObservable() {
 
-    val folder: Boolean = type == 0
+    val isFolder: Boolean = type == 0
 
     @Bindable
     var name: String = name_

@@ -6,12 +6,12 @@ class InputBinding(
     val title: String,
     val hint: String) : BaseObservable() {
 
-    private var value: String = ""
+    private var value_: String = ""
 
-    var value_: String
-        get() = this.value
+    var value: String
+        get() = this.value_
         set(value) {
-            this.value = value
+            this.value_ = value
             // Setting the value notifies id 13 for bound views.
             notifyPropertyChanged(13)
         }

@@ -19,7 +19,7 @@ class MainNavBinding(private val mainView: MainCallback) : BaseObservable() {
     var loading: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(3)
+            notifyPropertyChanged(131)
         }
 
     @get:DrawableRes
@@ -29,14 +29,14 @@ class MainNavBinding(private val mainView: MainCallback) : BaseObservable() {
     val selectedIconRes: Int = 2131231003
 
     val tabChangeListener: RadioGroup.OnCheckedChangeListener = RadioGroup.OnCheckedChangeListener { group, checkedId ->
-        mainView.onIndexSelected(checkedId);
+        mainView.onIndexSelected(group.indexOfChild(group.findViewById(checkedId)));
     }
 
     @Bindable
     var menuVisible: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(131)
+            notifyPropertyChanged(3)
         }
 
 }

@@ -12,68 +12,72 @@ class StartViewBinding(
     val startView: StartView
 ) : BaseObservable() {
 
-    private var selectedItem: DeviceAdapter? = null
+    private var selectedItem_: DeviceAdapter? = null
 
-    var selectedItem_: DeviceAdapter?
-        get() = selectedItem
+    var selectedItem: DeviceAdapter?
+        get() = selectedItem_
         set(value) {
-            selectedItem = value
+            selectedItem_ = value
             notifyPropertyChanged(17)
         }
 
-    private var refreshing: Boolean = false
+    private var refreshing_: Boolean = false
 
-    var refreshing_: Boolean
-        get() = refreshing
+    @get:JvmName("isRefreshing")
+    var refreshing: Boolean
+        get() = refreshing_
         set(value) {
-            refreshing = value
+            refreshing_ = value
             notifyPropertyChanged(20)
         }
 
-    private var loading: Boolean = false
+    private var loading_: Boolean = false
 
-    var loading_: Boolean
-        get() = loading
+    @get:JvmName("isLoading")
+    var loading: Boolean
+        get() = loading_
         set(value) {
-            loading = value
+            loading_ = value
             notifyPropertyChanged(43)
         }
 
-    private var hasMore: Boolean = false
+    private var hasMore_: Boolean = false
 
-    var hasMore_: Boolean
-        get() = hasMore
+    @get:JvmName("hasMore")
+    var hasMore: Boolean
+        get() = hasMore_
         set(value) {
-            hasMore = value
+            hasMore_ = value
             notifyPropertyChanged(27)
         }
 
-    private var scrollOffset: Int = 0
+    private var scrollOffset_: Int = 0
 
-    var scrollOffset_: Int
-        get() = scrollOffset
+    var scrollOffset: Int
+        get() = scrollOffset_
         set(value) {
-            scrollOffset = value
+            scrollOffset_ = value
             // Id 97 is also used by roomIndex in MeetingRoomBinding.
             notifyPropertyChanged(97)
         }
 
-    private var error: Boolean = false
+    private var error_: Boolean = false
 
-    var error_: Boolean
-        get() = error
+    @get:JvmName("hasError")
+    var hasError: Boolean
+        get() = error_
         set(value) {
-            error = value
+            error_ = value
             // Id 57 is also used by busy in MeetingRoomBinding.
             notifyPropertyChanged(57)
         }
 
-    private var message: String = ""
+    private var message_: String = ""
 
-    var message_: String
-        get() = message
+    var message: String
+        get() = message_
         set(value) {
-            message = value
+            message_ = value
             notifyPropertyChanged(121)
         }
 

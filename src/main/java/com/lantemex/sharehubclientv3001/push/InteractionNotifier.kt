@@ -14,7 +14,7 @@ import com.lantemex.sharehubclientv3001.MyApplication
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.api.AppApi
 import com.lantemex.sharehubclientv3001.api.WebUrls
-import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.common.Event
 import com.lantemex.sharehubclientv3001.common.EventCode
 import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
@@ -25,7 +25,7 @@ import com.lantemex.sharehubclientv3001.data.websocket.DisplayVerifyRequestWSDat
 import com.lantemex.sharehubclientv3001.data.websocket.LoginVerifyRequestWSData
 import com.lantemex.sharehubclientv3001.biz.BoardMessageSender
 import com.lantemex.sharehubclientv3001.biz.ResourceRepository
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.CommonUtils2
 import com.lantemex.sharehubclientv3001.util.DialogUtils
 import com.lantemex.sharehubclientv3001.util.LogUtils
@@ -56,7 +56,7 @@ object InteractionNotifier {
      */
     private var userJoined = false//用户是否加入互动
     private var interactActive = false//互动项目是否被激活
-    private val interactionService: AppApi = AppBizUtil.getInstance().defaultService
+    private val interactionService: AppApi = ApiClient.getInstance().defaultService
 
     fun handleEvent(context: Context, event: Event) {
         if (event is EventCode) {
@@ -66,13 +66,13 @@ object InteractionNotifier {
                 (context as MyApplication).logoutToLogin()
             }
         } else if (event is DisplayVerifyRequestWSData) {
-            AppData.getInstance().displayRequests.add(event)
+            AppState.getInstance().displayRequests.add(event)
         } else if (event is LoginVerifyRequestWSData) {
-            AppData.getInstance().loginRequests.add(event)
+            AppState.getInstance().loginRequests.add(event)
         } else if (event is InteractionReceiveData) {
             // Interaction pushes are only turned into dialogs while AppData is not ready; once it
             // is ready they are ignored here entirely.
-            if (!AppData.getInstance().isReady) {
+            if (!AppState.getInstance().isReady) {
                 if (arrayOf(
                         "releaseQuickfire",
                         "releaseExtract",
@@ -171,7 +171,7 @@ object InteractionNotifier {
             // sendToMaster is handled in the opposite state from interactions: the user role is
             // synced only when AppData is ready.
             if (event.action == "sendToMaster") {
-                if (AppData.getInstance().isReady) {
+                if (AppState.getInstance().isReady) {
                     BoardMessageSender.syncUserRole(
                         context
                     )
@@ -239,7 +239,7 @@ object InteractionNotifier {
             "webViewUrl", WebUrls.questionnaireUrl(
                 interactId,
                 (if (!interactActive && !userJoined) 0 else 1),
-                AppData.getInstance().serialNumber,
+                AppState.getInstance().serialNumber,
                 name,
                 CommonUtils2.getToken(context)
             )

@@ -11,14 +11,14 @@ import com.lantemex.sharehubclientv3001.data.http.LenientGsonConverterFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
-import e.a0;
-import e.c_2;
-import e.d0;
-import e.f0;
-import e.h0;
-import e.x;
-import h.s.b_2;
-import h.x.a.h_2;
+import okhttp3.Authenticator;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -51,8 +51,8 @@ public class ApiClient {
     private AppApi buildService(String root, boolean rx, Context context){
 
         return buildRetrofit(root, true, rx, context)
-                .a()
-                .a(AppApi.class);
+                .build()
+                .create(AppApi.class);
     }
 
     public AppApi getService(String root){
@@ -74,77 +74,77 @@ public class ApiClient {
 
     private ApiService createClient(String root, boolean rx, Context context)
     {
-        return buildRetrofit(root, false, rx, context).a().a(ApiService.class);
+        return buildRetrofit(root, false, rx, context).build().create(ApiService.class);
     }
 
-    private b_2 buildRetrofit(String root, boolean rx, boolean showLog, Context context)
+    private Retrofit.Builder buildRetrofit(String root, boolean rx, boolean showLog, Context context)
     {
         // Building a new client resets the retry budget for every client, including the ones built
         // earlier.
         retryCount = 0;
         // A null or empty root falls back to the default base URL.
         if (TextUtils.isEmpty(root)) {
-            root = "https://api.service.example/api/";
+            root = System.getProperty("sharehub.api.url", "https://api.service.example/api/");
         }
 
-        a0.a_2 httpBuilder = new a0.a_2();
+        OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
 
 
-        httpBuilder.a(new RequestInterceptor(true));
+        httpBuilder.addInterceptor(new RequestInterceptor(true));
 
-        httpBuilder.a(30, TimeUnit.SECONDS);
-        httpBuilder.b(30, TimeUnit.SECONDS);
-        httpBuilder.c(30, TimeUnit.SECONDS);
+        httpBuilder.connectTimeout(30, TimeUnit.SECONDS);
+        httpBuilder.readTimeout(30, TimeUnit.SECONDS);
+        httpBuilder.writeTimeout(30, TimeUnit.SECONDS);
 
 
         // The token is read when the client is built, so a later setToken() has no effect on
         // clients that already exist.
         if (!TextUtils.isEmpty(token)) {
-            httpBuilder.a(new x() {
+            httpBuilder.addInterceptor(new Interceptor() {
                 @Override
-                public f0 a(x.a_2 chain) throws IOException {
+                public Response intercept(Interceptor.Chain chain) throws IOException {
 
-                    d0.a_2 builder = chain.h().g();
-                    builder.a("token", token);
+                    Request.Builder builder = chain.request().newBuilder();
+                    builder.header("token", token);
 
-                    return chain.a(builder.a());
+                    return chain.proceed(builder.build());
                 }
             });
         }
 
         // Resends the request with the token a few times, then reports the expiry event
-        httpBuilder.a(new c_2() {
+        httpBuilder.authenticator(new Authenticator() {
             @Override
-            public d0 a(h0 route, f0 response) throws IOException {
+            public Request authenticate(Route route, Response response) throws IOException {
                 // When there is no token, or more than three retries have been made, this posts
                 // EventCode 2049 and returns null, so the request is not retried. The check runs
                 // before the increment, which allows up to five resends.
                 if (TextUtils.isEmpty(token) || retryCount > 3)
                 {
-                    EventBus.getDefault().b(new EventCode(2049));
+                    EventBus.getDefault().post(new EventCode(2049));
                     return null;
                 }
 
                 retryCount++;
 
-                d0.a_2 builder = response.v().g();
-                builder.a("token", token);
-                return builder.a();
+                Request.Builder builder = response.request().newBuilder();
+                builder.header("token", token);
+                return builder.build();
             }
         });
 
-        b_2 retrofitBuilder = new b_2();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
-        retrofitBuilder.a(root);
-        retrofitBuilder.a(httpBuilder.a());
+        retrofitBuilder.baseUrl(root);
+        retrofitBuilder.client(httpBuilder.build());
 
         // The converter is added only when this flag is true, and createClient() passes false for
         // it.
         if (showLog) {
-            retrofitBuilder.a(LenientGsonConverterFactory.create());
+            retrofitBuilder.addConverterFactory(LenientGsonConverterFactory.create());
         }
         if (rx) {
-            retrofitBuilder.a(h_2.a());
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         }
         return retrofitBuilder;
     }

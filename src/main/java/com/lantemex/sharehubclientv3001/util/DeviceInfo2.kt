@@ -1,15 +1,17 @@
-@file:JvmName("DeviceInfo2")
-
 package com.lantemex.sharehubclientv3001.util
 
 import android.os.Build
-import b.a.a.e_2
+import com.google.gson.Gson
 
-private val sharedState = e_2()
+object DeviceInfo2 {
+    private val sharedState = Gson()
 
-fun getDeviceName(): String {
-    // Brand and model joined by one space.
-    return Build.BRAND + " " + Build.MODEL
+    @JvmStatic
+    fun getDeviceName(): String {
+        // Brand and model joined by one space.
+        return Build.BRAND + " " + Build.MODEL
+    }
+
+    @JvmStatic
+    fun getInstance(): Gson = sharedState
 }
-
-fun getInstance(): e_2 = sharedState

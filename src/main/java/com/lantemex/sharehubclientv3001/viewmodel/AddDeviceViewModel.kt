@@ -7,7 +7,7 @@ import com.lantemex.sharehubclientv3001.base.BaseViewModel
 import com.lantemex.sharehubclientv3001.data.http.AddDeviceRequest
 import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
 import com.lantemex.sharehubclientv3001.model.AppState
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.view.devices.TimePickListener
 import retrofit2.Call
 import retrofit2.Callback
@@ -17,7 +17,7 @@ import retrofit2.Response
  * Drives the add-device flow: validates a register code first, then either adds the device at once
  * or hands the code to the view for a time choice.
  */
-class AddDeviceViewModel : BaseViewModel<AppState> {
+class AddDeviceViewModel : BaseViewModel {
 
     private val addDeviceView: TimePickListener
 
@@ -25,7 +25,7 @@ class AddDeviceViewModel : BaseViewModel<AppState> {
         this.addDeviceView = addDeviceView
     }
 
-    private val apiService: ApiService = AppBizUtil.getInstance().defaultClient
+    private val apiService: ApiService = ApiClient.getInstance().defaultClient
     private var registerCall: Call<BaseJsonEntity<Boolean>>? = null
     private var addDeviceCall: Call<BaseJsonEntity<Any>>? = null
 

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class AddFileViewModel(db: BaseObservable, application: Application, val view: Refreshable): BaseViewModel(db, application){
     private var disposable: Disposable? = null
-    private val rxApiService = ApiClient.instance.defaultService
+    private val rxApiService = ApiClient.getInstance().defaultService
 
     fun addFile(filePath: String, libraryId: Long) {
         disposable = CommonUtils2.uploadFile(filePath, rxApiService, getApplication(), true)

@@ -9,7 +9,7 @@ import com.lantemex.sharehubclientv3001.data.http.AddMembersRequest
 import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
 import com.lantemex.sharehubclientv3001.model.ClassMeetingDb
 import com.lantemex.sharehubclientv3001.model.DynamicItem
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.LogUtils
 import com.lantemex.sharehubclientv3001.util.PhoneUtils
 import com.lantemex.sharehubclientv3001.util.StackTraceUtils
@@ -19,7 +19,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class AddMembersViewModel : BaseViewModel<ClassMeetingDb> {
+class AddMembersViewModel : BaseViewModel {
 
     private val classMeetingDao: ClassMeetingDb
     private val addMembersView: AddMembersCallback
@@ -31,7 +31,7 @@ class AddMembersViewModel : BaseViewModel<ClassMeetingDb> {
     constructor(db: ClassMeetingDb, application: Application, addMembersView: AddMembersCallback) : super(db, application) {
         classMeetingDao = db
         this.addMembersView = addMembersView
-        apiService = AppBizUtil.getInstance().defaultClient
+        apiService = ApiClient.getInstance().defaultClient
     }
 
     /**

@@ -8,7 +8,7 @@ import com.lantemex.sharehubclientv3001.base.BaseViewModel
 import com.lantemex.sharehubclientv3001.data.http.AppointmentDataResponse
 import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
 import com.lantemex.sharehubclientv3001.model.AppViewModel
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.CommonUtils2
 import com.lantemex.sharehubclientv3001.util.SharedPreferencesUtils
 import com.lantemex.sharehubclientv3001.view.devices.PopupDismissListener
@@ -29,7 +29,7 @@ class AppointmentDetailViewModel(
     private var cancelCall: Call<BaseJsonEntity<Any?>?>? = null
 
     init {
-        apiService = AppBizUtil.getInstance().getDefaultClient()
+        apiService = ApiClient.getInstance().getDefaultClient()
     }
 
     /**

@@ -16,8 +16,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class AppointmentViewModel(override val db: ReserveFormDb, application: Application, val view: DeviceListCallback): BaseViewModel(db, application) {
-    private val apiService = ApiClient.instance.defaultClient
+class AppointmentViewModel(val db: ReserveFormDb, application: Application, val view: DeviceListCallback): BaseViewModel(db, application) {
+    private val apiService = ApiClient.getInstance().defaultClient
     private var saveCall: Call<BaseJsonEntity<Any>>? = null
     private var detailCall: Call<BaseJsonEntity<AppointmentDataResponse>>? = null
 

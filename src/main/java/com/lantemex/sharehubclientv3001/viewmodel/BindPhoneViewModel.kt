@@ -8,7 +8,7 @@ import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
 import com.lantemex.sharehubclientv3001.data.http.UpdateMobile
 import com.lantemex.sharehubclientv3001.model.BindPhoneState
 import com.lantemex.sharehubclientv3001.biz.UserRepository
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.PhoneUtils
 import com.lantemex.sharehubclientv3001.view.personalInfo.BindPhoneView
 import io.reactivex.Observable
@@ -30,7 +30,7 @@ class BindPhoneViewModel(
     val bindPhoneView: BindPhoneView
 ) :
     BaseViewModel(db, application) {
-    private val userService = AppBizUtil.getInstance().defaultClient
+    private val userService = ApiClient.getInstance().defaultClient
 
     //验证码倒计时
     private var countdownDisposable: Disposable? = null

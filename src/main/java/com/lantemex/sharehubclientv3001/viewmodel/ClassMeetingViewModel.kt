@@ -2,7 +2,7 @@ package com.lantemex.sharehubclientv3001.viewmodel
 
 import android.app.Application
 import com.lantemex.sharehubclientv3001.R
-import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.base.BaseViewModel
 import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
 import com.lantemex.sharehubclientv3001.data.http.MembersInfo
@@ -14,7 +14,7 @@ import com.lantemex.sharehubclientv3001.model.FlagItem
 import com.lantemex.sharehubclientv3001.model.InviteBinding
 import com.lantemex.sharehubclientv3001.model.ListItemDB
 import com.lantemex.sharehubclientv3001.dataBinding.MembersItemDB
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.CommonUtils2
 import com.lantemex.sharehubclientv3001.util.DeviceInfo2
 import com.lantemex.sharehubclientv3001.util.LogUtils
@@ -36,7 +36,7 @@ class ClassMeetingViewModel(
      * Every request goes through this shared client; each Call field keeps only the most recent
      * request of its kind.
      */
-    private val repository = AppBizUtil.getInstance().mDefaultClient
+    private val repository = ApiClient.getInstance().defaultClient
     private val teacher = ArrayList<MembersInfo>()
     private val assistant = ArrayList<MembersInfo>()
     private val student = ArrayList<MembersInfo>()
@@ -308,8 +308,8 @@ class ClassMeetingViewModel(
     }
 
     fun startClassMeeting(classId: Long, isTeacher: Boolean) {
-        val timestamp = AppData.getInstance().timestamp
-        val serialNumber = AppData.getInstance().serialNumber
+        val timestamp = AppState.getInstance().timestamp
+        val serialNumber = AppState.getInstance().serialNumber
         startMeetingCall =
             repository.startClassMeeting(StartClassMeetingRequest(classId, timestamp, serialNumber))
         startMeetingCall?.enqueue(object : Callback<BaseJsonEntity<StartClassMeetingResponse>> {
@@ -320,17 +320,17 @@ class ClassMeetingViewModel(
                 // On success the shared AppData state is set before the chair request goes over
                 // the web socket, and the main screen opens only after that send.
                 if (response.body()?.code == 0) {
-                    AppData.getInstance().setReady(true)
-                    AppData.getInstance().setLocked(false)
-                    AppData.getInstance().expiry = CommonUtils2.getUserId(context)
-                    AppData.getInstance().setBusy(true)
+                    AppState.getInstance().setReady(true)
+                    AppState.getInstance().setLocked(false)
+                    AppState.getInstance().expiry = CommonUtils2.getUserId(context)
+                    AppState.getInstance().setBusy(true)
                     // groupType from the response is stored as the port; a missing value falls
                     // back to 0.
-                    AppData.getInstance().setPort(response.body()?.entityClass?.groupType ?: 0)
+                    AppState.getInstance().setPort(response.body()?.entityClass?.groupType ?: 0)
                     mWebSocketClient.send(
                         HostRequetWSData(
                             "chairRequest",
-                            AppData.getInstance().host,
+                            AppState.getInstance().host,
                             DeviceInfo2.getDeviceName()
                         )
                     )

@@ -8,7 +8,7 @@ import com.lantemex.sharehubclientv3001.data.http.ClassroomMeetingInfoResponse
 import com.lantemex.sharehubclientv3001.data.http.CreateMeetingOrClassData
 import com.lantemex.sharehubclientv3001.data.http.EditMeetingOrClassRequest
 import com.lantemex.sharehubclientv3001.model.InputViewModel
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.LogUtils
 import com.lantemex.sharehubclientv3001.util.StackTraceUtils
 import com.lantemex.sharehubclientv3001.view.main.classroom.ClassroomContainerView
@@ -28,7 +28,7 @@ class ClassroomEditViewModel(
     private var detailCall: Call<BaseJsonEntity<ClassroomMeetingInfoResponse>>? = null
     private var createCall: Call<BaseJsonEntity<Any>>? = null
     private var editCall: Call<BaseJsonEntity<Any>>? = null
-    private val apiService = AppBizUtil.getInstance().defaultClient
+    private val apiService = ApiClient.getInstance().defaultClient
 
     fun getDb(): InputViewModel {
         return db

@@ -10,7 +10,7 @@ import com.lantemex.sharehubclientv3001.data.http.PageData
 import com.lantemex.sharehubclientv3001.data.http.PageDataResponse
 import com.lantemex.sharehubclientv3001.model.ClassroomMeetingState
 import com.lantemex.sharehubclientv3001.model.MemberViewModel
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.LogUtils
 import com.lantemex.sharehubclientv3001.util.StackTraceUtils
 import com.lantemex.sharehubclientv3001.view.main.classroom.ClassroomAdapter
@@ -27,7 +27,7 @@ class ClassroomMeetingViewModel(
     val dbMeeting: ClassroomMeetingState, application: Application, val classroomMeetingView: ClassroomMeetingView
 ) :
     BaseViewModel(dbMeeting, application) {
-    private val service = AppBizUtil.getInstance().defaultClient
+    private val service = ApiClient.getInstance().defaultClient
     private var adapter: ClassroomAdapter? = null
     private var pageNo = 1
     private val meetings = mutableListOf<MemberViewModel>()

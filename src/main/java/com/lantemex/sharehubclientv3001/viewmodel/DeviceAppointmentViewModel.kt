@@ -14,7 +14,7 @@ import com.lantemex.sharehubclientv3001.model.DateWeek
 import com.lantemex.sharehubclientv3001.model.DeviceAppointmentBinding
 import com.lantemex.sharehubclientv3001.model.MeetingSlot
 import com.lantemex.sharehubclientv3001.model.TimeRangeBase
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.CommonUtils2
 import com.lantemex.sharehubclientv3001.view.devices.DeviceAppointmentAdapter
 import com.lantemex.sharehubclientv3001.view.devices.LoadingListener
@@ -25,7 +25,7 @@ import retrofit2.Response
 class DeviceAppointmentViewModel(val db: DeviceAppointmentBinding, application: Application, val deviceAppointmentListView: LoadingListener) : BaseViewModel(db, application) {
 
     private val itemsByDate: MutableMap<String, MutableList<DeviceAppointmentData>> = HashMap()
-    private val apiService: ApiService = AppBizUtil.getInstance().defaultClient
+    private val apiService: ApiService = ApiClient.getInstance().defaultClient
     private var pageCall:Call<BaseJsonEntity<PageDataResponse<DeviceAppointmentData>>>?=null
 
     private var pageNo: Int = 1

@@ -12,7 +12,7 @@ import com.lantemex.sharehubclientv3001.data.http.PageDataResponse
 import com.lantemex.sharehubclientv3001.data.http.RepairRequest
 import com.lantemex.sharehubclientv3001.model.DeviceBinding
 import com.lantemex.sharehubclientv3001.model.MeetingInfo
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.view.devices.DeviceListAdapter
 import com.lantemex.sharehubclientv3001.view.devices.DeviceView
 import retrofit2.Call
@@ -31,7 +31,7 @@ class DeviceListViewModel(
      */
     val db: DeviceBinding
 
-    private val repository: ApiService = AppBizUtil.getInstance().getDefaultClient()
+    private val repository: ApiService = ApiClient.getInstance().getDefaultClient()
 
     private var pageNo = START_PAGE_NO
     private val devices = arrayListOf<MeetingInfo>()
@@ -104,11 +104,11 @@ class DeviceListViewModel(
                 if (response.body()?.code == 0) { //获取成功
                     response.body()?.entityClass?.let {
                         // The status counts are written into binding fields with unrelated names:
-                        // scheduleCount goes to selectedIndex, meetingCount to total, and useHours
-                        // to progress.
-                        db.selectedIndex = it.scheduleCount
-                        db.total = it.meetingCount
-                        db.progress = it.useHours
+                        // scheduleCount goes to selectedIndex_, meetingCount to total_, and useHours
+                        // to progress_.
+                        db.selectedIndex_ = it.scheduleCount
+                        db.total_ = it.meetingCount
+                        db.progress_ = it.useHours
                     }
                 } else {
                     showToast(response.body()?.message ?: context.getString(R.string.get_device_status_fail))
@@ -207,7 +207,7 @@ class DeviceListViewModel(
                         // The adapter is built only on the first successful refresh and handed to
                         // the binding. Later refreshes reuse it, because it reads the same devices
                         // list that was cleared and refilled.
-                        if (db.devicePicker == null) {
+                        if (db.devicePicker_ == null) {
                             adapter = DeviceListAdapter(
                                 devices,
                                 { position ->
@@ -247,7 +247,7 @@ class DeviceListViewModel(
                                     adapter?.closeMenu()
                                 }
                             )
-                            db.devicePicker = adapter
+                            db.devicePicker_ = adapter
                         } else {
                             adapter?.notifyDataSetChanged()
                         }

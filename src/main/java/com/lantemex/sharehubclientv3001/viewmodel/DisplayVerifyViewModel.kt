@@ -2,7 +2,7 @@ package com.lantemex.sharehubclientv3001.viewmodel
 
 import android.app.Application
 import androidx.recyclerview.widget.GridLayoutManager
-import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.base.BaseViewModel
 import com.lantemex.sharehubclientv3001.data.websocket.DisplayVerifyRequestWSData
 import com.lantemex.sharehubclientv3001.data.websocket.DisplayVerifyResponseWSData
@@ -106,7 +106,7 @@ class DisplayVerifyViewModel(
         // Rebuilt from the shared request store on each load, so groups for removed requests
         // disappear.
         groupedItems.clear()
-        AppData.getInstance().getDisplayRequests().forEach {
+        AppState.getInstance().getDisplayRequests().forEach {
             addRequestToGroup(it)
         }
         refreshList()
@@ -220,7 +220,7 @@ class DisplayVerifyViewModel(
     private fun removeRequest(uuid: String) {
         // Edits the list held by AppData in place, so a later loadData does not bring the item
         // back.
-        val requests = AppData.getInstance().getDisplayRequests()
+        val requests = AppState.getInstance().getDisplayRequests()
         val iter = requests.iterator()
         while (iter.hasNext()) {
             val r = iter.next()

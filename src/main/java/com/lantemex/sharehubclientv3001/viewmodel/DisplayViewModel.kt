@@ -10,7 +10,7 @@ import com.lantemex.sharehubclientv3001.data.websocket.DisplayResponseWSData
 import com.lantemex.sharehubclientv3001.data.websocket.DisplayUploadWSData
 import com.lantemex.sharehubclientv3001.ffmpeg.FFmpegUtils
 import com.lantemex.sharehubclientv3001.upload.VideoUploader
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.CommonUtils2
 import com.lantemex.sharehubclientv3001.util.DeviceInfo2
 import com.lantemex.sharehubclientv3001.util.FileUtils
@@ -44,7 +44,7 @@ class DisplayViewModel(
         val serviceUrl = String.format("http://%s:%s/sharehub/",
                 ip,
                 appData.httpPort)
-        appBiz = AppBizUtil.getInstance().getClient(serviceUrl, true)
+        appBiz = ApiClient.getInstance().getClient(serviceUrl, true)
     }
     private fun uploadFile(path: String) {
         val uuid = StrUtils.process(path)

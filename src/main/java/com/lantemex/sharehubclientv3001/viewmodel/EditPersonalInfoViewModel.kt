@@ -16,10 +16,10 @@ import retrofit2.Response
  * Sends the edited key/value pair from the bound KeyValueBinding; on success the view is closed,
  * on failure it stays open with a toast.
  */
-class EditPersonalInfoViewModel(override val db: KeyValueBinding, application: Application, val view: EditPersonalInfoView):
+class EditPersonalInfoViewModel(val db: KeyValueBinding, application: Application, val view: EditPersonalInfoView):
         BaseViewModel(db, application) {
 
-    private val apiService = ApiClient.instance.defaultClient
+    private val apiService = ApiClient.getInstance().defaultClient
     private var currentCall: Call<BaseJsonEntity<Any>>? = null
 
     fun updatePersonalInfo() {

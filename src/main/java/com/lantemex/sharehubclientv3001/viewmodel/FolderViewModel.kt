@@ -13,8 +13,8 @@ import com.lantemex.sharehubclientv3001.model.DataSelection
 import com.lantemex.sharehubclientv3001.model.FolderItem
 import com.lantemex.sharehubclientv3001.model.ItemModel
 import com.lantemex.sharehubclientv3001.biz.ResourceRepository
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
-import com.lantemex.sharehubclientv3001.util.uploadFile
+import com.lantemex.sharehubclientv3001.util.ApiClient
+import com.lantemex.sharehubclientv3001.util.CommonUtils2.uploadFile
 import com.lantemex.sharehubclientv3001.view.data.FolderAdapter
 import com.lantemex.sharehubclientv3001.view.data.ItemAdapter
 import com.lantemex.sharehubclientv3001.view.data.Refreshable2
@@ -39,7 +39,7 @@ class FolderViewModel(val db: DataSelection, application: Application, val selec
     private var createCall: Call<BaseJsonEntity<Any>>? = null
     private var moveCall: Call<BaseJsonEntity<Any>>? = null
     private var uploadDisposable: Disposable? = null
-    private val rxAppBiz = AppBizUtil.getInstance().defaultService
+    private val rxAppBiz = ApiClient.getInstance().defaultService
 
     override fun onCleared() {
         super.onCleared()

@@ -11,7 +11,7 @@ import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
 import com.lantemex.sharehubclientv3001.data.http.MeetingRecordShareRequest
 import com.lantemex.sharehubclientv3001.data.http.MeetingRecordShareResponse
 import com.lantemex.sharehubclientv3001.model.ScheduleViewModel
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -33,7 +33,7 @@ class HomeViewModel(
     private var shareLink: String? = null
 
     init {
-        apiService = AppBizUtil.getInstance().getDefaultClient()
+        apiService = ApiClient.getInstance().getDefaultClient()
     }
 
     override fun onCleared() {

@@ -3,7 +3,7 @@ package com.lantemex.sharehubclientv3001.viewmodel
 import android.app.Application
 import android.view.View
 import com.lantemex.sharehubclientv3001.R
-import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.base.BaseViewModel
 import com.lantemex.sharehubclientv3001.biz.BoardMessageSender
 import com.lantemex.sharehubclientv3001.common.Event
@@ -21,7 +21,7 @@ import com.lantemex.sharehubclientv3001.websocket.WebSocketManager
  * Chair state changes only after the server answers over the socket; the popup switch is reset
  * from those answers, not from the click.
  */
-class HostChairViewModel(binding:androidx.databinding.a_2, application: Application) : BaseViewModel(binding, application) {
+class HostChairViewModel(binding:androidx.databinding.BaseObservable, application: Application) : BaseViewModel(binding, application) {
     private var chairPopup: ChairSwitchPopup? = null
     private val socketManager = WebSocketClient.getInstance()
     /**
@@ -67,7 +67,7 @@ class HostChairViewModel(binding:androidx.databinding.a_2, application: Applicat
         chairPopup?.show(v)
         // Resyncs the switch with isReady on every show, which undoes any toggle whose request
         // failed or was never sent.
-        chairPopup?.setChecked(AppData.getInstance().isReady)
+        chairPopup?.setChecked(AppState.getInstance().isReady)
     }
 
     fun onSocketEvent(event: Event){
@@ -83,8 +83,8 @@ class HostChairViewModel(binding:androidx.databinding.a_2, application: Applicat
                 WebSocketManager.disconnectSocket()
                 WebSocketManager.connectMeeting(
                     SharedPreferencesUtils.getInstance(context, "login").getString("token", ""),
-                    AppData.getInstance().isReady,
-                    AppData.getInstance().serialNumber
+                    AppState.getInstance().isReady,
+                    AppState.getInstance().serialNumber
                 )
             }else{
                 showToast(R.string.chair_fail)
@@ -101,8 +101,8 @@ class HostChairViewModel(binding:androidx.databinding.a_2, application: Applicat
                 WebSocketManager.disconnectSocket()
                 WebSocketManager.connectMeeting(
                     SharedPreferencesUtils.getInstance(context, "login").getString("token", ""),
-                    AppData.getInstance().isReady,
-                    AppData.getInstance().serialNumber
+                    AppState.getInstance().isReady,
+                    AppState.getInstance().serialNumber
                 )
             }else{
                 showToast(R.string.stop_chair_fail)

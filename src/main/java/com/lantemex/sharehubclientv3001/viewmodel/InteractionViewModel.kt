@@ -5,7 +5,7 @@ import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseViewModel
 import com.lantemex.sharehubclientv3001.model.InteractionDb
 import com.lantemex.sharehubclientv3001.model.UserItem2
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.LogUtils
 import com.lantemex.sharehubclientv3001.util.SharedPreferencesUtils
 import com.lantemex.sharehubclientv3001.util.StackTraceUtils
@@ -29,7 +29,7 @@ open class InteractionViewModel(
     private var selfInList = false
     private var hit = false
     private var adapter: OptionResultAdapter? = null
-    private val repository = AppBizUtil.getInstance().defaultService
+    private val repository = ApiClient.getInstance().defaultService
     private var members = mutableListOf<UserItem2>()
 
     /**

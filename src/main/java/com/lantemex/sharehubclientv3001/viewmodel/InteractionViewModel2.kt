@@ -3,14 +3,14 @@ package com.lantemex.sharehubclientv3001.viewmodel
 import android.app.Application
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.api.AppApi
-import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.base.BaseViewModel
 import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
 import com.lantemex.sharehubclientv3001.data.http.InteractionDetail
 import com.lantemex.sharehubclientv3001.model.AppDatabase2
 import com.lantemex.sharehubclientv3001.model.UserItem2
 import com.lantemex.sharehubclientv3001.biz.DeviceRepository
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.LogUtils
 import com.lantemex.sharehubclientv3001.util.StackTraceUtils
 import com.lantemex.sharehubclientv3001.view.interaction.OptionResultAdapter
@@ -40,7 +40,7 @@ open class InteractionViewModel2(
     private var interacting: Boolean = false
     private var disposable: Disposable? = null
 
-    private val repository: AppApi = AppBizUtil.getInstance().defaultService
+    private val repository: AppApi = ApiClient.getInstance().defaultService
 
     var interactionDetail: InteractionDetail? = null
 
@@ -129,7 +129,7 @@ open class InteractionViewModel2(
      */
     fun stopInteraction(id: Long) {
         DeviceRepository.bindDevice(
-            AppData.getInstance().serialNumber,
+            AppState.getInstance().serialNumber,
             id, object : Callback<BaseJsonEntity<Any>> {
                 override fun onFailure(call: Call<BaseJsonEntity<Any>>, t: Throwable) {
                     showToast(context.getString(R.string.stop_interaction_fail))

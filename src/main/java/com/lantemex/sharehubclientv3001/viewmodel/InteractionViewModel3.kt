@@ -2,7 +2,7 @@ package com.lantemex.sharehubclientv3001.viewmodel
 
 import android.app.Application
 import com.lantemex.sharehubclientv3001.R
-import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.base.BaseViewModel
 import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
 import com.lantemex.sharehubclientv3001.data.http.BlankAnswer
@@ -17,7 +17,7 @@ import com.lantemex.sharehubclientv3001.model.AttachItem
 import com.lantemex.sharehubclientv3001.model.BarChartItem
 import com.lantemex.sharehubclientv3001.model.InteractionView
 import com.lantemex.sharehubclientv3001.model.ItemModel2
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.view.interaction.BarChartAdapter
 import com.lantemex.sharehubclientv3001.view.interaction.InteractionDetailCallback
 import com.lantemex.sharehubclientv3001.view.interaction.ItemClickAdapter
@@ -32,7 +32,7 @@ import retrofit2.Response
 class InteractionViewModel(db: InteractionView, application: Application, startQuestionnaireDetailView : InteractionDetailCallback) : BaseViewModel(db,
     application
 ) {
-    private val repository = AppBizUtil.getInstance().defaultClient
+    private val repository = ApiClient.getInstance().defaultClient
     val view = db
     val detailView = startQuestionnaireDetailView
     private var interactionCall: Call<BaseJsonEntity<InteractionDetail>>? = null
@@ -486,7 +486,7 @@ class InteractionViewModel(db: InteractionView, application: Application, startQ
     fun stopInteraction(id: Long){
         // The stored account password is sent with the stop request. On success the detail screen
         // is closed through the callback.
-        stopCall = repository.overInteract(AppData.getInstance().password, id)
+        stopCall = repository.overInteract(AppState.getInstance().password, id)
         stopCall?.enqueue(object: Callback<BaseJsonEntity<Any>>{
             override fun onFailure(call: Call<BaseJsonEntity<Any>>, t: Throwable) {
                 reportErrorResource(t, R.string.stop_interaction_fail)

@@ -3,7 +3,7 @@ package com.lantemex.sharehubclientv3001.viewmodel
 import android.app.Application
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.api.ApiService
-import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
 import com.lantemex.sharehubclientv3001.data.http.ClearSelectPersonRequest
 import com.lantemex.sharehubclientv3001.data.http.InteractionDetail
@@ -14,7 +14,7 @@ import com.lantemex.sharehubclientv3001.data.serversocket.ServerScreenShootData
 import com.lantemex.sharehubclientv3001.biz.BoardMessageSender
 import com.lantemex.sharehubclientv3001.model.AppDatabase2
 import com.lantemex.sharehubclientv3001.model.UserItem2
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.view.interaction.InteractionListView
 import com.lantemex.sharehubclientv3001.view.interaction.OptionResultAdapter
 import retrofit2.Call
@@ -26,7 +26,7 @@ class InteractionViewModel4(
     application: Application,
     interactionView: InteractionListView
 ) : InteractionViewModel2(db, application, interactionView) {
-    private val service: ApiService = AppBizUtil.getInstance().defaultClient
+    private val service: ApiService = ApiClient.getInstance().defaultClient
     private var selectPersonCall: Call<BaseJsonEntity<SelectPersonResponse>>? = null
     private var manualSelectCall: Call<BaseJsonEntity<Any>>? = null
     private var clearCall: Call<BaseJsonEntity<Any>>? = null
@@ -78,7 +78,7 @@ class InteractionViewModel4(
      * The board serial number goes with every request and is read fresh on each call.
      */
     fun clearSelectedPerson(id: Long) {
-        val serialNumber = AppData.getInstance().serialNumber
+        val serialNumber = AppState.getInstance().serialNumber
         clearCall = service.clearSelectPerson(ClearSelectPersonRequest(id, serialNumber))
         clearCall?.enqueue(object : Callback<BaseJsonEntity<Any>> {
             override fun onResponse(
@@ -107,7 +107,7 @@ class InteractionViewModel4(
     }
 
     fun fetchSelectedPerson(interactionId: Long) {
-        val serialNumber = AppData.getInstance().serialNumber
+        val serialNumber = AppState.getInstance().serialNumber
         selectPersonCall = service.startExtract(serialNumber, interactionId)
         selectPersonCall?.enqueue(object : Callback<BaseJsonEntity<SelectPersonResponse>> {
             override fun onResponse(
@@ -145,7 +145,7 @@ class InteractionViewModel4(
     }
 
     fun manuallySelectPerson(interactionId: Long, pos: Int) {
-        val serialNumber = AppData.getInstance().serialNumber
+        val serialNumber = AppState.getInstance().serialNumber
         // The id is read from users[pos] when the request is built, so pos must be a valid index
         // into users at call time; an out-of-range pos throws before any request is sent.
         val userId = users[pos].lastSeen

@@ -14,7 +14,7 @@ import com.lantemex.sharehubclientv3001.data.http.ReleaseFileRequest
 import com.lantemex.sharehubclientv3001.biz.ResourceRepository
 import com.lantemex.sharehubclientv3001.model.AppDatabase3
 import com.lantemex.sharehubclientv3001.model.RecordItemViewModel
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.CommonUtils2
 import com.lantemex.sharehubclientv3001.util.LogUtils
 import com.lantemex.sharehubclientv3001.util.SharedPreferencesUtils
@@ -38,8 +38,8 @@ class InteractionViewModel5(
     private var detailCall: Call<BaseJsonEntity<InteractionDetail>>? = null
     private var uploadDisposable: Disposable? = null
     private var detailDisposable: Disposable? = null
-    private val api = AppBizUtil.getInstance().appBiz
-    private val rxAppBiz = AppBizUtil.getInstance().rxAppBiz
+    private val api = ApiClient.getInstance().defaultClient
+    private val rxAppBiz = ApiClient.getInstance().defaultService
     private val interactions: MutableList<RecordItemViewModel> = mutableListOf()
 
     private var scrollPosition = 0

@@ -2,12 +2,12 @@ package com.lantemex.sharehubclientv3001.viewmodel
 
 import android.app.Application
 import android.text.TextUtils
-import androidx.databinding.a_2
+import androidx.databinding.BaseObservable
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseViewModel
 import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
 import com.lantemex.sharehubclientv3001.data.http.MeetingOrClassInfo
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.view.main.classroom.MeetingInfoView
 import retrofit2.Call
 import retrofit2.Callback
@@ -16,10 +16,10 @@ import retrofit2.Response
 /**
  * Looks a classroom up by invite code, then joins it by id.
  */
-class JoinClassroomViewModel(db: a_2, application: Application, val joinClassroomView: MeetingInfoView) : BaseViewModel(db, application) {
+class JoinClassroomViewModel(db: BaseObservable, application: Application, val joinClassroomView: MeetingInfoView) : BaseViewModel(db, application) {
 
     private var disposable: Call<BaseJsonEntity<MeetingOrClassInfo>>? = null
-    private val classroomApi = AppBizUtil.getInstance().defaultClient
+    private val classroomApi = ApiClient.getInstance().defaultClient
 
     fun fetchClassroomInfo(inviteCode: String) {
         // A blank or whitespace-only code fails before any request is made.

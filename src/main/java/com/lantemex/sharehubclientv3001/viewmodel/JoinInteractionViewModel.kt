@@ -3,11 +3,11 @@ package com.lantemex.sharehubclientv3001.viewmodel
 import android.app.Application
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.api.ApiService
-import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
 import com.lantemex.sharehubclientv3001.data.http.JoinInteractionResponse
 import com.lantemex.sharehubclientv3001.model.Toggles
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.LogUtils
 import com.lantemex.sharehubclientv3001.util.StackTraceUtils
 import com.lantemex.sharehubclientv3001.view.interaction.JoinListCallback
@@ -24,7 +24,7 @@ class JoinInteractionViewModel(
     interactionView: JoinListCallback,
 ) : InteractionViewModel(dbJoinDetail, application, interactionView) {
 
-    private val repository2: ApiService = AppBizUtil.getInstance().defaultClient
+    private val repository2: ApiService = ApiClient.getInstance().defaultClient
 
     private var joinCall: Call<BaseJsonEntity<JoinInteractionResponse>>? = null
 
@@ -37,7 +37,7 @@ class JoinInteractionViewModel(
     fun requestJoin(id: Long) {
         // The join is sent with this device's serial number. Each call overwrites joinCall, so
         // only the latest request is cancelled in onCleared.
-        joinCall = repository2.attendQuickfire(AppData.getInstance().serialNumber, id)
+        joinCall = repository2.attendQuickfire(AppState.getInstance().serialNumber, id)
         joinCall?.enqueue(object : Callback<BaseJsonEntity<JoinInteractionResponse>> {
             override fun onFailure(call: Call<BaseJsonEntity<JoinInteractionResponse>>, t: Throwable) {
                 showToast(context.getString(R.string.join_interaction_fail))

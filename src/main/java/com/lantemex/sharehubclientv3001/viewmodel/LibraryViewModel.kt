@@ -101,7 +101,7 @@ open class LibraryViewModel(
                  */
                 override fun onFailure(call: Call<BaseJsonEntity<Any>>, t: Throwable) {
                     LogUtils.error(StackTraceUtils.stackTraceToString(t))
-                    showError(t, R.string.delete_fail)
+                    reportErrorResource(t, R.string.delete_fail)
                 }
             })
     }
@@ -135,7 +135,7 @@ open class LibraryViewModel(
             items.clear()
             // Refresh is turned off while the first page loads, and the reply turns it back on
             // only when no more pages remain.
-            db.setRefreshing(false)
+            db.refreshing = false
             insertPosition = 0
             selectedIds.clear()
             libraryView.openMainMenu()
@@ -290,7 +290,7 @@ open class LibraryViewModel(
                 }
 
                 override fun onFailure(call: Call<BaseJsonEntity<Any>>, t: Throwable) {
-                    showError(t, R.string.rename_fail)
+                    reportErrorResource(t, R.string.rename_fail)
                 }
             })
     }
@@ -319,7 +319,7 @@ open class LibraryViewModel(
                 // Refresh is turned on only once the current page has reached the server's total
                 // page count, and a missing count counts as zero. With page 3 of 3 it is turned
                 // on, with page 2 of 3 it stays off.
-                db.setRefreshing(page >= (response.body()?.entityClass?.totalPages ?: 0))
+                db.refreshing = page >= (response.body()?.entityClass?.totalPages ?: 0)
                 val pageData: List<GetDataListInfoResponse?>? =
                     response.body()?.entityClass?.pageData
                 if (pageData != null && !pageData.isEmpty()) {
@@ -358,7 +358,7 @@ open class LibraryViewModel(
                     // An adapter is built only while the binding has none. On later refreshes the
                     // cleared and refilled list is reused, so the existing adapter just needs a
                     // full change notice.
-                    if (db.getAdapter() == null) {
+                    if (db.adapter == null) {
                         adapter = LibraryItemAdapter(
                             items,
                             { i: Int -> clickCallback(items[i]) },
@@ -401,7 +401,7 @@ open class LibraryViewModel(
                                 }
                             }
                         )
-                        db.setAdapter(adapter)
+                        db.adapter = adapter
                     } else if (adapter != null) {
                         adapter!!.notifyDataSetChanged()
                     }
@@ -470,7 +470,7 @@ open class LibraryViewModel(
                     call: Call<BaseJsonEntity<ResourceDetail>>,
                     t: Throwable
                 ) {
-                    showError(t, R.string.get_file_detail_fail)
+                    reportErrorResource(t, R.string.get_file_detail_fail)
                 }
             })
     }

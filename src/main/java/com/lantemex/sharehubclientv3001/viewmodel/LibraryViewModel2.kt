@@ -12,7 +12,7 @@ class LibraryViewModel2(db: LibrarySearchBinding, application: Application,libra
     // Stack of opened folder ids; the last one is the folder currently shown
     private val folderIds:MutableList<Long> = LinkedList()
 
-    fun openAttach(attach: Attach){
+    fun openAttach(attach: Attach?){
         // Throws NoSuchElementException if called before the first loadItems has seeded the folder
         // stack.
         addLibraryFile(attach,folderIds.last(),3)
@@ -56,7 +56,7 @@ class LibraryViewModel2(db: LibrarySearchBinding, application: Application,libra
             folderIds.add(folderId)
         }
         loadDataList(folderIds.last(),refresh,3
-            ,keyWord,true, onItemClick = {
+            ,keyWord,true, clickCallback = {
             if(it.isFolder){
                 libraryView.folderDetail(it.size,it.name)
             }else{

@@ -11,7 +11,7 @@ import com.lantemex.sharehubclientv3001.util.CommonUtils2
 import com.lantemex.sharehubclientv3001.util.LogUtils
 import com.lantemex.sharehubclientv3001.util.StackTraceUtils
 import com.lantemex.sharehubclientv3001.view.data.LibraryView
-import com.lantemex.sharehubclientv3001.view.data.library.TaskLibraryFragment
+import com.lantemex.sharehubclientv3001.view.data.task.TaskLibraryFragment
 import com.lantemex.sharehubclientv3001.view.task.TaskFolderView
 import retrofit2.Call
 import retrofit2.Callback
@@ -21,7 +21,7 @@ import java.util.LinkedList
 class LibraryViewModel3(db: LibrarySearchBinding, application: Application, libraryView: LibraryView,
                         private var showAll: Boolean,  private val rootOnly: Boolean
 ): LibraryViewModel(db, application, libraryView) {
-    private val rxApiService = ApiClient.instance.defaultService
+    private val rxApiService = ApiClient.getInstance().defaultService
     /**
      * Stack of folder ids from root to current; the last entry is the folder being shown.
      */
@@ -58,8 +58,8 @@ class LibraryViewModel3(db: LibrarySearchBinding, application: Application, libr
         }
         loadDataList(folderIds[folderIds.lastIndex], reload, 1, keyWord, rootOnly, showAll, { file ->
 
-            if (file.folder) {
-                libraryView.showFolderDetail(file.size, file.name, showAll)
+            if (file.isFolder) {
+                libraryView.folderDetail(file.size, file.name, showAll)
             } else {
                 libraryView.openLibraryItem(file)
             }

@@ -19,7 +19,7 @@ class LibraryViewModel4(db: LibrarySearchBinding, application: Application, libr
     }
 
     fun openRoot(){
-        enterFolder(2)
+        showBatchOperation(2)
     }
 
     fun navigateBack(): Boolean {

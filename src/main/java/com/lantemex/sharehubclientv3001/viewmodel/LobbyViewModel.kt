@@ -23,7 +23,7 @@ import com.lantemex.sharehubclientv3001.data.websocket.LoginWSData
 import com.lantemex.sharehubclientv3001.data.websocket.WSReceiveData
 import com.lantemex.sharehubclientv3001.data.websocket.WSSendData
 import com.lantemex.sharehubclientv3001.model.StartViewBinding
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.CommonUtils2
 import com.lantemex.sharehubclientv3001.util.DeviceInfo2
 import com.lantemex.sharehubclientv3001.util.LogUtils
@@ -67,7 +67,7 @@ class LobbyViewModel(
         nsdHelper = ServiceDiscovery()
         discoveredServices = mutableListOf()
 
-        apiService = AppBizUtil.getInstance().getDefaultClient()
+        apiService = ApiClient.getInstance().getDefaultClient()
         database = db
         webSocketClient = WebSocketClient.getInstance()
         this.startView = startView
@@ -148,10 +148,10 @@ class LobbyViewModel(
     }
 
     fun resetAppData() {
-        appData.ready = false
+        appData.isReady = false
         appData.expiry = null
-        appData.locked = true
-        appData.busy = false
+        appData.isLocked = true
+        appData.isBusy = false
         appData.port = 0
     }
 
@@ -195,14 +195,14 @@ class LobbyViewModel(
                         appData.timestamp = it.meetingId
                         // A positive groupId marks the meeting as busy and unlocked. A groupId of
                         // zero or less leaves it locked and not busy.
-                        appData.locked = it.groupId <= 0
-                        appData.busy = it.groupId > 0
+                        appData.isLocked = it.groupId <= 0
+                        appData.isBusy = it.groupId > 0
                         appData.expiry = it.createUserId
                         appData.port = it.groupType
                         // When the meeting creator is the current user, this device also takes the
                         // host role: ready is set and a chairRequest is sent.
                         if (it.createUserId == CommonUtils2.getUserId(context)) {
-                            appData.ready = true
+                            appData.isReady = true
                             webSocketClient.send(HostRequetWSData(
                                 "chairRequest",
                                 appData.host,
@@ -238,7 +238,7 @@ class LobbyViewModel(
         // A missing token becomes an empty string, so the connection call always receives a
         // non-null token.
         val token: String = preferences.getString("token", "")!!
-        val initial = appData.ready
+        val initial = appData.isReady
         val serialNumber = appData.serialNumber
         WebSocketManager.connectMeeting(token, initial, serialNumber)
     }
@@ -298,14 +298,14 @@ class LobbyViewModel(
             nsdHelper.setup(
                 getApplication<Application>(),
                 object : ServiceDiscovery.ServiceCallback {
-                    override fun onServiceResolved(serviceInfo: NsdServiceInfo) {
+                    override fun onServiceResolved2(serviceInfo: NsdServiceInfo) {
                         val msg = Message()
                         msg.what = 1
                         msg.obj = serviceInfo
                         handler.sendMessage(msg)
                     }
 
-                    override fun onServiceLost(serviceInfo: NsdServiceInfo) {
+                    override fun onServiceLost2(serviceInfo: NsdServiceInfo) {
                         val msg = Message()
                         msg.what = 2
                         msg.obj = serviceInfo
@@ -321,7 +321,7 @@ class LobbyViewModel(
                 nsdHelper.stopDiscovery()
                 startView.resetView()
                 if (serialNumber.isNotEmpty()
-                    && !appData.loggedIn) {
+                    && !appData.isLoggedIn) {
                     showToast(R.string.device_not_found)
                     startView.hideConnecting()
                 }
@@ -350,10 +350,10 @@ class LobbyViewModel(
                 if (response.body()?.code == 0) {
                     // These fields mirror the host branch of joinMeeting, with the current user as
                     // creator. A missing groupType becomes port 0.
-                    appData.ready = true
-                    appData.locked = false
+                    appData.isReady = true
+                    appData.isLocked = false
                     appData.expiry = SharedPreferencesUtils.getLoginInstance(context).getLong("userID")
-                    appData.busy = true
+                    appData.isBusy = true
                     appData.port = response.body()?.entityClass?.groupType ?: 0
                     var name = response.body()?.entityClass?.name
                     setMeetingName(name)
@@ -391,22 +391,23 @@ class LobbyViewModel(
         } else if (event is LoginResponseWSData) {
             // Login response codes: 1 means success and starts the HTTP join with the serial
             // number from the reply, 0 means failure, and 2 opens the link dialog only while the
-            // socket is down. Any other code is ignored.
+            // meeting socket is down. Any other code is ignored.
             when(event.response) {
                 1 -> {
-                    appData.loggedIn = true
+                    appData.isLoggedIn = true
+                    appData.host = event.serverKey
                     val text = context.getString(R.string.login_success)
                     showToast(text)
                     val serialNumber = event.serialNumber
                     joinMeeting(serialNumber)
                 }
                 0 -> {
-                    appData.loggedIn = false
+                    appData.isLoggedIn = false
                     val text = context.getString(R.string.login_failed)
                     showToast(text)
                 }
                 2 -> {
-                    if (!WebSocketManager.isConnected()) {
+                    if (!WebSocketManager.isSocketConnected()) {
                         startView.showLinkDialog(true)
                     }
                 }

@@ -49,9 +49,10 @@ class LoginViewModel(
         }
 
         // State 1 marks the login in progress. sendVerifyCode uses 0.
-        loginView.setLoadingState(1)
+        loginView.showMessage(1)
         loginDisposable = UserRepository.login(context, db.username, db.password
         ) { entity, e ->
+            loginView.hideLoading()
             if (e != null) {
                 showToast(e.message ?: context.getString(R.string.login_failed))
             } else if (entity != null && entity.code == 1 || entity?.entityClass == null) {
@@ -93,19 +94,19 @@ class LoginViewModel(
     fun sendVerifyCode() {
         // The button is disabled and the old code cleared up front. Every exit path below
         // re-enables the button.
-        db.enabled = false
+        db.isEnabled = false
         db.password = ""
         if (TextUtils.isEmpty(db.username)) {
             showToast("请先输入手机号")
-            db.enabled = true
+            db.isEnabled = true
             return
         }
         if (!PhoneUtils.isPhoneNumber(db.username)) {
             showToast("手机号格式不符")
-            db.enabled = true
+            db.isEnabled = true
             return
         }
-        loginView.setLoadingState(0)
+        loginView.showMessage(0)
         pendingCalls.add(
             UserRepository.queryByKey(db.username, object : Callback<BaseJsonEntity<Any>> {
                 override fun onResponse(call: Call<BaseJsonEntity<Any>>, response: Response<BaseJsonEntity<Any>>) {
@@ -113,7 +114,7 @@ class LoginViewModel(
                     // Only a body with code 0 counts as success.
                     if (response.body() != null && response.body()!!.code == 0) {
                         showToast("验证码获取成功")
-                        db.enabled = true
+                        db.isEnabled = true
                         // Only one countdown is ever started. Later successful requests do not
                         // start another.
                         if (countdownDisposable == null) {
@@ -126,7 +127,7 @@ class LoginViewModel(
                                         //计时的次数
                                         if (time < 61) {
                                             //将总时间-已发送时间=剩余时间
-                                            db.count = (60 - time).toInt()
+                                            db.setCount((60 - time).toInt())
                                         } else {
                                             //及时关闭
                                             countdownDisposable?.dispose()
@@ -136,13 +137,13 @@ class LoginViewModel(
                         }
                     } else {
                         showToast("验证码获取失败")
-                        db.enabled = true
+                        db.isEnabled = true
                     }
                 }
 
                 override fun onFailure(call: Call<BaseJsonEntity<Any>>, t: Throwable) {
                     loginView.hideLoading()
-                    db.enabled = true
+                    db.isEnabled = true
                     showToast("验证码获取失败")
                 }
             }))

@@ -5,7 +5,7 @@ import com.lantemex.sharehubclientv3001.MyApplication
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.api.AppApi
 import com.lantemex.sharehubclientv3001.base.BaseViewModel
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.CommonUtils2
 import com.lantemex.sharehubclientv3001.util.LogUtils
 import com.lantemex.sharehubclientv3001.util.StackTraceUtils
@@ -16,13 +16,13 @@ import io.reactivex.functions.BiConsumer
  * Uploads a file and hands the resulting file id to mainView; only a response with code 0 counts
  * as success.
  */
-class MainUploadViewModel(binding:androidx.databinding.a_2, application:Application, val mainView:MainCallback) : BaseViewModel(binding, application) {
+class MainUploadViewModel(binding:androidx.databinding.BaseObservable, application:Application, val mainView:MainCallback) : BaseViewModel(binding, application) {
     private val appBiz:AppApi
     private val application:MyApplication = getApplication()
 
     init{
-        appBiz = AppBizUtil.getInstance().defaultService
-        AppBizUtil.getInstance().defaultClient
+        appBiz = ApiClient.getInstance().defaultService
+        ApiClient.getInstance().defaultClient
     }
 
     fun uploadFile(filePath:String, isFavorite:Boolean=false){

@@ -11,7 +11,7 @@ import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
 import com.lantemex.sharehubclientv3001.data.http.EditPersonalInfoRequest
 import com.lantemex.sharehubclientv3001.model.PersonalInfoDb
 import com.lantemex.sharehubclientv3001.util.CommonUtils2
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.SharedPreferencesUtils
 import com.lantemex.sharehubclientv3001.view.personalInfo.PersonalInfoView
 import io.reactivex.Observable
@@ -25,7 +25,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class PersonalInfoViewModel : BaseViewModel<PersonalInfoDb> {
+class PersonalInfoViewModel : BaseViewModel {
 
     private val userDao: PersonalInfoDb
     private val personalInfoView: PersonalInfoView
@@ -39,8 +39,8 @@ class PersonalInfoViewModel : BaseViewModel<PersonalInfoDb> {
     constructor(db: PersonalInfoDb, application: Application, personalInfoView: PersonalInfoView) : super(db, application) {
         userDao = db
         this.personalInfoView = personalInfoView
-        apiService = AppBizUtil.getInstance().defaultClient
-        rxAppBiz = AppBizUtil.getInstance().rxClient
+        apiService = ApiClient.getInstance().defaultClient
+        rxAppBiz = ApiClient.getInstance().defaultService
     }
 
     /**

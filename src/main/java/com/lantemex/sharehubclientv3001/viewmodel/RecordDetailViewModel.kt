@@ -12,7 +12,7 @@ import com.lantemex.sharehubclientv3001.data.http.InteractionDetail
 import com.lantemex.sharehubclientv3001.data.http.PageData
 import com.lantemex.sharehubclientv3001.data.http.PageDataResponse
 import com.lantemex.sharehubclientv3001.model.ClassItemViewModel
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.LogUtils
 import com.lantemex.sharehubclientv3001.util.StackTraceUtils
 import com.lantemex.sharehubclientv3001.view.record.RecordListCallback
@@ -37,7 +37,7 @@ class RecordDetailViewModel(
     private var insertStart = 0
     private var insertCount = 0
 
-    private val apiService: ApiService = AppBizUtil.getInstance().getDefaultClient()
+    private val apiService: ApiService = ApiClient.getInstance().getDefaultClient()
     /**
      * Page numbers start at 1; a call without reset advances this before the request is built.
      */

@@ -12,7 +12,7 @@ import com.lantemex.sharehubclientv3001.data.http.RecordRequest
 import com.lantemex.sharehubclientv3001.data.http.RecordResponse
 import com.lantemex.sharehubclientv3001.model.LocationItemViewModel
 import com.lantemex.sharehubclientv3001.model.RecordDb
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.LogUtils
 import com.lantemex.sharehubclientv3001.util.StackTraceUtils
 import com.lantemex.sharehubclientv3001.view.record.RecordAdapter
@@ -37,7 +37,7 @@ class RecordViewModel(
     private var deleteCall: Call<BaseJsonEntity<Any>>? = null
     private var adapter: RecordAdapter? = null
     private val items = mutableListOf<LocationItemViewModel>()
-    private val repository = AppBizUtil.getInstance().defaultClient
+    private val repository = ApiClient.getInstance().defaultClient
 
     override fun onCleared() {
         super.onCleared()

@@ -11,7 +11,7 @@ import com.lantemex.sharehubclientv3001.model.DeviceViewModel
 import com.lantemex.sharehubclientv3001.model.ObservableItem
 import com.lantemex.sharehubclientv3001.model.Reminder
 import com.lantemex.sharehubclientv3001.model.TimeItem
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.CommonUtils2
 import com.lantemex.sharehubclientv3001.view.cutsomView.ChoiceListener
 import com.lantemex.sharehubclientv3001.view.devices.ReserveRoomAdapter
@@ -39,7 +39,7 @@ class ReserveMeetingRoomViewModel(
      */
     private var selectedIndex: Int = 0
 
-    private val repository: ApiService = AppBizUtil.getInstance().defaultClient
+    private val repository: ApiService = ApiClient.getInstance().defaultClient
 
     private var selectedDate: String? = null
     private var selectedTime: String? = null

@@ -9,7 +9,7 @@ import com.lantemex.sharehubclientv3001.data.http.CreateRushToAnswerInfo
 import com.lantemex.sharehubclientv3001.data.http.EditRushToAnswerRequest
 import com.lantemex.sharehubclientv3001.data.http.ResourceDetail
 import com.lantemex.sharehubclientv3001.model.Option
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.view.interaction.VoteActionListener
 import retrofit2.Call
 import retrofit2.Callback
@@ -25,7 +25,7 @@ class RushToAnswerViewModel(
     private var resourceCall: Call<BaseJsonEntity<ResourceDetail>>? = null
 
     private val appBiz: ApiService =
-        AppBizUtil.getInstance().defaultClient
+        ApiClient.getInstance().defaultClient
 
     fun createRushToAnswer(resourceID: Long, inputType: Int ) {
         val name = db.rushToAnswerName ?: context.getString(R.string.rush_to_answer)

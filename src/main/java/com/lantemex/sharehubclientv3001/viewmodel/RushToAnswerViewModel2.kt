@@ -2,7 +2,7 @@ package com.lantemex.sharehubclientv3001.viewmodel
 
 import android.app.Application
 import com.lantemex.sharehubclientv3001.R
-import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
 import com.lantemex.sharehubclientv3001.data.http.StartInteractionInfo
 import com.lantemex.sharehubclientv3001.data.http.StartInteractionResponse
@@ -11,7 +11,7 @@ import com.lantemex.sharehubclientv3001.data.serversocket.ServerScreenShootData
 import com.lantemex.sharehubclientv3001.api.ApiService
 import com.lantemex.sharehubclientv3001.biz.BoardMessageSender
 import com.lantemex.sharehubclientv3001.model.InteractionDatabase
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.LogUtils
 import com.lantemex.sharehubclientv3001.util.StackTraceUtils
 import com.lantemex.sharehubclientv3001.view.interaction.InteractionPresenter
@@ -30,7 +30,7 @@ class RushToAnswerViewModel2(
 ) :InteractionViewModel2(db,application, rushToAnswerView) {
 
     private var interactionResponse: StartInteractionResponse? = null
-    private val apiService: ApiService = AppBizUtil.getInstance().defaultClient
+    private val apiService: ApiService = ApiClient.getInstance().defaultClient
     private var startCall: Call<BaseJsonEntity<StartInteractionResponse>>? = null
     private var answerCall: Call<BaseJsonEntity<Any>>? = null
 
@@ -42,8 +42,8 @@ class RushToAnswerViewModel2(
 
     fun startRushToAnswer() {
         val title = applicationInstance.getString(R.string.rush_to_answer)
-        val timestamp = AppData.getInstance().timestamp
-        val serialNumber = AppData.getInstance().serialNumber
+        val timestamp = AppState.getInstance().timestamp
+        val serialNumber = AppState.getInstance().serialNumber
         val personCount = db.personCount.toInt()
         val requestBody = StartInteractionInfo(title, timestamp, serialNumber, personCount)
 
@@ -78,7 +78,7 @@ class RushToAnswerViewModel2(
      * On success joinedCount grows by totalCount, e.g. 5 joined and 5 total gives 10.
      */
     fun sendAnswer(currentInteractId: Long) {
-        val serialNumber = AppData.getInstance().serialNumber
+        val serialNumber = AppState.getInstance().serialNumber
         answerCall = apiService.restartQuickfire(serialNumber, currentInteractId)
         answerCall?.enqueue(object : Callback<BaseJsonEntity<Any>> {
             override fun onResponse(call: Call<BaseJsonEntity<Any>>, response: Response<BaseJsonEntity<Any>>) {

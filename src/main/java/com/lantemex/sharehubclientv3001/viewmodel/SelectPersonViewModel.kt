@@ -9,7 +9,7 @@ import com.lantemex.sharehubclientv3001.data.http.CreateSelectPersonInfo
 import com.lantemex.sharehubclientv3001.data.http.ResourceDetail
 import com.lantemex.sharehubclientv3001.model.EditableText
 import com.lantemex.sharehubclientv3001.biz.ResourceRepository
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.LogUtils
 import com.lantemex.sharehubclientv3001.util.StackTraceUtils
 import com.lantemex.sharehubclientv3001.view.interaction.VoteOptionListener
@@ -28,7 +28,7 @@ class SelectPersonViewModel(
     private var resourceCall: Call<BaseJsonEntity<ResourceDetail>>? = null
 
     private val appBiz: ApiService =
-        AppBizUtil.getInstance().defaultClient
+        ApiClient.getInstance().defaultClient
 
     fun createSelectPerson(resourceId: Long, use_sync: Int) {
         val name = db.selectPersonName ?: context.getString(R.string.select_person)

@@ -3,14 +3,14 @@ package com.lantemex.sharehubclientv3001.viewmodel
 import android.app.Application
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.api.ApiService
-import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.base.BaseViewModel
 import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
 import com.lantemex.sharehubclientv3001.data.http.ManualSelectPersonRequest
 import com.lantemex.sharehubclientv3001.data.http.UserData
 import com.lantemex.sharehubclientv3001.model.InteractionBinding
 import com.lantemex.sharehubclientv3001.model.UserBinding
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.SharedPreferencesUtils
 import com.lantemex.sharehubclientv3001.view.interaction.ClickableItemAdapter
 import retrofit2.Call
@@ -33,7 +33,7 @@ class SelectPersonViewModel2(binding:InteractionBinding, application:Application
 
     init{
         this.binding = binding
-        apiService = AppBizUtil.getInstance().defaultClient
+        apiService = ApiClient.getInstance().defaultClient
         members = ArrayList()
     }
 
@@ -53,7 +53,7 @@ class SelectPersonViewModel2(binding:InteractionBinding, application:Application
     fun loadMembers(interationId:Long, userIds:LongArray){
         // Each call replaces the previous handle, so only the latest members request can be
         // cancelled.
-        membersCall = apiService.getAttendUserList(AppData.getInstance().timestamp)
+        membersCall = apiService.getAttendUserList(AppState.getInstance().timestamp)
         membersCall?.enqueue(MembersCallback(userIds, interationId))
     }
 
@@ -128,7 +128,7 @@ class SelectPersonViewModel2(binding:InteractionBinding, application:Application
         // The selected user is identified by position in members at the time of the tap.
         selectCall = apiService.manualSelectPerson(ManualSelectPersonRequest(
             id,
-            AppData.getInstance().serialNumber,
+            AppState.getInstance().serialNumber,
             members[position].userId
         ))
         selectCall?.enqueue(object : Callback<BaseJsonEntity<Any>>{
@@ -158,7 +158,7 @@ class SelectPersonViewModel2(binding:InteractionBinding, application:Application
     private fun sendCancelSelect(id:Long, position:Int){
         cancelCall = apiService.cancelExtract(ManualSelectPersonRequest(
             id,
-            AppData.getInstance().serialNumber,
+            AppState.getInstance().serialNumber,
             members[position].userId
         ))
         cancelCall?.enqueue(object : Callback<BaseJsonEntity<Any>>{

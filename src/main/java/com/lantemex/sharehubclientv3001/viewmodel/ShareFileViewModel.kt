@@ -14,7 +14,7 @@ import com.lantemex.sharehubclientv3001.data.websocket.DisplayRequestWSData
 import com.lantemex.sharehubclientv3001.data.websocket.DisplayResponseWSData
 import com.lantemex.sharehubclientv3001.data.websocket.DisplayUploadWSData
 import com.lantemex.sharehubclientv3001.model.ShareFileDataBinding
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.CommonUtils2
 import com.lantemex.sharehubclientv3001.util.DeviceInfo2
 import com.lantemex.sharehubclientv3001.util.FileUtils
@@ -52,8 +52,8 @@ class ShareFileViewModel constructor(
     private val apiClient: ApiService? =
         if (WebSocketManager.isConnected) {
             val host = appData.serviceInfo?.host.toString().replace("/", "")
-            AppBizUtil.getInstance().createClient(
-                String.format("http://%s:%s/sharehub/", host, appData.port),
+            ApiClient.getInstance().getClient(
+                String.format("http://%s:%s/sharehub/", host, appData.httpPort),
                 true
             )
         } else null

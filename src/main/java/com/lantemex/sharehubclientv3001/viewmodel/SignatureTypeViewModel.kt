@@ -4,7 +4,7 @@ import android.app.Application
 import android.util.SparseArray
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lantemex.sharehubclientv3001.R
-import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.base.BaseViewModel
 import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
 import com.lantemex.sharehubclientv3001.data.http.JoinInteractionResponse
@@ -16,7 +16,7 @@ import com.lantemex.sharehubclientv3001.model.GridViewModel
 import com.lantemex.sharehubclientv3001.dataBinding.SignDetailUserItemDB
 import com.lantemex.sharehubclientv3001.model.TitleItem
 import com.lantemex.sharehubclientv3001.biz.BoardMessageSender
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.view.interaction.SignDetailAdapter
 import com.lantemex.sharehubclientv3001.view.interaction.UserListActions
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -32,9 +32,9 @@ import retrofit2.Response
  */
 class SignatureTypeViewModel(private val db: GridViewModel, application: Application, val userListView: UserListActions) : BaseViewModel(db, application) {
 
-    private val sharehubApi = AppBizUtil.getInstance().defaultClient
+    private val sharehubApi = ApiClient.getInstance().defaultClient
     private var disposable: Disposable? = null
-    private val interactionRepository = AppBizUtil.getInstance().defaultService
+    private val interactionRepository = ApiClient.getInstance().defaultService
 
     /**
      * Keyed by signatureType; only keys 0 to 3 are ever rendered, so entries under any other type
@@ -109,7 +109,7 @@ class SignatureTypeViewModel(private val db: GridViewModel, application: Applica
     }
 
     private fun updateSignatureType(type: Int) {
-        val userId = AppData.getInstance().timestamp
+        val userId = AppState.getInstance().timestamp
 
         // With selectAll the user list is sent as null, meaning every pending user; otherwise only
         // targetUserId is sent.

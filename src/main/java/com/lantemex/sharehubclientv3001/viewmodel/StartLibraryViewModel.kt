@@ -4,7 +4,7 @@ import android.app.Application
 
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.api.ApiService
-import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.base.BaseViewModel
 import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
 import com.lantemex.sharehubclientv3001.data.http.GetDataListInfoResponse
@@ -13,7 +13,7 @@ import com.lantemex.sharehubclientv3001.data.http.StartLibraryInteractionRequest
 import com.lantemex.sharehubclientv3001.biz.ResourceRepository
 import com.lantemex.sharehubclientv3001.model.InteractionItem
 import com.lantemex.sharehubclientv3001.model.LibraryState
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.LogUtils
 import com.lantemex.sharehubclientv3001.util.StackTraceUtils
 import com.lantemex.sharehubclientv3001.view.interaction.RecordControl
@@ -35,7 +35,7 @@ class StartLibraryViewModel(
     val dataView: RecordControl = startLibraryDataView;
     private var page = 1;
     private val items = ArrayList<InteractionItem>();
-    private val repository: ApiService = AppBizUtil.getInstance().defaultClient;
+    private val repository: ApiService = ApiClient.getInstance().defaultClient;
     private var pageCall: Call<BaseJsonEntity<PageDataResponse<GetDataListInfoResponse>>>? = null;
     // Folder ids from the root (0) down to the folder being shown
     private val parentIds = LinkedList<Long>();
@@ -64,9 +64,9 @@ class StartLibraryViewModel(
     fun startInteraction() {
         // With nothing selected the request is sent with id 0.
         interactionCall = repository.releaseFromResource(StartLibraryInteractionRequest(
-            AppData.getInstance().timestamp,
+            AppState.getInstance().timestamp,
             this.selectedItem?.id ?: 0,
-            AppData.getInstance().serialNumber
+            AppState.getInstance().serialNumber
         ));
         interactionCall?.enqueue(object : Callback<BaseJsonEntity<Any>> {
             override fun onFailure(call: Call<BaseJsonEntity<Any>>, t: Throwable) {

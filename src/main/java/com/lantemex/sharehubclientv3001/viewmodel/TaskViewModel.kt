@@ -15,7 +15,7 @@ import com.lantemex.sharehubclientv3001.model.BaseItemViewModel
 import com.lantemex.sharehubclientv3001.model.MeetingItemViewModel
 import com.lantemex.sharehubclientv3001.model.TaskContentItemDB
 import com.lantemex.sharehubclientv3001.model.TaskDB
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.LogUtils
 import com.lantemex.sharehubclientv3001.util.SharedPreferencesUtils
 import com.lantemex.sharehubclientv3001.util.StackTraceUtils
@@ -34,10 +34,10 @@ class TaskViewModel(val database: TaskDB, application: Application, val taskView
     private var taskListCall: Call<BaseJsonEntity<PageDataResponse<RecordResponse>>>? = null
     private var interactionCall: Call<BaseJsonEntity<PageDataResponse<GetInteractionResponse>>>? = null
     private var adapter: TaskItem? = null
-    private val apiService = AppBizUtil.getInstance().defaultClient
+    private val apiService = ApiClient.getInstance().defaultClient
     private var pageIndex = 1
     private var detailCall: Call<BaseJsonEntity<InteractionDetail>>? = null
-    private val interactionService = AppBizUtil.getInstance().defaultService
+    private val interactionService = ApiClient.getInstance().defaultService
     private var stopCall: Call<BaseJsonEntity<Any>>? = null
     private var isJoined = false
     private var isMember = false

@@ -1,7 +1,7 @@
 package com.lantemex.sharehubclientv3001.viewmodel
 
 import android.app.Application
-import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.base.BaseViewModel
 import com.lantemex.sharehubclientv3001.data.websocket.LoginVerifyRequestWSData
 import com.lantemex.sharehubclientv3001.data.websocket.LoginVerifyResponseWSData
@@ -71,7 +71,7 @@ class VerifyUserViewModel(private val db: MeetingViewBinding, application: Appli
         // requests are added back one by one.
         adapter?.notifyItemRangeRemoved(0, verifyItems.size)
         verifyItems.clear()
-        for (item in AppData.getInstance().loginRequests) {
+        for (item in AppState.getInstance().loginRequests) {
             addVerifyRequest(item)
         }
     }
@@ -138,7 +138,7 @@ class VerifyUserViewModel(private val db: MeetingViewBinding, application: Appli
     }
 
     private fun removeStoredRequest(socketId: String) {
-        val iterator = AppData.getInstance().loginRequests.iterator()
+        val iterator = AppState.getInstance().loginRequests.iterator()
         while (iterator.hasNext()) {
             val next = iterator.next()
             if (next.socketId == socketId) {

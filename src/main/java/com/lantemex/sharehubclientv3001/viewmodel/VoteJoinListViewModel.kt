@@ -8,7 +8,7 @@ import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
 import com.lantemex.sharehubclientv3001.data.http.VoteJoinListResponse
 import com.lantemex.sharehubclientv3001.model.InteractionItem2
 import com.lantemex.sharehubclientv3001.model.QuestionItem
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.view.interaction.ItemListAdapter2
 import com.lantemex.sharehubclientv3001.view.interaction.SizeListener
 import retrofit2.Call
@@ -26,7 +26,7 @@ class VoteJoinListViewModel(
 ) :
     BaseViewModel(db, application) {
     private var adapter: ItemListAdapter2? = null
-    private val repository: ApiService = AppBizUtil.getInstance().defaultClient
+    private val repository: ApiService = ApiClient.getInstance().defaultClient
     private val attendList = ArrayList<QuestionItem>()
     private val notAttendList = ArrayList<QuestionItem>()
     private var callRef: Call<BaseJsonEntity<VoteJoinListResponse>>? = null

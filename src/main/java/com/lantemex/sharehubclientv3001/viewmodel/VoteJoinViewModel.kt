@@ -4,7 +4,7 @@ import android.app.Application
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.api.ApiService
 import com.lantemex.sharehubclientv3001.api.AppApi
-import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.base.BaseViewModel
 import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
 import com.lantemex.sharehubclientv3001.data.http.InteractionDetail
@@ -18,7 +18,7 @@ import com.lantemex.sharehubclientv3001.biz.DeviceRepository
 import com.lantemex.sharehubclientv3001.model.BarChartItem
 import com.lantemex.sharehubclientv3001.model.IconTextBinding
 import com.lantemex.sharehubclientv3001.model.ViewState
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.LogUtils
 import com.lantemex.sharehubclientv3001.util.SharedPreferencesUtils
 import com.lantemex.sharehubclientv3001.util.StackTraceUtils
@@ -57,8 +57,8 @@ class VoteJoinViewModel(
     fun getDetailView() = detailView
 
     init {
-        answerApi = AppBizUtil.getInstance().defaultClient
-        voteApi = AppBizUtil.getInstance().defaultService
+        answerApi = ApiClient.getInstance().defaultClient
+        voteApi = ApiClient.getInstance().defaultService
     }
 
     fun sendScreenShot() {
@@ -92,7 +92,7 @@ class VoteJoinViewModel(
 
     fun stopInteraction(id: Long) {
         stopCall = DeviceRepository.instance.bindDevice(
-            AppData.getInstance().serialNumber, id,
+            AppState.getInstance().serialNumber, id,
             object : Callback<BaseJsonEntity<Any>> {
                 override fun onResponse(
                     call: Call<BaseJsonEntity<Any>>,
@@ -328,7 +328,7 @@ class VoteJoinViewModel(
         }
         submitDisposable = voteApi.attendVote(
             SubmitVoteAnswerRequest(
-                id, AppData.getInstance().serialNumber, stringBuilder.toString()
+                id, AppState.getInstance().serialNumber, stringBuilder.toString()
             )
         ).flatMap {
             if (it.code == 0) {
@@ -354,7 +354,7 @@ class VoteJoinViewModel(
 
     fun setTrueAnswer(id: Long,trueAnswer: String) {
         trueAnswerCall =
-            answerApi.setRightAnswer(SetTrueAnswerRequest(id, trueAnswer, AppData.getInstance().serialNumber))
+            answerApi.setRightAnswer(SetTrueAnswerRequest(id, trueAnswer, AppState.getInstance().serialNumber))
         // The callback is queued only if a call was created. The Call is kept in a field so
         // onCleared can cancel it.
         trueAnswerCall?.enqueue(object : Callback<BaseJsonEntity<Any>> {

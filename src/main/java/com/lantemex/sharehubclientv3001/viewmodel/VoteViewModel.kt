@@ -3,7 +3,7 @@ package com.lantemex.sharehubclientv3001.viewmodel
 import android.app.Application
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.api.AppApi
-import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.base.BaseViewModel
 import com.lantemex.sharehubclientv3001.data.http.Attach
 import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
@@ -13,7 +13,7 @@ import com.lantemex.sharehubclientv3001.data.http.ResourceDetail
 import com.lantemex.sharehubclientv3001.data.http.StartInteractionResponse
 import com.lantemex.sharehubclientv3001.data.http.StartVoteRequest
 import com.lantemex.sharehubclientv3001.model.ChoiceState
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.CommonUtils2
 import com.lantemex.sharehubclientv3001.view.interaction.InteractionStateListener
 import io.reactivex.Single
@@ -31,7 +31,7 @@ import java.io.File
  */
 class VoteViewModel(db: ChoiceState, application: Application,
                     private val createVoteView: InteractionStateListener) : BaseViewModel(db, application) {
-    private val voteService: AppApi = AppBizUtil.getInstance().defaultService
+    private val voteService: AppApi = ApiClient.getInstance().defaultService
     private var createCall: Call<BaseJsonEntity<Any>>? = null
     private var startCall: Call<BaseJsonEntity<StartInteractionResponse>>? = null
     private var resourceCall: Call<BaseJsonEntity<ResourceDetail>>? = null
@@ -39,7 +39,7 @@ class VoteViewModel(db: ChoiceState, application: Application,
     private var createDisposable: Disposable? = null
     private var editDisposable: Disposable? = null
     private var uploadDisposable: Disposable? = null
-    private val interactionApi = AppBizUtil.getInstance().defaultClient
+    private val interactionApi = ApiClient.getInstance().defaultClient
 
     /**
      * This is the attachment that requests without a fresh upload send. It is set by
@@ -76,7 +76,7 @@ class VoteViewModel(db: ChoiceState, application: Application,
                             StartVoteRequest(
                                 response.entityClass as Attach, voteDraft.keyword,
                                 context.getString(R.string.vote),
-                                voteDraft.filterType,voteDraft.sortMode, AppData.getInstance().timestamp, AppData.getInstance().serialNumber,
+                                voteDraft.filterType,voteDraft.sortMode, AppState.getInstance().timestamp, AppState.getInstance().serialNumber,
                                 voteDraft.viewMode
                             )
                         )
@@ -107,7 +107,7 @@ class VoteViewModel(db: ChoiceState, application: Application,
             startCall = interactionApi.releaseVote(
                 StartVoteRequest(
                     attach, voteDraft.keyword, context.getString(R.string.vote),
-                    voteDraft.filterType,voteDraft.sortMode, AppData.getInstance().timestamp, AppData.getInstance().serialNumber,
+                    voteDraft.filterType,voteDraft.sortMode, AppState.getInstance().timestamp, AppState.getInstance().serialNumber,
                     voteDraft.viewMode
                 )
             )

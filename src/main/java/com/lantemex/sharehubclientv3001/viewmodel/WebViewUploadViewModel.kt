@@ -5,16 +5,16 @@ import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.api.WebUrls
 import com.lantemex.sharehubclientv3001.base.BaseViewModel
 import com.lantemex.sharehubclientv3001.data.js.UploadFile
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.CommonUtils2
 import com.lantemex.sharehubclientv3001.view.webview.WebViewCallback
 import io.reactivex.functions.BiConsumer
 
-class WebViewUploadViewModel(binding:androidx.databinding.a_2,
+class WebViewUploadViewModel(binding:androidx.databinding.BaseObservable,
                              application:Application,
                              val webView: WebViewCallback) :
                                 BaseViewModel(binding, application) {
-    private val rxAppBiz = AppBizUtil.getInstance().defaultService
+    private val rxAppBiz = ApiClient.getInstance().defaultService
 
     fun uploadFile(filePath:String, isVideo:Boolean, parentId:String, iframeId:String){
         // The same callback handles both outcomes; each path must end by dismissing the progress
@@ -29,7 +29,7 @@ class WebViewUploadViewModel(binding:androidx.databinding.a_2,
                 val attach = entity?.entityClass
 
                 if(attach!=null){
-                    val url = WebUrls.builder(
+                    val url = WebUrls.callByAppUrl(
                         UploadFile(
                             attach.space,
                             attach.savePath,

@@ -53,7 +53,7 @@ public class WSConnector {
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
             super.onOpen(webSocket, response);
-            LogUtils.info("webSocket,code:" + response.code() + ",response:"+response.message()+",successful:"+response.o());
+            LogUtils.info("webSocket,code:" + response.code() + ",response:"+response.message()+",successful:"+response.isSuccessful());
             // Passing reconnect lets WebSocketClient reuse the same choice when it reconnects
             // after repeated send failures.
             WebSocketClient.getInstance().start(webSocket, new ConnectCallback() {
@@ -63,7 +63,7 @@ public class WSConnector {
                     // reconnect chain; repeats return early.
                     if (!connected) {
                         connected = true;
-                        EventBus.getDefault().b(new ConnectEvent(true, ""));
+                        EventBus.getDefault().post(new ConnectEvent(true, ""));
                         LogUtils.info("连接成功"+url);
                     } else {
                         return;
@@ -85,8 +85,8 @@ public class WSConnector {
          * Triggers an immediate reconnect attempt; scheduleReconnect clears connected.
          */
         @Override
-        public void b(WebSocket webSocket, int code, String reason) {
-            super.b(webSocket, code, reason);
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            super.onClosing(webSocket, code, reason);
             LogUtils.error("被动连接断开,code:" + code+"reason:"+reason);
             scheduleReconnect(true);
 
@@ -94,11 +94,11 @@ public class WSConnector {
 
         /**
          * Tears everything down through disconnect(), which also sets enabled false. Later connect
-         * calls do nothing until setEnabled(true).
+         * calls do nothing until setAutoReconnect(true).
          */
         @Override
-        public void a(WebSocket webSocket, int code, String reason) {
-            super.a(webSocket, code, reason);
+        public void onClosed(WebSocket webSocket, int code, String reason) {
+            super.onClosed(webSocket, code, reason);
             connected = false;
             LogUtils.error("主动连接断开,code:" + code+"reason:"+reason);
             disconnect();
@@ -111,9 +111,9 @@ public class WSConnector {
             LogUtils.error(StackTraceUtils.stackTraceToString(throwable));
             super.onFailure(webSocket, throwable, response);
             if (canceled) {
-                EventBus.getDefault().b(new ConnectEvent(false, "Canceled"));
+                EventBus.getDefault().post(new ConnectEvent(false, "Canceled"));
             } else {
-                EventBus.getDefault().b(new ConnectEvent(false, ""));
+                EventBus.getDefault().post(new ConnectEvent(false, ""));
             }
             // Reconnect is immediate only when the failure message is non-empty and not
             // "Canceled". Otherwise the reconnect chain still runs but skips connecting.
@@ -157,9 +157,9 @@ public class WSConnector {
     private OkHttpClient.Builder createClientBuilder() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Each of the three builder calls sets a 3-second timeout.
-        builder.b(3, TimeUnit.SECONDS);
-        builder.c(3, TimeUnit.SECONDS);
-        builder.a(3, TimeUnit.SECONDS);
+        builder.readTimeout(3, TimeUnit.SECONDS);
+        builder.writeTimeout(3, TimeUnit.SECONDS);
+        builder.connectTimeout(3, TimeUnit.SECONDS);
         return builder;
     }
 
@@ -180,6 +180,13 @@ public class WSConnector {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
         client = null;
+    }
+
+    /**
+     * Lets connect and the reconnect chain run again after a disconnect() turned them off.
+     */
+    public void setAutoReconnect(boolean autoReconnect) {
+        this.enabled = autoReconnect;
     }
 
     public void connect(String url, boolean newClient, boolean reconnect) {
@@ -210,7 +217,7 @@ public class WSConnector {
         } else {
             messageEmitter.onNext(url);
         }
-        // disableAfter lets this one call through and blocks later ones until setEnabled(true).
+        // disableAfter lets this one call through and blocks later ones until setAutoReconnect(true).
         if (disableAfter) {
             enabled = false;
         }
@@ -223,7 +230,7 @@ public class WSConnector {
                 messageEmitter = emitter;
                 emitter.onNext(url);
             }
-        }).b(Schedulers.b()).a(Schedulers.b()).subscribe(new Observer<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
                 connectDisposable = d;
@@ -236,7 +243,7 @@ public class WSConnector {
                 // which the catch answers with a fresh client.
                 try {
                     Request.Builder request = new Request.Builder();
-                    request.b(s);
+                    request.url(s);
                     Request d = request.build();
                     if (client!=null) {
                         webSocket = client.newWebSocket(d, new SocketListener());
@@ -246,7 +253,7 @@ public class WSConnector {
                     if (e instanceof RejectedExecutionException) {
                         client = createClientBuilder().build();
                         Request.Builder request = new Request.Builder();
-                        request.b(s);
+                        request.url(s);
                         Request d = request.build();
 
                         webSocket = client.newWebSocket(d, new SocketListener());
@@ -273,7 +280,7 @@ public class WSConnector {
     }
 
     /**
-     * Also sets enabled false, so connect is ignored until setEnabled(true).
+     * Also sets enabled false, so connect is ignored until setAutoReconnect(true).
      */
     public void disconnect() {
         WebSocketClient.getInstance().stop();
@@ -312,7 +319,7 @@ public class WSConnector {
                     reconnectEmitter = emitter;
                     reconnectEmitter.onNext(immediate);
                 }
-            }).b(Schedulers.b()).a(Schedulers.b()).subscribe(new Observer<Boolean>() {
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<Boolean>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     reconnectDisposable = d;

@@ -43,12 +43,12 @@ class WSMessageHandler {
             when (wsReceiveData.action) {
                 "SystemInfo" -> {
                     val systemInfoData = DeviceInfo2.getInstance().fromJson(json, SystemInfoWSData::class.java)
-                    appData.port = systemInfoData.httpPort
+                    appData.httpPort = systemInfoData.httpPort
                     appData.isConnected = systemInfoData.isChair == 1
                     // Aspect ratio of the display, e.g. 1920 by 1080 gives about 1.78; a height of
                     // zero gives infinity or NaN rather than an exception, because this is float
                     // division.
-                    appData.scale = systemInfoData.width.toFloat() / systemInfoData.height.toFloat()
+                    appData.setScale(systemInfoData.width.toFloat() / systemInfoData.height.toFloat())
                     appData.isPaired = systemInfoData.isDual == 1
 
                     // SystemInfo is followed straight away by a login request, so the state set
@@ -65,7 +65,7 @@ class WSMessageHandler {
                     return
                 }
                 "getLayoutResponse" -> {
-                    AppState.getInstance().address = json
+                    AppState.getInstance().layout = json
                     return
                 }
                 "displayVerifyRequest" -> eventData = DeviceInfo2.getInstance().fromJson(json, DisplayVerifyRequestWSData::class.java)

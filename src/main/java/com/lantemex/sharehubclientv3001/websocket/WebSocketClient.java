@@ -56,7 +56,7 @@ public class WebSocketClient {
                     // dropped.
                     receiveEmitter = emitter;
                 }
-            }).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                 @Override
                 public void accept(String s) throws Exception {
                     LogUtils.info("receiveData:"+s);
@@ -81,7 +81,7 @@ public class WebSocketClient {
 
                 }
             }, BackpressureStrategy.ERROR);
-            sendFlowable.b(Schedulers.b()).a(Schedulers.b()).subscribe(new Subscriber<WSSendData>() {
+            sendFlowable.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<WSSendData>() {
                 @Override
                 public void onSubscribe(Subscription s) {
                     sendSubscription = s;

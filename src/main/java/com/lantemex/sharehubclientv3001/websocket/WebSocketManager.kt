@@ -62,7 +62,7 @@ object WebSocketManager {
             Locale.getDefault(),
             "ws://%s:%d/%s/%s/android",
             host,
-            14539,
+            System.getProperty("sharehub.board.port", "14539").toInt(),
             Md5Utils2.md5(address),
             packageName
         )
@@ -73,7 +73,7 @@ object WebSocketManager {
      * 连接远程会议
      */
     fun connectMeeting(token: String, masterScreen: Boolean, serialNum: String) {            //会议
-        val baseUrl: String = "wss://meeting.example/socket/";
+        val baseUrl: String = System.getProperty("sharehub.meeting.url", "wss://meeting.example/socket/");
 
         var adapterUrl: String = ""
         kotlin.run {

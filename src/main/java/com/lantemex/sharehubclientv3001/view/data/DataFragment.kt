@@ -25,7 +25,7 @@ import com.lantemex.sharehubclientv3001.model.SessionBinding
 import com.lantemex.sharehubclientv3001.model.SpacingBinding
 import com.lantemex.sharehubclientv3001.click.DataPresenter
 import com.lantemex.sharehubclientv3001.click.InteractionClickHandler
-import com.lantemex.sharehubclientv3001.view.data.datalibrary.DataLibraryFragment
+import com.lantemex.sharehubclientv3001.view.data.library.DataLibraryFragment
 import com.lantemex.sharehubclientv3001.view.data.interaction.InteractionLibraryFragment
 import com.lantemex.sharehubclientv3001.view.data.task.TaskLibraryFragment
 import com.lantemex.sharehubclientv3001.view.main.MainActivity
@@ -61,8 +61,8 @@ class DataFragment : BaseFragment(), TabSelectionListener {
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_data, container, false)
         dataFragmentDB = SpacingBinding()
-        binding.viewModel = dataFragmentDB
-        binding.presenter = DataPresenter(this)
+        binding.setViewModel(dataFragmentDB)
+        binding.setPresenter(DataPresenter(this))
 
         initLibraries()
         setHasOptionsMenu(true)
@@ -161,8 +161,8 @@ class DataFragment : BaseFragment(), TabSelectionListener {
                         R.layout.popup_add_interaction,
                         null,
                         false)
-                    interactionPopupBinding?.firstModel = InteractionClickHandler()
-                    interactionPopupBinding?.secondModel = SessionBinding(2, 0L)
+                    interactionPopupBinding?.setFirstModel(InteractionClickHandler())
+                    interactionPopupBinding?.setSecondModel(SessionBinding(2, 0L))
 
                 }
                 (activity as MainActivity).showPopWindow(interactionPopupBinding!!.root)
@@ -171,14 +171,14 @@ class DataFragment : BaseFragment(), TabSelectionListener {
             R.id.addInteraction -> {
                 if (dataPopupBinding == null) {
                     dataPopupBinding = DataBindingUtil.inflate<ContainerBinding>(layoutInflater, R.layout.popup_add_data, null, false)
-                    dataPopupBinding?.clickHandler = InteractionClickHandler()
+                    dataPopupBinding?.setHandler(InteractionClickHandler())
 
                 }
                 (activity as MainActivity).showPopWindow(dataPopupBinding!!.root)
             }
             R.id.addExercises -> {
                 val alertBinding = DataBindingUtil.inflate<SimpleTextBinding>(layoutInflater,
-                    R.layout.popup_alert_input,
+                    R.layout.alert_edittext,
                     null,
                     false)
                 if (addTaskModel == null)
@@ -187,7 +187,7 @@ class DataFragment : BaseFragment(), TabSelectionListener {
                     // The input model is reused; clearing its value makes each dialog open empty.
                     addTaskModel?.value = ""
                 }
-                alertBinding.item = addTaskModel
+                alertBinding.setItem(addTaskModel)
                 (activity as MainActivity)
                     .showAlertDialog(alertBinding.root,
                         DialogInterface.OnClickListener { dialog, which ->
@@ -199,7 +199,7 @@ class DataFragment : BaseFragment(), TabSelectionListener {
             // is current.
             R.id.addFolder, R.id.addMediaFolder, R.id.addDietFolder -> {
                 val alertBinding = DataBindingUtil.inflate<SimpleTextBinding>(layoutInflater,
-                    R.layout.popup_alert_input,
+                    R.layout.alert_edittext,
                     null,
                     false)
                 if (createFolderModel == null)
@@ -207,7 +207,7 @@ class DataFragment : BaseFragment(), TabSelectionListener {
                         getString(R.string.please_enter_folder_name)) else {
                     createFolderModel?.value = ""
                 }
-                alertBinding.item = createFolderModel
+                alertBinding.setItem(createFolderModel)
                 (activity as MainActivity)
                     .showAlertDialog(alertBinding.root,
                         DialogInterface.OnClickListener { dialog, which ->

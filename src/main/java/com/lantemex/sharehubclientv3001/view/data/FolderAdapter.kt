@@ -16,7 +16,7 @@ class FolderAdapter(private val items: MutableList<FolderItem>, val clickCallbac
     RecyclerView.Adapter<FolderAdapter.FolderViewHolder>() {
     override fun onBindViewHolder(holder: FolderViewHolder, position: Int) {
         val item = items[position]
-        holder.binding.viewModel = item
+        holder.binding.setViewModel(item)
     }
 
     override fun getItemCount(): Int = items.size
@@ -24,7 +24,7 @@ class FolderAdapter(private val items: MutableList<FolderItem>, val clickCallbac
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FolderViewHolder {
         val binding = DataBindingUtil.inflate<MediaItemBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.saved_item, parent, false
+            R.layout.item_move_file, parent, false
         )
         return FolderViewHolder(binding)
     }

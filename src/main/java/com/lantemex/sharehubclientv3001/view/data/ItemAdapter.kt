@@ -23,7 +23,7 @@ class ItemAdapter(
         viewType: Int
     ): ViewHolder {
         val binding = DataBindingUtil.inflate<TextCardBinding>(LayoutInflater.from(parent.context),
-            R.layout.item_text_card,
+            R.layout.item_folder_title,
             parent,
             false)
         return ViewHolder(binding)
@@ -33,7 +33,7 @@ class ItemAdapter(
         holder: ViewHolder,
         position: Int
     ) {
-        holder.binding.item = items[position]
+        holder.binding.setItem(items[position])
     }
 
     override fun getItemCount(): Int {

@@ -17,10 +17,10 @@ import com.lantemex.sharehubclientv3001.view.interaction.CreateSelectPersonActiv
 import com.lantemex.sharehubclientv3001.view.interaction.CreateStartVoteActivity
 import com.lantemex.sharehubclientv3001.view.preview.PreviewActivity
 import com.lantemex.sharehubclientv3001.view.webview.WebViewActivity
-import com.lantemex.sharehubclientv3001.viewModel.DataLibraryViewModel
-import com.lantemex.sharehubclientv3001.viewModel.InteractionLibraryViewModel
+import com.lantemex.sharehubclientv3001.viewmodel.LibraryViewModel2 as DataLibraryViewModel
+import com.lantemex.sharehubclientv3001.viewmodel.LibraryViewModel4 as InteractionLibraryViewModel
 import com.lantemex.sharehubclientv3001.viewmodel.LibraryViewModel
-import com.lantemex.sharehubclientv3001.viewModel.TaskLibraryViewModel
+import com.lantemex.sharehubclientv3001.viewmodel.LibraryViewModel3 as TaskLibraryViewModel
 
 /**
  * Behaviour branches on the concrete LibraryViewModel type; types not matched in a when do
@@ -48,7 +48,7 @@ abstract class LibraryFragment : BaseFragment(),
         }
     }
 
-    override fun onAttachSelected(attach: Attach) {
+    override fun onAttachSelected(attach: Attach?) {
         when(val a = libraryViewModel) {
             is DataLibraryViewModel -> a.openAttach(attach)
         }
@@ -57,14 +57,24 @@ abstract class LibraryFragment : BaseFragment(),
     override fun showEmptyState() {
     }
 
+    override fun onLibraryEmpty() {
+    }
+
     /**
-     * For the interaction library the name is used as a search within the current folder, not as a
-     * new folder.
+     * Hook for subclasses, called from onHiddenChanged with the new visibility.
      */
+    open fun onUserVisibleChanged(isVisibleToUser: Boolean) {
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        onUserVisibleChanged(!hidden)
+    }
+
     fun createFolder(folderName: String) {
         when(val a = libraryViewModel) {
             is DataLibraryViewModel -> a.openFolder(folderName)
-            is InteractionLibraryViewModel -> a.searchCurrentFolder(folderName)
+            is InteractionLibraryViewModel -> a.openFolder(folderName)
             is TaskLibraryViewModel -> a.openFolder(folderName)
         }
     }
@@ -83,10 +93,10 @@ abstract class LibraryFragment : BaseFragment(),
     }
 
     override fun showRenameDialog(item: FileEntry) {
-        val binding = DataBindingUtil.inflate<SimpleTextBinding>(layoutInflater, R.layout.simple_text, null, false)
+        val binding = DataBindingUtil.inflate<SimpleTextBinding>(layoutInflater, R.layout.alert_edittext, null, false)
         val view = binding.root
         val newItemName = InputBinding(getString(R.string.rename), getString(R.string.please_enter_file_name))
-        binding.item = newItemName
+        binding.setItem(newItemName)
         (activity as BaseAppCompatActivity).showAlertDialog(view,
         DialogInterface.OnClickListener{ _, _ ->
             if(newItemName.value.isNullOrEmpty()) {
@@ -124,7 +134,7 @@ abstract class LibraryFragment : BaseFragment(),
                 val intent = Intent(context, WebViewActivity::class.java)
                 intent.putExtra("webViewTitle", context?.getString(R.string.interact_draw))
                 // context!! throws if the fragment is detached when the item is opened.
-                intent.putExtra("webViewUrl", WebUrls.builder.createQuestionnaireUrl(
+                intent.putExtra("webViewUrl", WebUrls.createQuestionnaireUrl(
                     null,
                     item.position,
                     CommonUtils2.getToken(context!!),

@@ -26,10 +26,10 @@ class LibraryItemAdapter(
     RecyclerView.Adapter<LibraryItemAdapter.ItemViewHolder>(), SlidingMenuHost {
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = items[position]
-        holder.binding.selectModel = item
+        holder.binding.setSelectModel(item)
         // Rebinding always clears the checkbox, so check state does not carry over when a holder
         // is recycled for another row.
-        holder.binding.cb.isChecked = false
+        holder.binding.checkBox.isChecked = false
     }
 
     override fun getItemCount(): Int = items.size
@@ -54,7 +54,7 @@ class LibraryItemAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val binding = DataBindingUtil.inflate<SelectBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.select_item, parent, false
+            R.layout.item_library, parent, false
         )
         return ItemViewHolder(binding)
     }
@@ -87,7 +87,7 @@ class LibraryItemAdapter(
                 moveCallback(adapterPosition)
             }
             // Only user taps are reported, not programmatic resets in onBindViewHolder
-            binding.cb.setOnCheckedChangeListener{ buttonView, isChecked ->
+            binding.checkBox.setOnCheckedChangeListener{ buttonView, isChecked ->
                 if(buttonView.isPressed){
                     checkedCallback(adapterPosition,isChecked)
                 }

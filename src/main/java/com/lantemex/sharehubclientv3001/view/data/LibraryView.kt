@@ -13,12 +13,12 @@ interface LibraryView {
     /**
      * An empty folderName is the default when no folder is given.
      */
-    fun getDataList(isRefresh: Boolean, folderName: String = "")
+    fun loadDataList(isRefresh: Boolean, folderName: String = "")
     fun onLibraryEmpty()
     fun openMainMenu()
     fun openMainSettings()
     fun showRenameDialog(item: FileEntry)
-    fun onAttachSelected(attach: Attach)
+    fun onAttachSelected(attach: Attach?)
     /**
      * isRefresh defaults to false when omitted.
      */

@@ -27,8 +27,6 @@ import com.lantemex.sharehubclientv3001.view.main.MainActivity
 import com.lantemex.sharehubclientv3001.viewmodel.LoginViewModel
 import com.lantemex.sharehubclientv3001.viewmodel.factory.LoginViewModelFactory
 
-import kotlinx.android.synthetic.main.activity_login.*
-
 class LoginActivity : BaseAppCompatActivity(), LoginView {
 
     private var progressDialog: ProgressDialog? = null
@@ -54,11 +52,11 @@ class LoginActivity : BaseAppCompatActivity(), LoginView {
     }
 
     override fun onLoginClick() {
-        loginViewModel.sendVerifyCode()
+        loginViewModel.login()
     }
 
     override fun onSendCodeClick() {
-        loginViewModel.login()
+        loginViewModel.sendVerifyCode()
     }
 
     override fun navigateToMain() {
@@ -75,11 +73,11 @@ class LoginActivity : BaseAppCompatActivity(), LoginView {
         super.onCreate(savedInstanceState)
 
         val binding = DataBindingUtil.setContentView<AbstractEditFormBinding>(this, R.layout.activity_login)
-        binding.activity = LoginModel(this)
-        binding.presenter = LoginHandler(this)
+        binding.viewModel = LoginModel(this)
+        binding.setPresenter(LoginHandler(this))
 
-        // binding.activity was assigned just above, so the non-null assertion holds here.
-        val factory = LoginViewModelFactory(binding.activity!!, this, application)
+        // binding.viewModel was assigned just above, so the non-null assertion holds here.
+        val factory = LoginViewModelFactory(binding.viewModel!!, this, application)
         loginViewModel = ViewModelProvider(this, factory).get(LoginViewModel::class.java)
 
         // finish() in autoLogin does not return from onCreate, so the privacy dialog and text
@@ -111,8 +109,9 @@ class LoginActivity : BaseAppCompatActivity(), LoginView {
      * 初始化隐私协议文本
      */
     private fun initPrivacyText() {
-        tv_privacy.text = AgreementText.getPrivacyAgreementText()
-        tv_privacy.movementMethod = LinkUtils.movementMethod(this)
+        val tvPrivacy = findViewById<TextView>(R.id.tv_privacy)
+        tvPrivacy.text = AgreementText.getPrivacyAgreementText()
+        tvPrivacy.movementMethod = LinkUtils.getInstance(this)
     }
 
     /**
@@ -139,7 +138,7 @@ class LoginActivity : BaseAppCompatActivity(), LoginView {
         }
         val tvPrivacy = view.findViewById<TextView>(R.id.tv_privacy_hint)
         tvPrivacy.text = AgreementText.getAgreementHint()
-        tvPrivacy.movementMethod = LinkUtils.movementMethod(this)
+        tvPrivacy.movementMethod = LinkUtils.getInstance(this)
 
         // The dialog is built once and then reused on any later call.
         if (privacyDialog == null) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantemex.sharehubclientv3001.R
-import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.base.BaseFragment
 import com.lantemex.sharehubclientv3001.binding.FragmentBigScreenShootBinding
 import com.lantemex.sharehubclientv3001.model.AppDatabase
@@ -70,9 +70,9 @@ class BigScreenShootFragment : BaseFragment(), BigScreenShootView {
         } else super.onOptionsItemSelected(item)
 
     override fun loadScreenShoots() {
-        val appData = AppData.getInstance()
+        val appData = AppState.getInstance()
         val sessionAddress = appData.serviceInfo.let { info ->
-            String.format("http://%s:%s/sharehub/", info?.host.toString().replace("/", ""), appData.sessionId)
+            String.format("http://%s:%s/sharehub/", info?.host.toString().replace("/", ""), appData.httpPort)
         }
 
         // A paired session has two screens, so one screenshot is requested per screenId, 0 then 1;

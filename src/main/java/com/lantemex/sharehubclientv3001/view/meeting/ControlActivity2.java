@@ -214,13 +214,13 @@ public class ControlActivity2 extends BaseAppCompatActivity {
         // 请求第一个画面的websocket
         webSocketClient.send(new WSSendData("updateRequest"));
 
-        // The layout and password from AppState are committed to preferences under the keys
+        // The layout and layout type from AppState are committed to preferences under the keys
         // "layout" and "layoutType" when they are present.
         if (AppState.getInstance().getLayout() != null) {
             SharedPreferencesUtils.getInstance(ControlActivity2.this).putValueCommit("layout", (Object) AppState.getInstance().getLayout());
         }
-        if (AppState.getInstance().getPassword() != null) {
-            SharedPreferencesUtils.getInstance(ControlActivity2.this).putValueCommit("layoutType", (Object) AppState.getInstance().getPassword());
+        if (AppState.getInstance().getDeviceName() != null) {
+            SharedPreferencesUtils.getInstance(ControlActivity2.this).putValueCommit("layoutType", (Object) AppState.getInstance().getDeviceName());
         }
 
 
@@ -436,7 +436,7 @@ public class ControlActivity2 extends BaseAppCompatActivity {
                     for (UpdateWSData.UserData.DisplayInstance instance : userData.getDisplayInstances()) {
                         ThumbnailItem thumbnailItem = new ThumbnailItem(Color.parseColor(userData.getShowColor()),
                                 instance.getMediaType(), userData.getUserId(), instance.getInstance(),
-                                host, session.getSessionId(), instance.getIndex()
+                                host, session.getHttpPort(), instance.getIndex()
                         );
 
                         // A dismissed instance goes into the hidden list and gets no view. Only
@@ -512,7 +512,7 @@ public class ControlActivity2 extends BaseAppCompatActivity {
                     for (UpdateWSData.UserData.DisplayInstance instance : userData.getDisplayInstances()) {
                         ThumbnailItem thumbnailItem = new ThumbnailItem(Color.parseColor(userData.getShowColor()),
                                 instance.getMediaType(), userData.getUserId(), instance.getInstance(),
-                                host, session.getSessionId(), instance.getIndex()
+                                host, session.getHttpPort(), instance.getIndex()
                         );
                         if(instance.isDismiss()){
                             secondaryHiddenItems.add(thumbnailItem);

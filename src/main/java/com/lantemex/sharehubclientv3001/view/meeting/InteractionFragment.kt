@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.api.WebUrls
-import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.base.BaseFragment
 import com.lantemex.sharehubclientv3001.binding.DualItemBindingBase
 import com.lantemex.sharehubclientv3001.binding.FragmentInteractionBinding
@@ -102,7 +102,7 @@ class InteractionFragment : BaseFragment(), InteractionView {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        val appData = AppData.getInstance()
+        val appData = AppState.getInstance()
         // The add-interaction menu is shown only when AppData reports ready.
         if (appData.isReady)
             inflater.inflate(R.menu.menu_meeting_room2, menu)
@@ -251,7 +251,7 @@ class InteractionFragment : BaseFragment(), InteractionView {
             putExtra("webViewUrl", WebUrls.UrlBuilder.questionnaireUrl(
                 id,
                 if (isFinished || isJoined) 1 else 0,
-                AppData.getInstance().serialNumber,
+                AppState.getInstance().serialNumber,
                 name,
                 CommonUtils2.getToken(context!!)))
         }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 import com.lantemex.sharehubclientv3001.R
-import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.base.BaseFragment
 import com.lantemex.sharehubclientv3001.binding.ItemBinding
 import com.lantemex.sharehubclientv3001.common.Event
@@ -37,7 +37,7 @@ class ManageFragment : BaseFragment(), TabSelectListener {
 
     private var verifyFragment: VerifyFragment? = null
     private var verifyUserFragment: VerifyUserFragment? = null
-    private val appData = AppData.getInstance()
+    private val appData = AppState.getInstance()
 
     private lateinit var currentFragment:BaseFragment
 
@@ -74,14 +74,14 @@ class ManageFragment : BaseFragment(), TabSelectListener {
                 true,
                 false,
                 false,
-                AppData.getInstance().timestamp
+                AppState.getInstance().timestamp
             )
         // When isBusy, the verify panes are added only if the recorded expiry matches this
         // device's user id; otherwise they are always added.
         val add = when {
-            AppData.getInstance().isBusy -> {
+            AppState.getInstance().isBusy -> {
                 //比较记录的用户ID与当前用户ID
-                AppData.getInstance().expiry == CommonUtils2.getUserId(context!!)
+                AppState.getInstance().expiry == CommonUtils2.getUserId(context!!)
             }
             else -> {
                 //正常流程
@@ -226,9 +226,9 @@ class ManageFragment : BaseFragment(), TabSelectListener {
             }
             is ClassBeginReceiveData -> {
                 // Acts only when both the meeting id and serial number match the stored timestamp
-                // and password.
+                // and serial number.
                 if (event.data.meetingId == appData.timestamp) {
-                    if (event.data.serialNumber == appData.password) {
+                    if (event.data.serialNumber == appData.serialNumber) {
                         menu?.let {
                             it.clear()
                         }
@@ -258,10 +258,10 @@ class ManageFragment : BaseFragment(), TabSelectListener {
         this@ManageFragment.menu = menu
         when {
             // Only the locked state inflates a menu; busy and normal states leave it empty.
-            AppData.getInstance().isBusy -> {
+            AppState.getInstance().isBusy -> {
 
             }
-            AppData.getInstance().isLocked -> {
+            AppState.getInstance().isLocked -> {
                 inflater.inflate(R.menu.menu_unlock_chair, menu)
                 menu.findItem(R.id.action_chair)?.actionView?.apply {
                     setOnClickListener {

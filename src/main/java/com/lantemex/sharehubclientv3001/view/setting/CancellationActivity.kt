@@ -8,7 +8,7 @@ import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.api.ApiService
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
 import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
-import com.lantemex.sharehubclientv3001.util.AppBizUtil
+import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.LogUtils
 import com.lantemex.sharehubclientv3001.util.StackTraceUtils
 import retrofit2.Call
@@ -18,7 +18,7 @@ import retrofit2.Response
 class CancellationActivity : BaseAppCompatActivity() {
 
     private var call: Call<BaseJsonEntity<Any>>? = null
-    private val service: ApiService = AppBizUtil.getInstance().defaultClient
+    private val service: ApiService = ApiClient.getInstance().defaultClient
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,7 +11,7 @@ interface TaskFolderView : LibraryView {
 
     }
 
-    override fun showFolderDetail(folderId: Long, folderName: String, isStage: Boolean) {
+    override fun folderDetail(folderId: Long, folderName: String, isStage: Boolean) {
 
     }
 

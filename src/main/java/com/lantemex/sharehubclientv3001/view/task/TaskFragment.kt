@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.api.WebUrls
-import com.lantemex.sharehubclientv3001.base.AppData
+import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.base.BaseFragment
 import com.lantemex.sharehubclientv3001.databinding.FragmentTaskBinding
 import com.lantemex.sharehubclientv3001.click.TaskPresenter
@@ -21,7 +21,7 @@ import com.lantemex.sharehubclientv3001.data.http.Attach
 import com.lantemex.sharehubclientv3001.model.TaskContentItemDB
 import com.lantemex.sharehubclientv3001.model.TaskFragmentDB
 import com.lantemex.sharehubclientv3001.util.currentDate
-import com.lantemex.sharehubclientv3001.util.getToken
+import com.lantemex.sharehubclientv3001.util.CommonUtils2.getToken
 import com.lantemex.sharehubclientv3001.view.cutsomView.ListDividerDecoration
 import com.lantemex.sharehubclientv3001.view.interaction.RushToAnswerJoinDetailActivity
 import com.lantemex.sharehubclientv3001.view.interaction.SelectPersonJoinDetailActivity
@@ -209,7 +209,7 @@ class TaskFragment : BaseFragment(), TaskView {
         val questionnaireMode = if (isMaster || isMember) 1 else 0
         intent.putExtra(
             "webViewUrl", WebUrls.questionnaireUrl(
-                id, questionnaireMode, AppData.getInstance().serialNumber,
+                id, questionnaireMode, AppState.getInstance().serialNumber,
                 name, getToken(context!!)
             )
         )

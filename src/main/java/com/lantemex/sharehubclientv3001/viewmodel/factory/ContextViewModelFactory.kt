@@ -1,16 +1,16 @@
 package com.lantemex.sharehubclientv3001.viewmodel.factory
 
 import android.app.Application
-import androidx.databinding.a_2
+import androidx.databinding.BaseObservable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.lantemex.sharehubclientv3001.viewmodel.HostChairViewModel
 
 /**
- * Takes no view callback; HostChairViewModel is built from only an a_2 and the application.
+ * Takes no view callback; HostChairViewModel is built from only an BaseObservable and the application.
  */
 class ContextViewModelFactory(
-        private val db: a_2,
+        private val db: BaseObservable,
         private val application: Application)
 
     : ViewModelProvider.Factory {

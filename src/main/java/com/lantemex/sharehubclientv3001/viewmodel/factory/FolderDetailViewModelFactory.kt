@@ -1,18 +1,18 @@
 package com.lantemex.sharehubclientv3001.viewmodel.factory
 
 import android.app.Application
-import androidx.databinding.a_2
+import androidx.databinding.BaseObservable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.lantemex.sharehubclientv3001.view.data.Refreshable
 import com.lantemex.sharehubclientv3001.viewmodel.AddFileViewModel
 
 /**
- * Supplies an a_2, the application and a Refreshable to AddFileViewModel through constructor
+ * Supplies an BaseObservable, the application and a Refreshable to AddFileViewModel through constructor
  * injection.
  */
 class FolderDetailViewModelFactory(
-        private val db: a_2,
+        private val db: BaseObservable,
         private val application: Application,
         private val folderDetailView: Refreshable)
     : ViewModelProvider.Factory {

@@ -1,18 +1,18 @@
 package com.lantemex.sharehubclientv3001.viewmodel.factory
 
 import android.app.Application
-import androidx.databinding.a_2
+import androidx.databinding.BaseObservable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.lantemex.sharehubclientv3001.view.main.classroom.MeetingInfoView
 import com.lantemex.sharehubclientv3001.viewmodel.JoinClassroomViewModel
 
 /**
- * Passes an a_2, the application and a MeetingInfoView into JoinClassroomViewModel through its
+ * Passes an BaseObservable, the application and a MeetingInfoView into JoinClassroomViewModel through its
  * constructor.
  */
 class JoinClassroomViewModelFactory(
-        private val db: a_2,
+        private val db: BaseObservable,
         private val application: Application,
         private val joinClassroomView: MeetingInfoView)
     : ViewModelProvider.Factory {

@@ -1,18 +1,18 @@
 package com.lantemex.sharehubclientv3001.viewmodel.factory
 
 import android.app.Application
-import androidx.databinding.a_2
+import androidx.databinding.BaseObservable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.lantemex.sharehubclientv3001.view.main.MainCallback
 import com.lantemex.sharehubclientv3001.viewmodel.MainUploadViewModel
 
 /**
- * Builds a MainUploadViewModel from an a_2, the application and a MainCallback via constructor
+ * Builds a MainUploadViewModel from an BaseObservable, the application and a MainCallback via constructor
  * injection.
  */
 class MainViewModelFactory(
-        private val db: a_2,
+        private val db: BaseObservable,
         private val application: Application,
         private val mainView: MainCallback)
     : ViewModelProvider.Factory {

@@ -8,21 +8,21 @@ import com.lantemex.sharehubclientv3001.view.interaction.InteractionPresenter
 import com.lantemex.sharehubclientv3001.viewmodel.RushToAnswerViewModel2
 
 /**
- * This is the only factory here that also carries two Ints, rushToAnswerId and rushMode, which are
+ * This is the only factory here that also carries two Ints, totalCount and joinedCount, which are
  * passed to RushToAnswerViewModel2 unchanged.
  */
 class RushToAnswerViewModelFactory(
     private val db: InteractionDatabase,
     private val application: Application,
     private val rushToAnswerView: InteractionPresenter,
-    private val rushToAnswerId:Int,
-    private val rushMode:Int
+    private val totalCount:Int,
+    private val joinedCount:Int
 ) : ViewModelProvider.Factory {
     /**
-     * The provider caches the created instance, so a new id or mode given to a later factory has
+     * The provider caches the created instance, so new counts given to a later factory have
      * no effect until that instance is cleared.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return RushToAnswerViewModel2(db, application, rushToAnswerView, rushToAnswerId, rushMode) as T
+        return RushToAnswerViewModel2(db, application, rushToAnswerView, totalCount, joinedCount) as T
     }
 }

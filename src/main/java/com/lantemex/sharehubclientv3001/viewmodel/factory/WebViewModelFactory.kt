@@ -1,18 +1,18 @@
 package com.lantemex.sharehubclientv3001.viewmodel.factory
 
 import android.app.Application
-import androidx.databinding.a_2
+import androidx.databinding.BaseObservable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.lantemex.sharehubclientv3001.view.webview.WebViewCallback
 import com.lantemex.sharehubclientv3001.viewmodel.WebViewUploadViewModel
 
 /**
- * Supplies an a_2, the application and a WebViewCallback to WebViewUploadViewModel through its
+ * Supplies an BaseObservable, the application and a WebViewCallback to WebViewUploadViewModel through its
  * constructor.
  */
 class WebViewModelFactory(
-        private val db: a_2,
+        private val db: BaseObservable,
         private val application: Application,
         private val webView: WebViewCallback)
     : ViewModelProvider.Factory {

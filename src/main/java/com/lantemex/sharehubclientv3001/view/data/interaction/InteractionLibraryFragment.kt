@@ -16,7 +16,7 @@ import com.lantemex.sharehubclientv3001.view.cutsomView.DividerDrawable
 import com.lantemex.sharehubclientv3001.view.data.FolderDetailActivity
 import com.lantemex.sharehubclientv3001.view.data.LibraryFragment
 import com.lantemex.sharehubclientv3001.view.main.MainActivity
-import com.lantemex.sharehubclientv3001.viewModel.InteractionLibraryViewModel
+import com.lantemex.sharehubclientv3001.viewmodel.LibraryViewModel4 as InteractionLibraryViewModel
 import com.lantemex.sharehubclientv3001.viewmodel.factory.LibraryViewModelFactory2
 
 class InteractionLibraryFragment : LibraryFragment() {
@@ -27,9 +27,9 @@ class InteractionLibraryFragment : LibraryFragment() {
 
     private var groupId: Long = 0
 
-    override fun finishRefreshing() {
-        binding.refreshView.i()
-        binding.refreshView.h()
+    override fun showEmptyState() {
+        binding.refreshView.stopLoadMore()
+        binding.refreshView.stopRefresh()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ class InteractionLibraryFragment : LibraryFragment() {
 
     override fun onUserVisibleChanged(isVisibleToUser: Boolean) {
         super.onUserVisibleChanged(isVisibleToUser)
-        if (!isVisibleToUser) binding.refreshView.g()
+        if (!isVisibleToUser) binding.refreshView.startRefresh()
     }
 
 
@@ -48,22 +48,22 @@ class InteractionLibraryFragment : LibraryFragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, 2131492973, container, false)
         libraryDB = LibrarySearchBinding(this)
-        binding.model = libraryDB
+        binding.setModel(libraryDB)
         val factory =
             LibraryViewModelFactory2(libraryDB, activity?.application!!, this)
         val libraryViewModel =
             ViewModelProvider(this, factory).get(InteractionLibraryViewModel::class.java)
-        setLibraryViewModel(libraryViewModel)
+        this.libraryViewModel = libraryViewModel
         setupRecyclerView()
         return binding.root
     }
 
     override fun onLibraryEmpty() {
         super.onLibraryEmpty()
-        binding.refreshView.g()
+        binding.refreshView.startRefresh()
     }
 
-    override fun openFolder(theGroupId: Long, folderName: String, cloudShow: Boolean) {
+    override fun folderDetail(theGroupId: Long, folderName: String, cloudShow: Boolean) {
         if (activity is MainActivity) {
             val intent = Intent(context, FolderDetailActivity::class.java)
             intent.putExtra("intentFrom", 0)
@@ -72,11 +72,11 @@ class InteractionLibraryFragment : LibraryFragment() {
             startActivity(intent)
         } else if (activity is FolderDetailActivity) {
             (activity as FolderDetailActivity).setDataThroughIntent(folderName, theGroupId)
-            (libraryViewModel as InteractionLibraryViewModel).openFolder(theGroupId)
+            (libraryViewModel as InteractionLibraryViewModel).enterFolder(theGroupId)
         }
     }
 
-    override fun search(isDefault: Boolean, keyword: String) {
+    override fun loadDataList(isDefault: Boolean, keyword: String) {
         (libraryViewModel as InteractionLibraryViewModel).loadItems(
             isDefault, keyword, groupId
         )
@@ -91,14 +91,14 @@ class InteractionLibraryFragment : LibraryFragment() {
     }
 
     private fun setupRecyclerView() {
-        binding.rvInteraction.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.refreshView.setAutoLoadMore(true)
         val dividerItemDecoration =
             DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         dividerItemDecoration.setDrawable(DividerDrawable())
-        binding.rvInteraction.addItemDecoration(dividerItemDecoration)
+        binding.recyclerView.addItemDecoration(dividerItemDecoration)
         binding.refreshView.setMoveForHorizontal(true)
-        binding.rvInteraction.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // scrolling closes any open sliding menu
@@ -108,7 +108,7 @@ class InteractionLibraryFragment : LibraryFragment() {
     }
 
     override fun isDataReady(): Boolean {
-        return (libraryViewModel as InteractionLibraryViewModel).goBack()
+        return (libraryViewModel as InteractionLibraryViewModel).navigateBack()
     }
 
     companion object {

@@ -16,7 +16,7 @@ import com.lantemex.sharehubclientv3001.view.cutsomView.DividerDrawable
 import com.lantemex.sharehubclientv3001.view.data.FolderDetailActivity
 import com.lantemex.sharehubclientv3001.view.data.LibraryFragment
 import com.lantemex.sharehubclientv3001.view.main.MainActivity
-import com.lantemex.sharehubclientv3001.viewModel.DataLibraryViewModel
+import com.lantemex.sharehubclientv3001.viewmodel.LibraryViewModel2 as DataLibraryViewModel
 import com.lantemex.sharehubclientv3001.viewmodel.factory.LibraryViewModelFactory
 
 class DataLibraryFragment : LibraryFragment() {
@@ -27,9 +27,9 @@ class DataLibraryFragment : LibraryFragment() {
 
     private var groupId: Long = 0
 
-    override fun finishRefreshing() {
-        binding.refreshView.h()
-        binding.refreshView.i()
+    override fun showEmptyState() {
+        binding.refreshView.stopRefresh()
+        binding.refreshView.stopLoadMore()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ class DataLibraryFragment : LibraryFragment() {
 
     override fun onUserVisibleChanged(isVisibleToUser: Boolean) {
         super.onUserVisibleChanged(isVisibleToUser)
-        if (!isVisibleToUser) binding.refreshView.g()
+        if (!isVisibleToUser) binding.refreshView.startRefresh()
     }
 
 
@@ -48,21 +48,21 @@ class DataLibraryFragment : LibraryFragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, 2131492971, container, false)
         libraryDB = LibrarySearchBinding(this)
-        binding.model = libraryDB
+        binding.setViewModel(libraryDB)
         val factory =
             LibraryViewModelFactory(libraryDB, activity!!.application, this)
         val libraryViewModel2 = ViewModelProvider(this, factory).get(DataLibraryViewModel::class.java)
-        setLibraryViewModel(libraryViewModel2)
+        libraryViewModel = libraryViewModel2
         setupRecyclerView()
         return binding.root
     }
 
     override fun onLibraryEmpty() {
         super.onLibraryEmpty()
-        binding.refreshView.g()
+        binding.refreshView.startRefresh()
     }
 
-    override fun openFolder(theGroupId: Long, folderName: String, cloudShow: Boolean) {
+    override fun folderDetail(theGroupId: Long, folderName: String, cloudShow: Boolean) {
         if (activity is MainActivity) {
             val intent = Intent(context, FolderDetailActivity::class.java)
             intent.putExtra("intentFrom", 2)
@@ -75,7 +75,7 @@ class DataLibraryFragment : LibraryFragment() {
         }
     }
 
-    override fun search(isDefault: Boolean, keyword: String) {
+    override fun loadDataList(isDefault: Boolean, keyword: String) {
         (libraryViewModel as DataLibraryViewModel).loadItems(
             isDefault, keyword, groupId
         )
@@ -91,14 +91,14 @@ class DataLibraryFragment : LibraryFragment() {
 
     private fun setupRecyclerView() {
         val linearLayoutManager = LinearLayoutManager(context)
-        binding.rvData.layoutManager = linearLayoutManager
+        binding.recyclerView.layoutManager = linearLayoutManager
         binding.refreshView.setAutoLoadMore(true)
         val dividerItemDecoration =
             DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         dividerItemDecoration.setDrawable(DividerDrawable())
-        binding.rvData.addItemDecoration(dividerItemDecoration)
+        binding.recyclerView.addItemDecoration(dividerItemDecoration)
         binding.refreshView.setMoveForHorizontal(true)
-        binding.rvData.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // scrolling closes any open sliding menu

@@ -56,16 +56,16 @@ class StartFragment : BaseFragment(), StartView {
 
     private fun initViews() {
         startFragmentDb = StartViewBinding(this)
-        binding.fragment = startFragmentDb
-        binding.presenter = StartClickHandler(this)
-        binding.deviceListView.addItemDecoration(DeviceAdapter.HeaderDecoration())
-        binding.deviceListView.addItemDecoration(
+        binding.setUser(startFragmentDb)
+        binding.setPresenter(StartClickHandler(this))
+        binding.recyclerView.addItemDecoration(DeviceAdapter.HeaderDecoration())
+        binding.recyclerView.addItemDecoration(
             DividerItemDecoration(
                 context,
                 DividerItemDecoration.VERTICAL
             )
         )
-        binding.deviceListView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // The progress dialog is built once per view; cancelling it drops the socket through
         // CancelListener.
         connectDialog = DialogUtils.createProgressDialog(context?.getString(R.string.connecting), context)
@@ -95,7 +95,7 @@ class StartFragment : BaseFragment(), StartView {
         viewModel = ViewModelProvider(
             this,
             StartViewModelFactory(
-                binding.fragment!!,
+                binding.userModel!!,
                 activity?.application!!,
                 this
             )
@@ -106,19 +106,19 @@ class StartFragment : BaseFragment(), StartView {
     override fun onResume() {
         super.onResume()
         val isConnected = WebSocketManager.isConnected()
-        startFragmentDb.connected = isConnected
+        startFragmentDb.loading = isConnected
         // While the app is busy, connecting stays enabled only for the user whose id matches
         // expiry; when idle, it is always enabled.
-        startFragmentDb.connectEnabled =
+        startFragmentDb.notifyRefreshed(
             if (AppState.getInstance().isBusy) {
                 AppState.getInstance().expiry == CommonUtils2.getUserId(
                     context!!
                 )
-            } else true
-        startFragmentDb.ready = AppState.getInstance().isReady
+            } else true)
+        startFragmentDb.hasError = AppState.getInstance().isReady
         // ownSession compares expiry with the stored login id, so a missing "userID" preference
         // yields whatever default getLong returns.
-        startFragmentDb.ownSession =
+        startFragmentDb.hasMore =
             AppState.getInstance().expiry == SharedPreferencesUtils.getLoginInstance(context)
                 .getLong("userID")
     }
@@ -129,8 +129,8 @@ class StartFragment : BaseFragment(), StartView {
         // refreshed here as well.
         if (!hidden) {
             val isConnected = WebSocketManager.isConnected()
-            startFragmentDb.connected = isConnected
-            startFragmentDb.ownSession =
+            startFragmentDb.loading = isConnected
+            startFragmentDb.hasMore =
                 AppState.getInstance().expiry == SharedPreferencesUtils.getLoginInstance(context)
                     .getLong("userID")
         }
@@ -232,7 +232,7 @@ class StartFragment : BaseFragment(), StartView {
     }
 
     override fun resetView() {
-        binding.refreshView.reset()
+        binding.refreshLayout.reset()
     }
 
     companion object {

@@ -1,0 +1,164 @@
+package com.lantemex.sharehubclientv3001.view.main
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupMenu
+import android.widget.PopupWindow
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.lantemex.sharehubclientv3001.R
+import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
+import com.lantemex.sharehubclientv3001.binding.SettingsBinding
+import com.lantemex.sharehubclientv3001.click.MainHandler
+import com.lantemex.sharehubclientv3001.common.Event
+import com.lantemex.sharehubclientv3001.data.http.Attach
+import com.lantemex.sharehubclientv3001.data.scan.BoardScanResult
+import com.lantemex.sharehubclientv3001.model.MainNavBinding
+import com.lantemex.sharehubclientv3001.view.data.DataFragment
+import com.lantemex.sharehubclientv3001.view.main.classroom.ClassroomMeetingFragment
+import com.lantemex.sharehubclientv3001.view.main.start.StartFragment
+import com.lantemex.sharehubclientv3001.view.personalInfo.PersonalInfoActivity
+import com.lantemex.sharehubclientv3001.view.record.RecordFragment
+import com.lantemex.sharehubclientv3001.view.setting.SettingActivity
+import com.lantemex.sharehubclientv3001.viewmodel.MainUploadViewModel
+import com.lantemex.sharehubclientv3001.viewmodel.factory.MainViewModelFactory
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * 主界面: five tabs (start, classrooms, meetings, data, records) under one toolbar; routes the
+ * activity results that its fragments start through the activity to those fragments.
+ */
+class MainActivity : BaseAppCompatActivity(), MainCallback {
+
+    private lateinit var binding: SettingsBinding
+    private lateinit var navBinding: MainNavBinding
+    private lateinit var uploadViewModel: MainUploadViewModel
+    private var popupWindow: PopupWindow? = null
+
+    private val startFragment = StartFragment.newInstance()
+    private val classroomFragment = ClassroomMeetingFragment.newInstance(true)
+    private val meetingFragment = ClassroomMeetingFragment.newInstance(false)
+    private val dataFragment = DataFragment.newInstance()
+    private val recordFragment = RecordFragment.newInstance()
+    private val tabs: List<Fragment> = listOf(startFragment, classroomFragment, meetingFragment, dataFragment, recordFragment)
+    private var current: Fragment? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
+        navBinding = MainNavBinding(this)
+        navBinding.loading = true
+        binding.setItem(navBinding)
+        binding.setHandler(MainHandler())
+        setSupportActionBar(binding.toolbar)
+        uploadViewModel = ViewModelProvider(this, MainViewModelFactory(navBinding, application, this))
+            .get(MainUploadViewModel::class.java)
+
+        val transaction = supportFragmentManager.beginTransaction()
+        for (tab in tabs) {
+            transaction.add(R.id.frameLayout, tab).hide(tab)
+        }
+        transaction.commitNow()
+        // A start from the member screen with a group id joins that group's class once a board
+        // is connected.
+        val groupId = intent.getLongExtra("groupId", 0L)
+        if (groupId != 0L) {
+            startFragment.setTargetUserId(groupId)
+            startFragment.setJoinPending(true)
+        }
+        binding.radioGroup.check(binding.radioGroup.getChildAt(0).id)
+        onIndexSelected(0)
+    }
+
+    override fun onIndexSelected(position: Int) {
+        val fragment = tabs.getOrNull(position) ?: return
+        navBinding.selectedTab = position
+        val transaction = supportFragmentManager.beginTransaction()
+        current?.let { transaction.hide(it) }
+        transaction.show(fragment).commit()
+        current = fragment
+        invalidateOptionsMenu()
+    }
+
+    override fun onAttachSelected(attach: Attach) {
+        dataFragment.addAttachment(attach)
+    }
+
+    /**
+     * Opened from the settings icon: personal info, devices and the settings screen.
+     */
+    fun clearData() {
+        val menu = PopupMenu(this, binding.iconThree)
+        menu.menu.add(0, 0, 0, R.string.personal_info)
+        menu.menu.add(0, 1, 1, R.string.setting)
+        menu.setOnMenuItemClickListener {
+            val target = if (it.itemId == 0) PersonalInfoActivity::class.java else SettingActivity::class.java
+            startActivity(Intent(this, target))
+            true
+        }
+        menu.show()
+    }
+
+    /**
+     * Reloads the shown tab by recreating its view.
+     */
+    fun refreshData() {
+        val fragment = current ?: return
+        supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+    }
+
+    fun disableDbFlag() {
+        navBinding.loading = false
+    }
+
+    fun enableDbFlag() {
+        navBinding.loading = true
+    }
+
+    fun showPopWindow(view: View) {
+        hidePopWindow()
+        (view.parent as? ViewGroup)?.removeView(view)
+        popupWindow = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).also {
+            it.showAtLocation(binding.root, Gravity.BOTTOM, 0, 0)
+        }
+    }
+
+    fun hidePopWindow() {
+        popupWindow?.dismiss()
+        popupWindow = null
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    override fun onGetEventMessage(event: Event) {
+        super.onGetEventMessage(event)
+        startFragment.onMessageEvent(event)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            // Board QR code from ScanActivity
+            10 -> data?.getParcelableExtra<BoardScanResult>("boardScanResult")?.let { startFragment.onScanResult(it) }
+            // A file picked in the create-interaction popup is uploaded, then handed to the data tab
+            7 -> {
+                hidePopWindow()
+                data?.getStringExtra("selectedFile")?.let { uploadViewModel.uploadFile(it) }
+            }
+            11 -> (current ?: classroomFragment).onActivityResult(requestCode, resultCode, data)
+            12, 13 -> dataFragment.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onBackPressed() {
+        if (current == dataFragment && dataFragment.handleBackPressed()) {
+            return
+        }
+        super.onBackPressed()
+    }
+}

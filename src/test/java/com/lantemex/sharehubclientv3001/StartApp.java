@@ -1,0 +1,98 @@
+package com.lantemex.sharehubclientv3001;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import sharehub.stub.ApiServer;
+
+/**
+ * The start command (see README): starts the stand-ins on 127.0.0.1, then the manifest's launcher
+ * activity under the manifest's Application, as Android would, and saves what the screen shows as
+ * a PNG (-Dstart.out, default target/screen.png) and its visible views as text.
+ * Not part of the test run: surefire runs it only when named with -Dtest=StartApp.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class StartApp {
+
+    @Before
+    public void startStandIns() throws Exception {
+        ApiServer.start(0);
+        System.setProperty("sharehub.api.url", ApiServer.getBaseUrl());
+        ApiServer.state().setSmsListener((phone, code) -> System.out.println("SMS to " + phone + ": " + code));
+    }
+
+    @After
+    public void stopStandIns() {
+        ApiServer.stop();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
+        String name = found.get(0).activityInfo.name;
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        Activity activity = Robolectric.buildActivity(cls, launcher.setClassName(RuntimeEnvironment.getApplication(), name))
+                .setup().get();
+        ShadowLooper.idleMainLooper();
+        File out = new File(System.getProperty("start.out", "target/screen.png")).getAbsoluteFile();
+        save(activity, out);
+        System.out.println("Started " + name + " under " + RuntimeEnvironment.getApplication().getClass().getName());
+        System.out.println("Screen saved to " + out);
+        System.out.println("Visible views:");
+        System.out.print(Views.dump(activity.getWindow().getDecorView()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog on top:");
+            System.out.print(Views.dump(dialog.getWindow().getDecorView()));
+        }
+    }
+
+    /** Draws the activity's window and, on top of it, a dialog that is showing. */
+    static void save(Activity activity, File out) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View dialogView = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x66000000);
+            canvas.save();
+            canvas.translate((decor.getWidth() - dialogView.getWidth()) / 2f, (decor.getHeight() - dialogView.getHeight()) / 2f);
+            dialogView.draw(canvas);
+            canvas.restore();
+        }
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+}
