@@ -94,6 +94,13 @@ public final class ApiServer {
     /** One line per endpoint group. */
     private void registerEndpoints() {
         UserApi.register(this);
+        ResourceApi.register(this);
+        InteractionApi.register(this);
+        DeviceApi.register(this);
+        GroupApi.register(this);
+        RecordApi.register(this);
+        LibraryApi.register(this);
+        MeetingApi.register(this);
     }
 
     /**

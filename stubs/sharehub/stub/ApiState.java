@@ -155,4 +155,44 @@ public final class ApiState {
     public synchronized StoredFile file(long id) {
         return files.get(id);
     }
+
+    // ---- resource library and meeting interactions (ResourceStore, InteractionStore) ----
+
+    private final ResourceStore resources = new ResourceStore(this);
+    private final InteractionStore interactions = new InteractionStore(this);
+
+    public ResourceStore resources() {
+        return resources;
+    }
+
+    public InteractionStore interactions() {
+        return interactions;
+    }
+
+    // ---- devices and reservations, classrooms and meetings, meeting records ----
+
+    private final DeviceStore devices = new DeviceStore(this);
+    private final GroupStore groups = new GroupStore(this);
+    private final RecordStore records = new RecordStore(this);
+
+    public DeviceStore devices() {
+        return devices;
+    }
+
+    public GroupStore groups() {
+        return groups;
+    }
+
+    public RecordStore records() {
+        return records;
+    }
+
+    // ---- tasks released to groups (LibraryApi) ----
+
+    private final List<LibraryApi.Release> releases = new ArrayList<>();
+
+    /** Guarded by the list itself. */
+    public List<LibraryApi.Release> releases() {
+        return releases;
+    }
 }

@@ -41,6 +41,6 @@ public class LaunchTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View root = activity.findViewById(android.R.id.content);
         assertEquals(2, Views.find(root, EditText.class).size());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.loginButton).getVisibility());
+        assertEquals(activity.getString(R.string.login), ((android.widget.Button) Views.find(root, android.widget.Button.class).get(0)).getText().toString());
     }
 }

@@ -48,7 +48,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                 binding.leftImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showMenu(v, f());
+                        showMenu(v, getAdapterPosition());
                     }
                 });
         }
@@ -70,7 +70,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
     @NonNull
     @Override
     public FileViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ImagePairBinding binding = DataBindingUtil.inflate(inflater, R.layout.image_pair, parent, false);
+        ImagePairBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_user, parent, false);
         return new FileViewHolder(binding);
     }
 
@@ -120,6 +120,6 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
             menuWindow.setOutsideTouchable(true);
         }
         // The negative x offset shifts the menu left of the anchor's start edge.
-        menuWindow.showAsDropDown(anchor, -com.orient.me.b.a_2.a(55.0F), 0, Gravity.START);
+        menuWindow.showAsDropDown(anchor, -com.orient.me.util.DensityUtil.dp2px(55.0F), 0, Gravity.START);
     }
 }

@@ -47,9 +47,9 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
                     // taps immediately.
                     if (itemClickListener!=null) {
                         if (dragEnabled) {
-                            itemClickListener.onItemSelect(f());
+                            itemClickListener.onItemSelect(getAdapterPosition());
                         } else {
-                            itemClickListener.onItemClick(f());
+                            itemClickListener.onItemClick(getAdapterPosition());
                         }
                     }
                 }
@@ -60,9 +60,9 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
                 binding.controlImage.setOnLongClick(new ControlImageView.LongClickListener() {
                     @Override
                     public void onLongClick(View view) {
-                        // The value from f() is the drag's local state, which drop targets read
+                        // The adapter position is the drag's local state, which drop targets read
                         // through DragEvent.getLocalState().
-                        view.startDrag(null, new View.DragShadowBuilder(view), f(), 0);
+                        view.startDrag(null, new View.DragShadowBuilder(view), getAdapterPosition(), 0);
                     }
                 });
             }
@@ -76,7 +76,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     @Override
     public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
         holder.getBinding().setControlModel(items.get(position));
-        holder.getBinding().c();
+        holder.getBinding().executePendingBindings();
     }
 
     /**
@@ -90,7 +90,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     @Override
     @NonNull
     public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ControlImageBinding binding = DataBindingUtil.inflate(inflater, R.layout.control_image, parent, false);
+        ControlImageBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_instance_list, parent, false);
         return new ImageViewHolder(binding);
     }
 

@@ -39,7 +39,7 @@ public class PopupHelper {
      */
     private View createTabView(Context context, int type) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        ImageGridBinding binding = DataBindingUtil.inflate(inflater, R.layout.image_grid, null, false);
+        ImageGridBinding binding = DataBindingUtil.inflate(inflater, R.layout.popup_control, null, false);
         // The item takes the mode current at creation. setMode later updates only tab 0's item.
         final ShareOperationItem item = new ShareOperationItem(type, mode);
         binding.setModel(item);
@@ -110,7 +110,7 @@ public class PopupHelper {
     }
 
     public PopupWindow createPopup(Context context, int tabIndex) {
-        PopupWindow popupWindow = new PopupWindow(createTabView(context, tabIndex), com.orient.me.b.a_2.a(200.0F), ViewGroup.LayoutParams.MATCH_PARENT);
+        PopupWindow popupWindow = new PopupWindow(createTabView(context, tabIndex), com.orient.me.util.DensityUtil.dp2px(200.0F), ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(context.getResources().getDrawable(2131099714));
         popupWindow.setAnimationStyle(R.style.popup_item_show);
         // Not focusable, so the screen behind keeps input. Outside touches dismiss it, and with

@@ -13,7 +13,7 @@ import com.lantemex.sharehubclientv3001.common.FlagPair;
 import com.lantemex.sharehubclientv3001.util.LogUtils;
 import com.lantemex.sharehubclientv3001.util.StackTraceUtils;
 
-import format.MacAddress;
+import android.net.MacAddress;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -66,7 +66,7 @@ public class ScreenCastController {
                     byte [] addr = iF.getHardwareAddress();
                     if(addr == null)
                         continue;
-                    str = MacAddress.of(iF.getHardwareAddress()).toString();
+                    str = MacAddress.fromBytes(iF.getHardwareAddress()).toString();
 
                 } catch (SocketException e) {
                     e.printStackTrace();

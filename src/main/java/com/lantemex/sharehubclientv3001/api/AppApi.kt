@@ -28,7 +28,6 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Streaming
 import retrofit2.http.Url
-import java.util.List
 
 /**
  * Retrofit service for the app endpoints; every call returns a lazy Rx source, so nothing is sent

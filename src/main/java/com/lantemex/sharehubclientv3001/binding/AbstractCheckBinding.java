@@ -34,4 +34,8 @@ public abstract class AbstractCheckBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable DeviceItem viewModel);
 
+    public DeviceItem getViewModel() {
+        return viewModel;
+    }
+
 }

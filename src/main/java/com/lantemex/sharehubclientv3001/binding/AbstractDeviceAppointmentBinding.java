@@ -67,8 +67,17 @@ public abstract class AbstractDeviceAppointmentBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable DeviceAppointmentBinding viewModel);
 
+    public DeviceAppointmentBinding getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * The listener gets clicks from the three page images. Null turns those clicks into no-ops.
      */
     public abstract void setListener(@Nullable DeviceAppointmentListPresenter listener);
+
+    public DeviceAppointmentListPresenter getListener() {
+        return mListener;
+    }
+
 }

@@ -53,10 +53,15 @@ public abstract class AbstractEditFormBinding extends ViewDataBinding {
 
     public abstract void setPresenter(@Nullable LoginHandler presenter);
 
+    public LoginHandler getPresenter() {
+        return mPresenter;
+    }
+
     public abstract void setViewModel(@Nullable LoginModel viewModel);
 
     @Nullable
     public LoginModel getViewModel() {
         return mViewModel;
     }
+
 }

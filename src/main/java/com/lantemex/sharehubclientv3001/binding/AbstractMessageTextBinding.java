@@ -27,4 +27,8 @@ public abstract class AbstractMessageTextBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ItemModel2 viewModel);
 
+    public ItemModel2 getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -40,4 +40,8 @@ public abstract class AbstractProgressBinding extends ViewDataBinding {
 
     public abstract void setPresenter(@Nullable SettingNavigator presenter);
 
+    public SettingNavigator getPresenter() {
+        return mPresenter;
+    }
+
 }

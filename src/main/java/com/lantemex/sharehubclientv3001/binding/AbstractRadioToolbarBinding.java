@@ -42,4 +42,8 @@ public abstract class AbstractRadioToolbarBinding extends ViewDataBinding {
 
     public abstract void setModel(@Nullable MeetingTypeViewModel model);
 
+    public MeetingTypeViewModel getModel() {
+        return mModel;
+    }
+
 }

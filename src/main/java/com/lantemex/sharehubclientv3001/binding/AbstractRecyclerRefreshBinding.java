@@ -65,6 +65,14 @@ public abstract class AbstractRecyclerRefreshBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable TaskViewModel viewModel);
 
+    public TaskViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setPresenter(@Nullable TaskPresenter presenter);
+
+    public TaskPresenter getPresenter() {
+        return presenter;
+    }
 
 }

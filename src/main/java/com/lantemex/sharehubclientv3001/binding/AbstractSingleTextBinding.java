@@ -29,4 +29,8 @@ public abstract class AbstractSingleTextBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable DateWeek viewModel);
 
+    public DateWeek getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -42,5 +42,14 @@ public abstract class AbstractThreeImageBinding extends ViewDataBinding {
 
     public abstract void setPresenter(@Nullable InteractionClickHandler presenter);
 
+    public InteractionClickHandler getPresenter() {
+        return presenter;
+    }
+
     public abstract void setViewModel(@Nullable SessionBinding viewModel);
+
+    public SessionBinding getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -36,7 +36,15 @@ public abstract class AppBinding extends ViewDataBinding
      */
     public abstract void setAppModel(VersionInfo model);
 
+    public VersionInfo getAppModel() {
+        return appModel;
+    }
+
     public abstract void setPresenterModel(WebLinkHandler model);
+
+    public WebLinkHandler getPresenterModel() {
+        return presenterModel;
+    }
 
     protected VersionInfo appModel;
     protected WebLinkHandler presenterModel;

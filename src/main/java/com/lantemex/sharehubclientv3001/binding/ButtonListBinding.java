@@ -42,5 +42,14 @@ public abstract class ButtonListBinding extends ViewDataBinding {
 
     public abstract void setPresenter(AddMembersClickHandler presenter);
 
+    public AddMembersClickHandler getPresenter() {
+        return mPresenter;
+    }
+
     public abstract void setViewModel(ClassMeetingBinding viewModel);
+
+    public ClassMeetingBinding getViewModel() {
+        return mViewModel;
+    }
+
 }

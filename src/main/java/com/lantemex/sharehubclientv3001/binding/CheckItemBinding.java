@@ -36,4 +36,9 @@ public abstract class CheckItemBinding extends ViewDataBinding {
      * Subclasses store the item and rebind the check state and icon.
      */
     public abstract void setViewModel(FileItem2 ViewModel);
+
+    public FileItem2 getViewModel() {
+        return viewModel;
+    }
+
 }

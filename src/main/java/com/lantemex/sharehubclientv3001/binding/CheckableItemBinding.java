@@ -39,4 +39,9 @@ public abstract class CheckableItemBinding extends ViewDataBinding   {
         this.actionView = actionView;
     }
     public abstract void setItem(MeetingItemViewModel item);
+
+    public MeetingItemViewModel getItem() {
+        return item;
+    }
+
 }

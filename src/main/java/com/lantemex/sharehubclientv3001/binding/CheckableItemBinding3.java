@@ -38,4 +38,9 @@ public abstract class CheckableItemBinding3 extends ViewDataBinding {
 	}
 
 	public abstract void setItem(@Nullable UserListItem item);
+
+    public UserListItem getItem() {
+        return item;
+    }
+
 }

@@ -43,4 +43,9 @@ public abstract class CheckableItemBinding5 extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable InteractionItem interactionItem);
+
+    public InteractionItem getModel() {
+        return model;
+    }
+
 }

@@ -41,6 +41,14 @@ public abstract class ConstraintListBinding extends ViewDataBinding {
 
     public abstract void setPresenter(@Nullable ShareActionHandler Presenter);
 
+    public ShareActionHandler getPresenter() {
+        return mPresenter;
+    }
+
     public abstract void setViewModel(@Nullable GridViewModel ViewModel);
+
+    public GridViewModel getViewModel() {
+        return mViewModel;
+    }
 
 }

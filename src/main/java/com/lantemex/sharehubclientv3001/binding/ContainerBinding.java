@@ -19,4 +19,8 @@ public abstract class ContainerBinding extends ViewDataBinding {
     }
     public abstract void setHandler(InteractionClickHandler handler);
 
+    public InteractionClickHandler getHandler() {
+        return handler;
+    }
+
 }

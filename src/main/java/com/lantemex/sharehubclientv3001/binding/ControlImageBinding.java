@@ -20,4 +20,9 @@ public abstract class ControlImageBinding extends ViewDataBinding {
     }
 
     public abstract void setControlModel(ThumbnailItem controlModel2);
+
+    public ThumbnailItem getControlModel() {
+        return controlModel;
+    }
+
 }

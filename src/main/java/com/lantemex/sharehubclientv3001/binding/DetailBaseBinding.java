@@ -81,8 +81,17 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
    */
   public abstract void setPresenter(PersonalInfoHandler presenter);
 
+    public PersonalInfoHandler getPresenter() {
+        return mPresenter;
+    }
+
   /**
    * Subclasses observe the data model and rebind the texts when it changes.
    */
   public abstract void setDataModel(PersonalInfoDb dataModel);
+
+    public PersonalInfoDb getDataModel() {
+        return mDataModel;
+    }
+
 }

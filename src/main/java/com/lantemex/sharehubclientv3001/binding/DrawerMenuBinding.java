@@ -93,10 +93,10 @@ public class DrawerMenuBinding extends SlidingMenuBinding2 {
         // A null item counts as neither audio nor video, and the strings stay null.
         if ((dirtyFlags & 0x3L) != 0) {
             if (Item != null) {
-                itemAudio = Item.getMeetingName();
-                time = Item.getTime();
-                itemVideoResult = Item.isVideoMeeting();
-                itemAudioResult = Item.isAudio();
+                itemAudio = Item.getDeviceName();
+                time = Item.getTimeRange();
+                itemVideoResult = Item.getVideoEnabled();
+                itemAudioResult = Item.getAudioEnabled();
             }
 
             if ((dirtyFlags & 0x3L) != 0) {
@@ -139,7 +139,7 @@ public class DrawerMenuBinding extends SlidingMenuBinding2 {
         // (0x800000). isAudioInMeeting is read only when one of those uses its result.
         if ((dirtyFlags & 0x822000L) != 0) {
             if (Item != null) {
-                item3 = Item.isAudioInMeeting();
+                item3 = Item.getScreenShared();
             }
             if ((dirtyFlags & 0x20000L) != 0) {
                 if (item3) {
@@ -181,7 +181,7 @@ public class DrawerMenuBinding extends SlidingMenuBinding2 {
         // shows the file name.
         if ((dirtyFlags & 0x40L) != 0) {
             if (Item != null) {
-                itemUserName = Item.getFileName();
+                itemUserName = Item.getMeetingName();
             }
         }
 

@@ -20,5 +20,14 @@ public abstract class DualBinding extends ViewDataBinding {
 
     public abstract void setFirstModel(InteractionClickHandler firstModel2);
 
+    public InteractionClickHandler getFirstModel() {
+        return firstModel;
+    }
+
     public abstract void setSecondModel(SessionBinding secondModel2);
+
+    public SessionBinding getSecondModel() {
+        return secondModel;
+    }
+
 }

@@ -18,5 +18,14 @@ public abstract class DualItemBindingBase extends ViewDataBinding {
 
   public abstract void setFirstItem(SessionBinding firstItem);
 
+    public SessionBinding getFirstItem() {
+        return mFirstItem;
+    }
+
   public abstract void setSecondItem(InteractionClickHandler secondItem);
+
+    public InteractionClickHandler getSecondItem() {
+        return mSecondItem;
+    }
+
 }

@@ -33,5 +33,15 @@ public abstract class EditTextBinding extends ViewDataBinding   {
         this.imageView = imageView;
     }
     public abstract void setItemModel(AppState itemModel);
+
+    public AppState getItemModel() {
+        return itemModel;
+    }
+
     public abstract void setListModel(ScanClickHandler listModel);
+
+    public ScanClickHandler getListModel() {
+        return listModel;
+    }
+
 }

@@ -48,6 +48,14 @@ public abstract class EditToolbarBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable Option ViewModel);
 
+    public Option getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setPresenter(@Nullable RushToAnswerPresenter Presenter);
+
+    public RushToAnswerPresenter getPresenter() {
+        return mPresenter;
+    }
 
 }

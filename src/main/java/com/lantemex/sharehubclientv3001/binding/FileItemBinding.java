@@ -355,7 +355,7 @@ public class FileItemBinding extends VideoPlayerBinding implements PositionClick
             // field changed; setCirclePercent is skipped in that case.
             viewModelProgress = (dirtyFlags & 0xc01L) != 0 && viewModel != null ? viewModel.getProgress() : 0.0f;
             if ((dirtyFlags & 0x805L) != 0) {
-                boolean viewModelNotClosable = !(viewModel != null ? viewModel.isChecked() : false);
+                boolean viewModelNotClosable = !(viewModel != null ? viewModel.isClosable() : false);
                 dirtyFlags |= viewModelNotClosable ? 0x800000L : 0x400000L;
                 // The share button is shown only when the item is closable; a null view model
                 // counts as not closable and hides it.
@@ -370,7 +370,7 @@ public class FileItemBinding extends VideoPlayerBinding implements PositionClick
             }
             if ((dirtyFlags & 0x811L) != 0) {
                 if(viewModel != null) {
-                    viewModelLoading = viewModel.isSelectable();
+                    viewModelLoading = viewModel.isLoading();
                 } else {
                     viewModelLoading = false;
                 }
@@ -448,7 +448,7 @@ public class FileItemBinding extends VideoPlayerBinding implements PositionClick
         // on it.
         if ((dirtyFlags & 0x200000000L) != 0) {
             if(viewModel != null) {
-                viewModelLoading = viewModel.isSelectable();
+                viewModelLoading = viewModel.isLoading();
             }
             if((dirtyFlags & 0x811L) != 0) {
                 dirtyFlags |= viewModelLoading ? 0x200000L : 0x100000L;
@@ -486,7 +486,7 @@ public class FileItemBinding extends VideoPlayerBinding implements PositionClick
         }
         if ((dirtyFlags & 0x10400000000L) != 0) {
             if(viewModel != null) {
-                viewModelLoading = viewModel.isSelectable();
+                viewModelLoading = viewModel.isLoading();
             }
             if((dirtyFlags & 0x811L) != 0) {
                 dirtyFlags |= viewModelLoading ? 0x200000L : 0x100000L;

@@ -37,5 +37,14 @@ public abstract class FilePickerBinding extends ViewDataBinding {
      */
     public abstract void setPresenter(BasePresenter presenter);
 
+    public BasePresenter getPresenter() {
+        return mPresenter;
+    }
+
     public abstract void setModel(ConfirmModel model);
+
+    public ConfirmModel getModel() {
+        return mViewModel;
+    }
+
 }

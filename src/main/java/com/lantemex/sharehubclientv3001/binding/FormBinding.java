@@ -45,5 +45,14 @@ public abstract class FormBinding extends ViewDataBinding {
      */
     public abstract void setItem(BindPhoneClickHandler ItemModel);
 
+    public BindPhoneClickHandler getItem() {
+        return mItemModel;
+    }
+
     public abstract void setUser(BindPhoneState userModel);
+
+    public BindPhoneState getUser() {
+        return mUserModel;
+    }
+
 }

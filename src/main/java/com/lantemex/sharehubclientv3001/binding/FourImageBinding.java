@@ -42,5 +42,9 @@ public abstract class FourImageBinding extends ViewDataBinding {
      */
     public abstract void setPresenter(InteractionClickHandler Presenter);
 
+    public InteractionClickHandler getPresenter() {
+        return mItemModel;
+    }
+
     protected InteractionClickHandler mItemModel;
 }

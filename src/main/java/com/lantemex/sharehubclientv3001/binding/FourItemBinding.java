@@ -77,5 +77,14 @@ public abstract class FourItemBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(ToggleState ViewModel);
 
+    public ToggleState getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setPresenter(ShareViewClickHandler Presenter);
+
+    public ShareViewClickHandler getPresenter() {
+        return presenter;
+    }
+
 }

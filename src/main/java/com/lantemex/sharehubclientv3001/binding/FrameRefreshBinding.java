@@ -138,7 +138,7 @@ public class FrameRefreshBinding extends ToolbarRefreshBinding2 {
             }
             if ((dirtyFlags & 0xbL) != 0) {
                 if (model != null) {
-                    xRefreshViewLoadCompletely = model.isLoading();
+                    xRefreshViewLoadCompletely = model.getRefreshing();
                 }
             }
             if ((dirtyFlags & 0xdL) != 0) {

@@ -24,4 +24,9 @@ public abstract class IconTextBinding extends ViewDataBinding   {
         this.textView = textView;
     }
     public abstract void setItem(UserBinding item);
+
+    public UserBinding getItem() {
+        return item;
+    }
+
 }

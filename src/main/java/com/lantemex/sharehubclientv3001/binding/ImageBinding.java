@@ -21,4 +21,9 @@ public abstract class ImageBinding extends ViewDataBinding   {
         this.imageView = imageView;
     }
     public abstract void setItem(ImageItemModel item);
+
+    public ImageItemModel getItem() {
+        return item;
+    }
+
 }

@@ -25,4 +25,9 @@ public abstract class ImageBinding2 extends ViewDataBinding {
      * Subclasses store the item and schedule a rebind.
      */
     public abstract void setViewModel(FlagItem ViewModel);
+
+    public FlagItem getViewModel() {
+        return viewModel;
+    }
+
 }

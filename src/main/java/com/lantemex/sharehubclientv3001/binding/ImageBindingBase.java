@@ -23,5 +23,14 @@ public abstract class ImageBindingBase extends ViewDataBinding {
 
   public abstract void setItem(PlainFileItem item);
 
+    public PlainFileItem getItem() {
+        return mItem;
+    }
+
   public abstract void setListener(SelectionHandler listener);
+
+    public SelectionHandler getListener() {
+        return mListener;
+    }
+
 }

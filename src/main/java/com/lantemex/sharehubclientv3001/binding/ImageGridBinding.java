@@ -57,4 +57,9 @@ public abstract class ImageGridBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable ShareOperationItem model);
+
+    public ShareOperationItem getModel() {
+        return model;
+    }
+
 }

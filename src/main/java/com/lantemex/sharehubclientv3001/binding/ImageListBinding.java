@@ -40,6 +40,14 @@ public abstract class ImageListBinding extends ViewDataBinding {
      */
     public abstract void setPresenter(@Nullable BigScreenClickHandler Presenter);
 
+    public BigScreenClickHandler getPresenter() {
+        return mViewModel;
+    }
+
     public abstract void setImageModel(@Nullable AppDatabase ImageModel);
+
+    public AppDatabase getImageModel() {
+        return mImageModel;
+    }
 
 }

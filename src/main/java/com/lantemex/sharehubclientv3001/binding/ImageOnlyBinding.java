@@ -20,4 +20,9 @@ public abstract class ImageOnlyBinding extends ViewDataBinding {
     }
 
     public abstract void setImageModel(TitleItem imageModel2);
+
+    public TitleItem getImageModel() {
+        return imageModel;
+    }
+
 }

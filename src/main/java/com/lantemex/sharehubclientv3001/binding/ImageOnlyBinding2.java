@@ -29,4 +29,9 @@ public abstract class ImageOnlyBinding2 extends ViewDataBinding {
      * A null model leaves the image without a bound source.
      */
     public abstract void setImageModel(@Nullable UserItem imageModel);
+
+    public UserItem getImageModel() {
+        return mImageModel;
+    }
+
 }

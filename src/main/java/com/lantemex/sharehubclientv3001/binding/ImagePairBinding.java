@@ -25,4 +25,9 @@ public abstract class ImagePairBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ImagePairViewModel viewModel);
+
+    public ImagePairViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -34,4 +34,9 @@ public abstract class ImagePairBinding2 extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable UserItem2 userItem2);
+
+    public UserItem2 getModel() {
+        return model;
+    }
+
 }

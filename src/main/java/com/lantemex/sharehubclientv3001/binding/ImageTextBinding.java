@@ -36,4 +36,8 @@ public abstract class ImageTextBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable QuestionItem ViewModel);
 
+    public QuestionItem getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -40,4 +40,9 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
      * The handler takes clicks on this item. It may be null.
      */
     public abstract void setItemHandler(@Nullable InteractionClickHandler itemHandler);
+
+    public InteractionClickHandler getItemHandler() {
+        return mItemHandler;
+    }
+
 }

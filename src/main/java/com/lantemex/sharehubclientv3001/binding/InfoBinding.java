@@ -39,5 +39,9 @@ public abstract class InfoBinding extends ViewDataBinding
      */
     public abstract void setInfoModel(BarChartItem model);
 
+    public BarChartItem getInfoModel() {
+        return infoModel;
+    }
+
     protected BarChartItem infoModel;
 }

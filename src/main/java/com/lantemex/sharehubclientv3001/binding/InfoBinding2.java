@@ -40,4 +40,8 @@ public abstract class InfoBinding2 extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ClassItemViewModel ViewModel);
 
+    public ClassItemViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -48,4 +48,9 @@ public abstract class InfoPanelBinding extends ViewDataBinding {
      * Setting the model should trigger a rebind of the icons and texts.
      */
     public abstract void setInfoViewModel(@Nullable RecordItemViewModel infoViewModel);
+
+    public RecordItemViewModel getInfoViewModel() {
+        return mInfoViewModel;
+    }
+
 }

@@ -69,7 +69,7 @@ public class InputFieldBinding extends SimpleTextBinding {
                 }
             }
             if (Item != null) {
-                itemContent = Item.getContent();
+                itemContent = Item.getValue();
             }
         }
 

@@ -127,7 +127,7 @@ public class ItemActionBinding extends AppBinding  {
         // null.
         long modelDirty = dirtyFlags & 0x5L;
         if (modelDirty != 0 && model != null) {
-            minVersion = model.getMinVersion();
+            minVersion = model.getCurrentVersion();
         }
         if (modelDirty != 0) {
             TextViewBindingAdapter.setText(this.titleText, minVersion);

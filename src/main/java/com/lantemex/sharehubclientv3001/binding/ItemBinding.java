@@ -35,7 +35,15 @@ public abstract class ItemBinding extends ViewDataBinding
      */
     public abstract void setItemModel(ManageHandler model);
 
+    public ManageHandler getItemModel() {
+        return itemModel;
+    }
+
     public abstract void setDetailModel(LayoutMetrics model);
+
+    public LayoutMetrics getDetailModel() {
+        return detailModel;
+    }
 
     protected ManageHandler itemModel;
     protected LayoutMetrics detailModel;

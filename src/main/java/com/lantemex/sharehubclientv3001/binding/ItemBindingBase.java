@@ -14,4 +14,9 @@ public abstract class ItemBindingBase extends ViewDataBinding {
   }
 
   public abstract void setItem(TimeItem item);
+
+    public TimeItem getItem() {
+        return mItem;
+    }
+
 }

@@ -51,5 +51,14 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
 
     public abstract void setItem(@Nullable SummaryViewModel item);
 
+    public SummaryViewModel getItem() {
+        return item;
+    }
+
     public abstract void setHandler(@Nullable ClassroomInfoHandler handler);
+
+    public ClassroomInfoHandler getHandler() {
+        return handler;
+    }
+
 }

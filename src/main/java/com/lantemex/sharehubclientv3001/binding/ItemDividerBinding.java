@@ -64,8 +64,8 @@ public class ItemDividerBinding extends AbstractMessageTextBinding {
                 int viewModelCount;
                 boolean viewModelDividerVisible;
                 if (viewModel != null) {
-                    viewModelCount = viewModel.getCount();
-                    viewModelDividerVisible = viewModel.isDividerVisible();
+                    viewModelCount = viewModel.getIndex();
+                    viewModelDividerVisible = viewModel.getHasPrevious();
                 } else {
                     viewModelCount = 0;
                     viewModelDividerVisible = false;
@@ -84,7 +84,7 @@ public class ItemDividerBinding extends AbstractMessageTextBinding {
             // background and text color.
             boolean viewModelSelected = false;
             if (viewModel != null) {
-                viewModelSelected = viewModel.isSelected();
+                viewModelSelected = viewModel.getSelected();
             }
             if ((localDirtyFlags & 0x7L) != 0) {
                 if (viewModelSelected) {

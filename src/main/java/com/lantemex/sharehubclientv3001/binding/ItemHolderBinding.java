@@ -19,4 +19,8 @@ public abstract class ItemHolderBinding extends ViewDataBinding {
     }
     public abstract void setMeetingList(MeetingListBinding MeetingList);
 
+    public MeetingListBinding getMeetingList() {
+        return meetingList;
+    }
+
 }

@@ -26,4 +26,8 @@ public abstract class ItemHolderBinding2 extends ViewDataBinding {
      */
     public abstract void setItemViewModel(@Nullable AttachItem itemViewModel);
 
+    public AttachItem getItemViewModel() {
+        return mItemViewModel;
+    }
+
 }

@@ -125,10 +125,10 @@ public class ItemImageBinding extends InfoBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             if ((dirtyFlags & 0x5L) != 0) {
                 if (model != null) {
-                    String size1 = model.getSize();
-                    String date1 = model.getDate();
+                    String size1 = String.valueOf(model.getAttendCount());
+                    String date1 = Math.round(model.getPercent() * 100) + "%";
                     boolean selected1 = model.isSelected();
-                    String name = model.getName();
+                    String name = model.getAnswer();
                     size = size1;
                     date = date1;
                     selected = selected1;

@@ -45,9 +45,9 @@ public class ItemListBinding extends ListScreenBinding implements PositionClickL
       // Inverse of viewModel.title
       String ViewModelTitle = TextViewBindingAdapter.getTextString(rushListText);
       // Set the value into viewModel
-      InteractionDatabase viewModel = this.viewModel;
+      InteractionDatabase viewModel = ItemListBinding.this.viewModel;
       if (viewModel != null) {
-        viewModel.setText(ViewModelTitle);
+        viewModel.setCount(ViewModelTitle);
       }
     }
   };
@@ -138,13 +138,13 @@ public class ItemListBinding extends ListScreenBinding implements PositionClickL
         if ((dirtyFlags & 0x91L) != 0) {
             if (viewModel != null) {
                 // read viewModel.optionAdapter
-                viewModelOptionAdapter = viewModel.getOptionAdapter();
+                viewModelOptionAdapter = viewModel.getAdapter();
             }
         }
         if ((dirtyFlags & 0xe5L) != 0) {
             if (viewModel != null) {
                 // read viewModel.isSingleSelect
-                viewModelIsSingleSelect = viewModel.isSingleSelect();
+                viewModelIsSingleSelect = viewModel.isLoaded();
             }
             if((dirtyFlags & 0x85L) != 0) {
                 if(viewModelIsSingleSelect) {
@@ -188,23 +188,23 @@ public class ItemListBinding extends ListScreenBinding implements PositionClickL
         if ((dirtyFlags & 0x89L) != 0) {
             if (viewModel != null) {
                 // read viewModel.title
-                viewModelTitle = viewModel.getTitle();
+                viewModelTitle = viewModel.getCount();
             }
         }
     }
 
     if ((dirtyFlags & 0x20000L) != 0) {
         if (viewModel != null) {
-            // read viewModel.hasItems()
-            viewModelHasItems = viewModel.hasItems();
+            // read viewModel.isFromTask()
+            viewModelHasItems = viewModel.isFromTask();
         }
 
         viewModelNotHasItems = !viewModelHasItems;
     }
     if ((dirtyFlags & 0x8000L) != 0) {
         if (viewModel != null) {
-            // read viewModel.isLocked()
-            viewModelIsLocked = viewModel.isLocked();
+            // read viewModel.isInteractFinish()
+            viewModelIsLocked = viewModel.isInteractFinish();
         }
 
         viewModelNotLocked = !viewModelIsLocked;

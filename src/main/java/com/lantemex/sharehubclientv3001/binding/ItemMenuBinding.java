@@ -60,7 +60,7 @@ public class ItemMenuBinding extends SelectBinding {
     }
 
     @Override
-    public void setItem(FileEntry item) {
+    public void setSelectModel(FileEntry item) {
         updateRegistration(0, item);
         this.selectModel = item;
         synchronized (this) {

@@ -29,4 +29,9 @@ public abstract class LinearTextBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(HighlightTextViewModel viewModel);
+
+    public HighlightTextViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

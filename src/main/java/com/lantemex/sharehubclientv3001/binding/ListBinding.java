@@ -49,5 +49,14 @@ public abstract class ListBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(DataSelection ViewModel);
 
+    public DataSelection getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setPresenter(MoveFolderHandler Presenter);
+
+    public MoveFolderHandler getPresenter() {
+        return presenter;
+    }
+
 }

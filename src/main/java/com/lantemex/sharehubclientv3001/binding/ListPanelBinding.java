@@ -63,6 +63,14 @@ public abstract class ListPanelBinding extends ViewDataBinding {
 
     public abstract void setPresenter(@Nullable StartLibraryDataClickHandler Presenter);
 
+    public StartLibraryDataClickHandler getPresenter() {
+        return mPresenter;
+    }
+
     public abstract void setPanelModel(@Nullable LibraryState PanelModel);
+
+    public LibraryState getPanelModel() {
+        return mPanelModel;
+    }
 
 }

@@ -57,8 +57,17 @@ public abstract class ListScreenBinding
      */
     public abstract void setPresenter(StartRushToAnswerPresenter presenter);
 
+    public StartRushToAnswerPresenter getPresenter() {
+        return presenter;
+    }
+
     /**
      * Subclasses supply the view model that drives the list and its texts.
      */
     public abstract void setViewModel(InteractionDatabase viewModel);
+
+    public InteractionDatabase getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -51,5 +51,14 @@ public abstract class LoginBinding extends ViewDataBinding {
      */
     public abstract void setItem(@Nullable FileUploadItem item);
 
+    public FileUploadItem getItem() {
+        return item;
+    }
+
     public abstract void setHandler(@Nullable ShareClickHandler handler);
+
+    public ShareClickHandler getHandler() {
+        return handler;
+    }
+
 }

@@ -34,4 +34,9 @@ public abstract class MediaItemBinding extends ViewDataBinding {
 	}
 
 	public abstract void setViewModel(@Nullable FolderItem viewModel);
+
+    public FolderItem getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -151,7 +151,7 @@ public class MeetingDetailBinding extends ButtonListBinding {
         if (((dirtyFlags & 0xdL) != 0)) {
             if (viewModel != null) {
                 // read viewModel.detailView
-                viewModelDetailView = viewModel.getDetailView();
+                viewModelDetailView = viewModel.getDetailViewBinding();
             }
             if (((dirtyFlags & 0x9L) != 0)) {
                 if (viewModel != null) {

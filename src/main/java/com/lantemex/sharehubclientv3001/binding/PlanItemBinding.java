@@ -79,9 +79,9 @@ public class PlanItemBinding extends SlidingMenuHeaderBinding {
         // runs and receives null as its argument.
         if ((dirtyFlags & 0x3L) != 0) {
             if (Item != null) {
-                itemAudioResult = Item.isMenuEnabled();
-                itemName = Item.getName();
-                itemT = Item.getDate();
+                itemAudioResult = Item.isImportant();
+                itemName = Item.getTimeText();
+                itemT = Item.getLocation();
                 itemType = Item.getType();
             }
 

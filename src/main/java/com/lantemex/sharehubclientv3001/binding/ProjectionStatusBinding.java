@@ -27,7 +27,7 @@ public class ProjectionStatusBinding extends FourItemBinding  {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.background, 15);
     sViewsWithIds.put(R.id.iconLabel, 16);
-    sViewsWithIds.put(androidx.lifecycle.extensions.R.id.line1, 17);
+    sViewsWithIds.put(R.id.line1, 17);
     sViewsWithIds.put(R.id.line2, 18);
   }
   // views

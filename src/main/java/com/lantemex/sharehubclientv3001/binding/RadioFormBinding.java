@@ -105,8 +105,17 @@ public abstract class RadioFormBinding extends ViewDataBinding {
    */
   public abstract void setPresenter(CreateStartVotePresenter presenter);
 
+    public CreateStartVotePresenter getPresenter() {
+        return mPresenter;
+    }
+
   /**
    * Subclasses observe the data model so its changes update the form.
    */
   public abstract void setDataModel(ChoiceState dataModel);
+
+    public ChoiceState getDataModel() {
+        return mDataModel;
+    }
+
 }

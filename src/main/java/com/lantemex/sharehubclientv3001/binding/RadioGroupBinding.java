@@ -52,6 +52,14 @@ public abstract class RadioGroupBinding extends ViewDataBinding {
     }
     public abstract void setHandler(MeetingRoomHandler Handler);
 
+    public MeetingRoomHandler getHandler() {
+        return handler;
+    }
+
     public abstract void setMeetingRoom(MeetingRoomBinding MeetingRoom);
+
+    public MeetingRoomBinding getMeetingRoom() {
+        return meetingRoom;
+    }
 
 }

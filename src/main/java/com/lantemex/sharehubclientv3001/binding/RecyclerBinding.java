@@ -32,4 +32,9 @@ public abstract class RecyclerBinding extends ViewDataBinding   {
         this.recyclerView = recyclerView;
     }
     public abstract void setViewModel(DeviceViewModel viewModel);
+
+    public DeviceViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -26,4 +26,9 @@ public abstract class RecyclerBinding2
      * Subclasses store the model and schedule a rebind.
      */
     public abstract void setViewModel(com.lantemex.sharehubclientv3001.model.MeetingViewBinding viewModel);
+
+    public com.lantemex.sharehubclientv3001.model.MeetingViewBinding getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -180,7 +180,7 @@ public class RecyclerContainerBinding extends RecyclerListBinding  {
                 // otherwise it stays null and setAdapter is skipped.
                 if ((dirtyFlags & 0x31L) != 0 && user != null) {
                     // read user.adapter
-                    recyclerViewAdapter = user.getAdapter();
+                    recyclerViewAdapter = user.getItem();
                 }
                 // read user.iconRes
                 userIconRes = (dirtyFlags & 0x25L) != 0 && user != null ? user.getIconRes() : 0;
@@ -189,7 +189,7 @@ public class RecyclerContainerBinding extends RecyclerListBinding  {
                     boolean userListVisible;
                     if (user != null) {
                         // read user.listVisible
-                        userListVisible = user.isListVisible();
+                        userListVisible = user.isSelected();
                     }
                     else {
                         userListVisible = false;

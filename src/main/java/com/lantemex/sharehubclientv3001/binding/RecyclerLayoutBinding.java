@@ -73,6 +73,14 @@ public abstract class RecyclerLayoutBinding extends ViewDataBinding {
     }
     public abstract void setPresenter(StartQuestionnaireDetailPresenter Presenter);
 
+    public StartQuestionnaireDetailPresenter getPresenter() {
+        return presenter;
+    }
+
     public abstract void setViewModel(InteractionView ViewModel);
+
+    public InteractionView getViewModel() {
+        return viewModel;
+    }
 
 }

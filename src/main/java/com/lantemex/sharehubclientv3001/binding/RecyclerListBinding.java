@@ -33,7 +33,16 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
      */
     public abstract void setPresenter(SelectPersonJoinClickHandler presenter);
 
+    public SelectPersonJoinClickHandler getPresenter() {
+        return mPresenter;
+    }
+
     protected ResourceBinding mUserModel;
 
     public abstract void setUser(ResourceBinding userModel);
+
+    public ResourceBinding getUser() {
+        return mUserModel;
+    }
+
 }

@@ -70,7 +70,7 @@ public class RecyclerListBinding2 extends RecyclerToolbarBinding2 {
         if ((dirtyFlags & 0x7L) != 0) {
             if (listModelJavaLangObjectNull) {
                 // read listModel.interactionView
-                listModelInteractionView = listModel.getInteractionView();
+                listModelInteractionView = listModel.getInteractionView_();
             }
         }
         // batch finished

@@ -36,4 +36,9 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
 
 
     public abstract void setModel(@Nullable RecordDetailViewModel model);
+
+    public RecordDetailViewModel getModel() {
+        return model;
+    }
+
 }

@@ -32,4 +32,8 @@ public abstract class RecyclerToolbarBinding2 extends ViewDataBinding {
 
     public abstract void setListModel(@Nullable InteractionBinding ListModel);
 
+    public InteractionBinding getListModel() {
+        return mListModel;
+    }
+
 }

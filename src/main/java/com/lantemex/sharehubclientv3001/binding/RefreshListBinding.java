@@ -39,5 +39,15 @@ public abstract class RefreshListBinding extends ViewDataBinding   {
      * The setter name differs from the field it fills, listHandler.
      */
     public abstract void setRefreshHandler(MemberHandler model);
+
+    public MemberHandler getRefreshHandler() {
+        return listHandler;
+    }
+
     public abstract void setListModel(InviteBinding listModel);
+
+    public InviteBinding getListModel() {
+        return listModel;
+    }
+
 }

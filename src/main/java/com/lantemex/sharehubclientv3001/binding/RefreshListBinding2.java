@@ -30,4 +30,9 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(RecordViewModel viewModel);
+
+    public RecordViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -95,6 +95,10 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
 
     public abstract void setPresenter(StartClickHandler Presenter);
 
+    public StartClickHandler getPresenter() {
+        return mPresenter;
+    }
+
     protected StartViewBinding mUserModel;
 
     /**
@@ -105,4 +109,9 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
     }
 
     public abstract void setUser(StartViewBinding userModel);
+
+    public StartViewBinding getUser() {
+        return mUserModel;
+    }
+
 }

@@ -37,6 +37,14 @@ public abstract class RefreshListBinding5 extends ViewDataBinding {
     }
     public abstract void setPresenter(ClassroomMeetingClickHandler Presenter);
 
+    public ClassroomMeetingClickHandler getPresenter() {
+        return presenter;
+    }
+
     public abstract void setViewModel(ClassroomMeetingViewModel ViewModel);
+
+    public ClassroomMeetingViewModel getViewModel() {
+        return viewModel;
+    }
 
 }

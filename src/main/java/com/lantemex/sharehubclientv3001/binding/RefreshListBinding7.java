@@ -49,8 +49,18 @@ public abstract class RefreshListBinding7 extends ViewDataBinding {
      * The list model feeds the count, empty and hint texts and the list contents.
      */
     public abstract void setListViewModel(@Nullable AppDatabase3 listViewModel);
+
+    public AppDatabase3 getListViewModel() {
+        return mListViewModel;
+    }
+
     /**
      * The handler takes list interaction events. It may be null.
      */
     public abstract void setListHandler(@Nullable InteractionPresenter listHandler);
+
+    public InteractionPresenter getListHandler() {
+        return mListHandler;
+    }
+
 }

@@ -53,7 +53,7 @@ public abstract class RefreshListBinding8 extends ViewDataBinding {
                                   ImageView imageView, ImageView imageView2,
                                   ImageView imageView3, RecyclerView recyclerView, ReturnToolbar returnToolbar
             , TextView textView, TextView textView2, TextView textView3,
-                                  TextView textView4, TextView textView5, TextView textView6, TextView textView7,
+                                  TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8,
                                   View view2, View view3, XRefreshView xRefreshView) {
         super(obj, view, i);
 
@@ -76,5 +76,14 @@ public abstract class RefreshListBinding8 extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable DevicePresenter presenter);
 
+    public DevicePresenter getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setModel(@Nullable DeviceBinding model);
+
+    public DeviceBinding getModel() {
+        return model;
+    }
+
 }

@@ -27,4 +27,9 @@ public abstract class ScreenBinding extends ViewDataBinding {
      * Subclasses store the model and schedule a rebind.
      */
     public abstract void setViewModel(ScreenViewModel ViewModel);
+
+    public ScreenViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -89,5 +89,15 @@ public abstract class ScrollableContentBinding extends ViewDataBinding   {
         this.overlayView = overlayView;
     }
     public abstract void setItemModel(ViewState itemModel);
+
+    public ViewState getItemModel() {
+        return itemModel;
+    }
+
     public abstract void setHeaderModel(VoteJoinDetailHandler headerModel);
+
+    public VoteJoinDetailHandler getHeaderModel() {
+        return headerModel;
+    }
+
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.andview.refreshview.XRefreshView;
 import com.lantemex.sharehubclientv3001.R;
-import com.lantemex.sharehubclientv3001.model.FontBindingAdapter;
+import com.lantemex.sharehubclientv3001.model.ViewBindings;
 import com.lantemex.sharehubclientv3001.model.TaskViewModel;
 import com.lantemex.sharehubclientv3001.click.TaskPresenter;
 import com.lantemex.sharehubclientv3001.ui.listener.PositionClickListener;
@@ -92,7 +92,7 @@ public class SearchListBinding extends AbstractRecyclerRefreshBinding implements
             if ((localDirtyFlags & 0x25L) != 0) {
                 // read viewModel.isPullEnable()
                 if (viewModel != null) {
-                    viewModelIsPullEnable = viewModel.isPullEnable();
+                    viewModelIsPullEnable = viewModel.getPullEnabled();
                 } else {
                     viewModelIsPullEnable = false;
                 }
@@ -164,7 +164,7 @@ public class SearchListBinding extends AbstractRecyclerRefreshBinding implements
             }
             // Loading state follows 0x29 (field 130) and the adapter follows 0x31 (field 17), so
             // each field updates only its own view.
-            viewModelLoadComplete = (localDirtyFlags & 0x29L) != 0 && viewModel != null ? viewModel.isLoadComplete() : false;
+            viewModelLoadComplete = (localDirtyFlags & 0x29L) != 0 && viewModel != null ? viewModel.isLoading() : false;
             viewModelTaskItem = (localDirtyFlags & 0x31L) != 0 && viewModel != null ? viewModel.getTaskItem() : null;
         } else {
             viewModelRefreshListener = null;
@@ -222,10 +222,10 @@ public class SearchListBinding extends AbstractRecyclerRefreshBinding implements
         if ((localDirtyFlags & 0x25L) != 0) {
             TextViewBindingAdapter.setTextSize(this.emptyText, emptyTextSize);
             this.emptyText.setTextColor(emptyTextColor);
-            FontBindingAdapter.applyFontForTextView(this.emptyText, viewModelIsPullEnable);
+            ViewBindings.setBoldText(this.emptyText, viewModelIsPullEnable);
             TextViewBindingAdapter.setTextSize(this.titleText, titleTextSize);
             this.titleText.setTextColor(titleTextColor);
-            FontBindingAdapter.applyFontForTextView(this.titleText, viewModelNotPullEnable);
+            ViewBindings.setBoldText(this.titleText, viewModelNotPullEnable);
             this.headerView.setVisibility(headerVisibility);
             this.footerView.setVisibility(footerVisibility);
         }

@@ -37,4 +37,9 @@ public abstract class SearchListBinding2 extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable LibrarySearchBinding item);
+
+    public LibrarySearchBinding getItem() {
+        return item;
+    }
+
 }

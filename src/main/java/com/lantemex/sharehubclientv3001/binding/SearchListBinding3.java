@@ -43,4 +43,9 @@ public abstract class SearchListBinding3 extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable LibrarySearchBinding model);
+
+    public LibrarySearchBinding getModel() {
+        return model;
+    }
+
 }

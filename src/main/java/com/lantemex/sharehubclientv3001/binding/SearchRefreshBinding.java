@@ -29,4 +29,9 @@ public abstract class SearchRefreshBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(LibrarySearchBinding viewModel2);
+
+    public LibrarySearchBinding getViewModel() {
+        return viewModel;
+    }
+
 }

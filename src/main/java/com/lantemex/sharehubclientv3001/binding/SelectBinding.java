@@ -53,5 +53,9 @@ public abstract class SelectBinding extends ViewDataBinding
      */
     public abstract void setSelectModel(FileEntry model);
 
+    public FileEntry getSelectModel() {
+        return selectModel;
+    }
+
     protected FileEntry selectModel;
 }

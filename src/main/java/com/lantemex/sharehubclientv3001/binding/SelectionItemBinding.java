@@ -174,14 +174,14 @@ public class SelectionItemBinding extends StatsBinding
             // leaves text size untouched.
             if ((dirtyFlags & 0x15L) != 0) {
                 if (viewModel != null) {
-                    viewModelTextSize = viewModel.getTextSize();
+                    viewModelTextSize = viewModel.getPadding();
                 }
             }
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
                     // With a null view model the index stays 0, so the second text shows as
                     // selected.
-                    viewModelSelectedIndex = viewModel.getSelectedIndex();
+                    viewModelSelectedIndex = viewModel.getOffset();
                 }
 
                 selectedIndexOne = (viewModelSelectedIndex) == (1);
@@ -241,13 +241,13 @@ public class SelectionItemBinding extends StatsBinding
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.bookmarkText.setTextColor(firstTextColor);
-            ViewBindings.setSelectedStyle(this.bookmarkText, selectedIndexTwo);
+            ViewBindings.setBoldText(this.bookmarkText, selectedIndexTwo);
             TextViewBindingAdapter.setDrawableBottom(this.bookmarkText, firstTextDrawable);
             this.articleBookmarked.setTextColor(secondTextColor);
-            ViewBindings.setSelectedStyle(this.articleBookmarked, selectedIndexZero);
+            ViewBindings.setBoldText(this.articleBookmarked, selectedIndexZero);
             TextViewBindingAdapter.setDrawableBottom(this.articleBookmarked, secondTextDrawable);
             this.articleViews.setTextColor(thirdTextColor);
-            ViewBindings.setSelectedStyle(this.articleViews, selectedIndexOne);
+            ViewBindings.setBoldText(this.articleViews, selectedIndexOne);
             TextViewBindingAdapter.setDrawableBottom(this.articleViews, thirdTextDrawable);
         }
         if ((dirtyFlags & 0x10L) != 0) {

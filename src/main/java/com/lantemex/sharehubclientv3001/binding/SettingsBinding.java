@@ -65,5 +65,14 @@ public abstract class SettingsBinding extends ViewDataBinding {
      */
     public abstract void setItem(@Nullable MainNavBinding item);
 
+    public MainNavBinding getItem() {
+        return item;
+    }
+
     public abstract void setHandler(@Nullable MainHandler handler);
+
+    public MainHandler getHandler() {
+        return handler;
+    }
+
 }

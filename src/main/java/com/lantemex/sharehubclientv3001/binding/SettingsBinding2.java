@@ -59,17 +59,17 @@ public class SettingsBinding2 extends RadioGroupBinding {
         mDirtyFlags = -1L;
         // Clears the binding tags that mapBindings used to find these views, so they no longer
         // carry layout tags.
-        exitView.setTag(null);
-        controlView.setTag(null);
-        menuView.setTag(null);
+        imageView1.setTag(null);
+        imageView2.setTag(null);
+        imageView3.setTag(null);
         mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
         mboundView2 = (ImageView) bindings[2];
         mboundView2.setTag(null);
         radioGroup.setTag(null);
         toolbar.setTag(null);
-        editView.setTag(null);
-        pauseView.setTag(null);
+        firstView.setTag(null);
+        secondView.setTag(null);
         // Runs before invalidateAll so the root is associated with this binding before the first
         // rebind is requested.
         setRootTag(root);
@@ -99,11 +99,11 @@ public class SettingsBinding2 extends RadioGroupBinding {
     }
 
     @Override
-    public void setUiState(@Nullable MeetingRoomBinding UiState) {
+    public void setMeetingRoom(@Nullable MeetingRoomBinding UiState) {
         // Registers the new object as observed field 0, which is why onFieldChange forwards only
         // local id 0 to onUiStateChanged. A null value leaves the slot without an observed object.
         updateRegistration(0, UiState);
-        mUiState = UiState;
+        meetingRoom = UiState;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -114,8 +114,8 @@ public class SettingsBinding2 extends RadioGroupBinding {
     }
 
     @Override
-    public void setPresenter(@Nullable MeetingRoomHandler Presenter) {
-        mPresenter = Presenter;
+    public void setHandler(@Nullable MeetingRoomHandler Presenter) {
+        handler = Presenter;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -196,8 +196,8 @@ public class SettingsBinding2 extends RadioGroupBinding {
         android.widget.RadioGroup.OnCheckedChangeListener uiStateRotateListener = null;
         boolean uiStateIsEdit = false;
         int uiStateIsEditViewVISIBLEViewGONE = 0;
-        MeetingRoomHandler Presenter = mPresenter;
-        MeetingRoomBinding UiState = mUiState;
+        MeetingRoomHandler Presenter = handler;
+        MeetingRoomBinding UiState = meetingRoom;
         SettingsBinding2.ControlClickListener presenterControlClick = null;
         SettingsBinding2.MenuClickListener presenterMenuClick = null;
         SettingsBinding2.ExitClickListener presenterExitClick = null;
@@ -292,19 +292,19 @@ public class SettingsBinding2 extends RadioGroupBinding {
             }
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            this.exitView.setOnClickListener(presenterExitClick);
-            this.controlView.setOnClickListener(presenterControlClick);
-            this.menuView.setOnClickListener(presenterMenuClick);
-            this.pauseView.setOnClickListener(presenterPauseClick);
+            this.imageView1.setOnClickListener(presenterExitClick);
+            this.imageView2.setOnClickListener(presenterControlClick);
+            this.imageView3.setOnClickListener(presenterMenuClick);
+            this.secondView.setOnClickListener(presenterPauseClick);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             // The exit, menu and edit views share one visibility, driven by the edit flag.
-            this.exitView.setVisibility(uiStateIsEditViewVISIBLEViewGONE);
-            this.menuView.setVisibility(uiStateIsEditViewVISIBLEViewGONE);
-            this.editView.setVisibility(uiStateIsEditViewVISIBLEViewGONE);
+            this.imageView1.setVisibility(uiStateIsEditViewVISIBLEViewGONE);
+            this.imageView3.setVisibility(uiStateIsEditViewVISIBLEViewGONE);
+            this.firstView.setVisibility(uiStateIsEditViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            this.controlView.setVisibility(uiStateBusyVisibleViewGONEViewVISIBLE);
+            this.imageView2.setVisibility(uiStateBusyVisibleViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x89L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.mboundView2, uiStateSettingsIconDrawable);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lantemex.sharehubclientv3001.R;
-import com.lantemex.sharehubclientv3001.model.InteractionBindings;
+import com.lantemex.sharehubclientv3001.model.ViewBindings;
 import com.lantemex.sharehubclientv3001.model.InteractionView;
 import com.lantemex.sharehubclientv3001.click.StartQuestionnaireDetailPresenter;
 import com.lantemex.sharehubclientv3001.ui.listener.PositionClickListener;
@@ -821,7 +821,7 @@ public class ShareDetailBinding extends RecyclerLayoutBinding implements Positio
                 this.buttonTwo.setEnabled(detailSecondaryEnable);
         }
         if ((dirtyFlags & 0x102001L) != 0) {
-                InteractionBindings.setImageBitmap(this.imageViewOne, detailImageUrl);
+                ViewBindings.loadImage(this.imageViewOne, detailImageUrl);
         }
         if ((dirtyFlags & 0x120001L) != 0) {
                 this.imageViewTwo.setVisibility(screenShootVisibility);

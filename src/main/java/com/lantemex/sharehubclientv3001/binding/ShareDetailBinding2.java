@@ -227,7 +227,7 @@ public class ShareDetailBinding2 extends ToolbarRecyclerBinding {
 
             if((flags & 0x29L) != 0L) {
                 if(viewState != null) {
-                    hidden = viewState.isHidden();
+                    hidden = viewState.isFromTask();
                 }
 
                 // A null view state counts as not hidden, so the image stays visible.
@@ -247,7 +247,7 @@ public class ShareDetailBinding2 extends ToolbarRecyclerBinding {
 
             if((flags & 0x2dL) != 0L) {
                 // A null view state counts as not collapsed, which means expanded.
-                expanded = !(viewState != null ? viewState.isCollapsed() : false);
+                expanded = !(viewState != null ? viewState.isInteractFinish() : false);
                 if((flags & 0x2dL) != 0L) {
                     if (expanded) {
                         flags |= 0x200L;
@@ -275,7 +275,7 @@ public class ShareDetailBinding2 extends ToolbarRecyclerBinding {
         if((flags & 0x200L) != 0L) {
             // Reads isHidden again, because shown is cleared just below when the state is
             // collapsed.
-            shown = !(viewState != null ? viewState.isHidden() : hidden);
+            shown = !(viewState != null ? viewState.isFromTask() : hidden);
             if((flags & 0x29L) != 0L) {
                 if (shown) {
                     flags |= 0x2000L;

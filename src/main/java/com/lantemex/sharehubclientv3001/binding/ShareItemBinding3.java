@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lantemex.sharehubclientv3001.R;
-import com.lantemex.sharehubclientv3001.model.ImageBindingAdapter;
+import com.lantemex.sharehubclientv3001.model.ViewBindings;
 import com.lantemex.sharehubclientv3001.model.PersonalInfoDb;
 import com.lantemex.sharehubclientv3001.click.PersonalInfoHandler;
 import com.lantemex.sharehubclientv3001.view.cutsomView.ReturnToolbar;
@@ -605,7 +605,7 @@ public class ShareItemBinding3 extends DetailBaseBinding  {
             TextViewBindingAdapter.setText(tvValueSix, valueSix);
         }
         if ((dirtyFlags & 0x205L) != 0) {
-            ImageBindingAdapter.loadImage(ivPortrait, portraitUrl);
+            ViewBindings.loadImage(ivPortrait, portraitUrl);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             tvValueSeven.setTextColor(valueSevenColor);
@@ -711,7 +711,7 @@ public class ShareItemBinding3 extends DetailBaseBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onItemFourClick(arg0); 
+            this.value.onJobClick(arg0); 
         }
     }
 

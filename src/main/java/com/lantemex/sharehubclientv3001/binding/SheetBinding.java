@@ -31,7 +31,15 @@ public abstract class SheetBinding extends ViewDataBinding
      */
     public abstract void setSheetModel(ShareActionHandler model);
 
+    public ShareActionHandler getSheetModel() {
+        return sheetModel;
+    }
+
     public abstract void setListModel(FlagViewModel model);
+
+    public FlagViewModel getListModel() {
+        return listModel;
+    }
 
     protected ShareActionHandler sheetModel;
     protected FlagViewModel listModel;

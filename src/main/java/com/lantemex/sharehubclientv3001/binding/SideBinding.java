@@ -36,5 +36,9 @@ public abstract class SideBinding extends ViewDataBinding
      */
     public abstract void setSideModel(TaskContentItemDB model);
 
+    public TaskContentItemDB getSideModel() {
+        return sideModel;
+    }
+
     protected TaskContentItemDB sideModel;
 }

@@ -21,4 +21,8 @@ public abstract class SimpleBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable SelectableTextViewModel ViewModel);
 
+    public SelectableTextViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

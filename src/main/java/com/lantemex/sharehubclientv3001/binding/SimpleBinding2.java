@@ -17,4 +17,9 @@ public abstract class SimpleBinding2 extends ViewDataBinding {
     }
 
     public abstract void setContentModel(CounterBinding contentModel2);
+
+    public CounterBinding getContentModel() {
+        return contentModel;
+    }
+
 }

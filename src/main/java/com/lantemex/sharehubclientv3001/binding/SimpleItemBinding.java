@@ -59,7 +59,7 @@ public class SimpleItemBinding extends ImageOnlyBinding2 {
     public void setImageModel(@Nullable UserItem imageModel) {
         // Unlike observable models, this one is not registered for change events. Later edits to
         // the same UserItem show only after it is set again or the binding is invalidated.
-        this.mImageModel = mImageModel;
+        this.mImageModel = imageModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class SimpleItemBinding extends ImageOnlyBinding2 {
         }
         java.lang.String userName = null;
         java.lang.String userImage = null;
-        UserItem mImageModel = this.mImageModel;
+        UserItem imageModel = this.mImageModel;
 
         if ((dirtyFlag & 0x3L) != 0) {
 

@@ -28,4 +28,9 @@ public abstract class SimpleTextBinding extends ViewDataBinding {
      * Null is accepted and should leave the text unset.
      */
     public abstract void setItem(@Nullable InputBinding item);
+
+    public InputBinding getItem() {
+        return item;
+    }
+
 }

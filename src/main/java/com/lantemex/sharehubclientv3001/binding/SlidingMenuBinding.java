@@ -38,4 +38,9 @@ public abstract class SlidingMenuBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(MemberItem viewModel);
+
+    public MemberItem getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -58,4 +58,9 @@ public abstract class SlidingMenuBinding2 extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable MeetingInfo item);
+
+    public MeetingInfo getItem() {
+        return item;
+    }
+
 }

@@ -43,4 +43,9 @@ public abstract class SlidingMenuHeaderBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable LocationItemViewModel item);
+
+    public LocationItemViewModel getItem() {
+        return item;
+    }
+
 }

@@ -35,5 +35,9 @@ public abstract class StateBinding extends ViewDataBinding
      */
     public abstract void setStateModel(RecordSharePresenter model);
 
+    public RecordSharePresenter getStateModel() {
+        return stateModel;
+    }
+
     protected RecordSharePresenter stateModel;
 }

@@ -40,5 +40,15 @@ public abstract class StatsBinding
      * Subclasses store the model and schedule a rebind.
      */
     public abstract void setViewModel(SpacingBinding viewModel);
+
+    public SpacingBinding getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setPresenter(com.lantemex.sharehubclientv3001.click.DataPresenter presenter);
+
+    public com.lantemex.sharehubclientv3001.click.DataPresenter getPresenter() {
+        return presenter;
+    }
+
 }

@@ -47,4 +47,9 @@ public abstract class StatusMenuBinding extends ViewDataBinding {
      * Subclasses store the model and schedule a rebind.
      */
     public abstract void setViewModel(MemberViewModel ViewModel);
+
+    public MemberViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -102,7 +102,7 @@ public class StatusTextBinding extends LinearTextBinding {
         int viewModelIsSelected = 0;
         int textViewTextColor = 0;
         java.lang.String viewModelDisplayText = null;
-        com.lantemex.sharehubclientv3001.model.HighlightTextViewModel mViewModel = this.mViewModel;
+        com.lantemex.sharehubclientv3001.model.HighlightTextViewModel viewModel = this.mViewModel;
 
         // 0x7 also covers field 77, so a selection change updates only the colour, not the text.
         if ((dirtyFlags & 0x7L) != 0) {

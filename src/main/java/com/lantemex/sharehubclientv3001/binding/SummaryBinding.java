@@ -41,5 +41,14 @@ public abstract class SummaryBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable SelectionHandler presenter);
 
+    public SelectionHandler getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setModel(@Nullable FileDetailItem model);
+
+    public FileDetailItem getModel() {
+        return model;
+    }
+
 }

@@ -43,5 +43,14 @@ public abstract class TabListBinding extends ViewDataBinding {
 
   public abstract void setPresenter(ShareActionHandler presenter);
 
+    public ShareActionHandler getPresenter() {
+        return mPresenter;
+    }
+
   public abstract void setViewModel(InteractionItem2 viewModel);
+
+    public InteractionItem2 getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -91,8 +91,8 @@ public class TabListBindingImpl extends TabListBinding {
                 // Holds the view model's type until the visibility is computed below.
                 iconVisibility = 0;
                 if (viewModel != null) {
-                    iconVisibility = viewModel.getType();
-                    visibilityControl = viewModel.isIconVisible();
+                    iconVisibility = viewModel.getIndex();
+                    visibilityControl = viewModel.getVisible();
                 }
 
                 if ((dirtyFlags & 0x9L) != 0) {
@@ -128,7 +128,7 @@ public class TabListBindingImpl extends TabListBinding {
             // Mask 0xd covers a model swap, the adapter field and a full rebind.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    adapter = viewModel.getAdapter();
+                    adapter = viewModel.getInteraction();
                 }
             }
 

@@ -26,4 +26,8 @@ public abstract class TextCardBinding extends ViewDataBinding {
      */
     public abstract void setItem(ItemModel Item);
 
+    public ItemModel getItem() {
+        return item;
+    }
+
 }

@@ -31,4 +31,9 @@ public abstract class TextItemBinding extends ViewDataBinding   {
         this.thirdView = thirdView;
     }
     public abstract void setItem(UserListPresenter item);
+
+    public UserListPresenter getItem() {
+        return item;
+    }
+
 }

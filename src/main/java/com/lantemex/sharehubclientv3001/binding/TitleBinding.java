@@ -28,4 +28,9 @@ public abstract class TitleBinding extends ViewDataBinding {
      * Null is accepted; the subclass decides what the title shows then.
      */
     public abstract void setItem(@Nullable IconTextBinding item);
+
+    public IconTextBinding getItem() {
+        return item;
+    }
+
 }

@@ -49,7 +49,15 @@ public abstract class ToolbarBinding extends ViewDataBinding
      */
     public abstract void setPickerModel(RecordClickHandler model);
 
+    public RecordClickHandler getPickerModel() {
+        return pickerModel;
+    }
+
     public abstract void setFileModel(ScheduleViewModel model);
+
+    public ScheduleViewModel getFileModel() {
+        return fileModel;
+    }
 
     protected RecordClickHandler pickerModel;
     protected ScheduleViewModel fileModel;

@@ -22,4 +22,9 @@ public abstract class ToolbarBinding2 extends ViewDataBinding   {
         this.toolbar = toolbar;
     }
     public abstract void setItem(KeyValueBinding item);
+
+    public KeyValueBinding getItem() {
+        return item;
+    }
+
 }

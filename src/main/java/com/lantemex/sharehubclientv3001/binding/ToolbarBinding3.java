@@ -38,5 +38,14 @@ public abstract class ToolbarBinding3 extends ViewDataBinding {
    */
   public abstract void setDeviceViewModel(AppointmentClickHandler deviceViewModel);
 
+    public AppointmentClickHandler getDeviceViewModel() {
+        return deviceViewModel;
+    }
+
   public abstract void setAppViewModel(AppViewModel appViewModel);
+
+    public AppViewModel getAppViewModel() {
+        return appViewModel;
+    }
+
 }

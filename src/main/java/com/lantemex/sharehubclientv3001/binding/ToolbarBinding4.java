@@ -36,5 +36,15 @@ public abstract class ToolbarBinding4 extends ViewDataBinding {
      * Subclasses store the model and schedule a rebind.
      */
     public abstract void setViewModel(EditableText viewModel);
+
+    public EditableText getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setPresenter(CreateSelectPersonPresenter presenter);
+
+    public CreateSelectPersonPresenter getPresenter() {
+        return presenter;
+    }
+
 }

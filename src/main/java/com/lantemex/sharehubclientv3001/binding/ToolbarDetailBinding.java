@@ -59,8 +59,17 @@ public abstract class ToolbarDetailBinding extends ViewDataBinding {
      */
     public abstract void setToolbarModel(@Nullable ReserveFormDb toolbarModel);
 
+    public ReserveFormDb getToolbarModel() {
+        return mToolbarModel;
+    }
+
     /**
      * The handler takes submit and next actions. It may be null.
      */
     public abstract void setDetailHandler(@Nullable SubmitReservePresenter detailHandler);
+
+    public SubmitReservePresenter getDetailHandler() {
+        return mDetailHandler;
+    }
+
 }

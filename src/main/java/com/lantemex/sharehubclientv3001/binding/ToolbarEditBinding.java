@@ -28,6 +28,14 @@ public abstract class ToolbarEditBinding extends ViewDataBinding {
     }
     public abstract void setPresenter(CreateClassroomClickHandler Presenter);
 
+    public CreateClassroomClickHandler getPresenter() {
+        return presenter;
+    }
+
     public abstract void setSettings(InputViewModel Settings);
+
+    public InputViewModel getSettings() {
+        return settings;
+    }
 
 }

@@ -41,7 +41,7 @@ public class ToolbarEditButtonBinding extends ToolbarBinding4 implements Positio
       // Inverse of viewModel.getText()
       String ViewModelText = TextViewBindingAdapter.getTextString(editText);
       // Set the value into viewModel
-      EditableText viewModel = this.viewModel;
+      EditableText viewModel = ToolbarEditButtonBinding.this.viewModel;
       if (viewModel != null) {
         viewModel.setText(ViewModelText);
       }

@@ -42,4 +42,9 @@ public abstract class ToolbarFormBinding extends ViewDataBinding {
      * Implementations keep the item in mItemModel for the next rebind.
      */
     public abstract void setItem(Toggle ItemModel);
+
+    public Toggle getItem() {
+        return mItemModel;
+    }
+
 }

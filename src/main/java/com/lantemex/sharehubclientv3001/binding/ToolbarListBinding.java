@@ -39,5 +39,14 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
    */
   public abstract void setPresenter(RushToAnswerClickHandler presenter);
 
+    public RushToAnswerClickHandler getPresenter() {
+        return mPresenter;
+    }
+
   public abstract void setViewModel(Toggles viewModel);
+
+    public Toggles getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -105,12 +105,12 @@ public class ToolbarListBindingImpl extends ToolbarListBinding {
         if ((dirtyFlags & 0x7dL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
                 if (viewModel != null) {
-                    adapter = viewModel.getAdapter();
+                    adapter = viewModel.getItem();
                 }
             }
 
             if ((dirtyFlags & 0x51L) != 0) {
-                visibilityControl = viewModel != null ? viewModel.isShowList() : false;
+                visibilityControl = viewModel != null ? viewModel.isSelected() : false;
                 if ((dirtyFlags & 0x51L) != 0) {
                     // The branch bits set here only change the local copy of the flags, never the
                     // field.
@@ -131,7 +131,7 @@ public class ToolbarListBindingImpl extends ToolbarListBinding {
             // 0x4d covers the check and expanded fields, so either change recomputes the button
             // image.
             if ((dirtyFlags & 0x4dL) != 0) {
-                isCheck = viewModel != null ? viewModel.isCheck() : false;
+                isCheck = viewModel != null ? viewModel.getChecked() : false;
                 if ((dirtyFlags & 0x4dL) != 0) {
                     dirtyFlags |= isCheck ?
                             0x400L : 0x200L;
@@ -144,7 +144,7 @@ public class ToolbarListBindingImpl extends ToolbarListBinding {
         if ((dirtyFlags & 0x400L) != 0) {
             visibilityControl = false;
             if (viewModel != null) {
-                visibilityControl = viewModel.isExpanded();
+                visibilityControl = viewModel.getExpanded();
             }
             if ((dirtyFlags & 0x400L) != 0) {
                 dirtyFlags |= visibilityControl ?

@@ -40,5 +40,14 @@ public abstract class ToolbarRecyclerBinding extends ViewDataBinding {
 
     public abstract void setListModel(StartSelectPersonPresenter listModel);
 
+    public StartSelectPersonPresenter getListModel() {
+        return listModel;
+    }
+
     public abstract void setToolbarModel(AppDatabase2 toolbarModel);
+
+    public AppDatabase2 getToolbarModel() {
+        return toolbarModel;
+    }
+
 }

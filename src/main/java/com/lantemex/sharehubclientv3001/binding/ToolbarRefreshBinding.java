@@ -213,7 +213,7 @@ public class ToolbarRefreshBinding extends com.lantemex.sharehubclientv3001.bind
             // A null model leaves every value at its default, so the views are cleared rather than
             // skipped.
             if ((dirtyFlags & 0x29L) != 0 && panelModel != null) {
-                panelModelIsLoadComplete = panelModel.isLoadComplete();
+                panelModelIsLoadComplete = panelModel.isLastPage();
             }
             if ((dirtyFlags & 0x31L) != 0 && panelModel != null) {
                 panelModelAdapter = panelModel.getAdapter();
@@ -224,7 +224,7 @@ public class ToolbarRefreshBinding extends com.lantemex.sharehubclientv3001.bind
             }
             if ((dirtyFlags & 0x25L) != 0) {
                 if (panelModel != null) {
-                    panelModelTitleSelected = panelModel.isTitleSelected();
+                    panelModelTitleSelected = panelModel.isSelected();
                 }
                 if (panelModelTitleSelected) {
                         // These higher bits only mark which branch was taken and are not tested

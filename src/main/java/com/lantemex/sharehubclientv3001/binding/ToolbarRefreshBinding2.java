@@ -42,4 +42,9 @@ public abstract class ToolbarRefreshBinding2 extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable SettingsModel model);
+
+    public SettingsModel getModel() {
+        return model;
+    }
+
 }

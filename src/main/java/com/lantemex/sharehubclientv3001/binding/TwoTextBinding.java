@@ -33,4 +33,9 @@ public abstract class TwoTextBinding extends ViewDataBinding {
      * Implementations store the slot in mItemModel and rebind.
      */
     public abstract void setItem(MeetingSlot ItemModel);
+
+    public MeetingSlot getItem() {
+        return mItemModel;
+    }
+
 }

@@ -25,4 +25,8 @@ public abstract class TwoTextBinding2 extends ViewDataBinding {
     }
     public abstract void setReminder(Reminder Reminder);
 
+    public Reminder getReminder() {
+        return reminder;
+    }
+
 }

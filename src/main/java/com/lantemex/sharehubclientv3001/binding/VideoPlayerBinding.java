@@ -60,8 +60,17 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable FileInfo viewModel);
 
+    public FileInfo getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * The handler takes player actions. It may be null.
      */
     public abstract void setPlayerHandler(@Nullable PreviewPresenter playerHandler);
+
+    public PreviewPresenter getPlayerHandler() {
+        return mPlayerHandler;
+    }
+
 }

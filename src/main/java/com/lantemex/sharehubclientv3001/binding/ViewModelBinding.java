@@ -23,5 +23,9 @@ public abstract class ViewModelBinding extends ViewDataBinding
 
     public abstract void setViewModel(HeaderBinding viewModel);
 
+    public HeaderBinding getViewModel() {
+        return viewModel;
+    }
+
     protected HeaderBinding viewModel;
 }

@@ -31,4 +31,9 @@ public abstract class WebBinding extends ViewDataBinding {
      * Subclasses store the title model and trigger a rebind.
      */
     public abstract void setViewModel(TitleBinding ViewModel);
+
+    public TitleBinding getViewModel() {
+        return viewModel;
+    }
+
 }

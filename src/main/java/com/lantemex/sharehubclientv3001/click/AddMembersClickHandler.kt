@@ -7,7 +7,7 @@ class AddMembersClickHandler {
     /**
      * The click only tells the host activity to load members; nothing is added here.
      */
-    fun addMembers(view: View) {
+    fun onAddMembersDoneClick(view: View) {
         (view.context as AddMembersActivity).loadMembers()
     }
 }

@@ -14,6 +14,11 @@ class BindPhoneClickHandler {
         actionHandler.bindPhone()
     }
 
+    fun onCodeTextClick(view: View) {
+        val actionHandler = view.context as BindPhoneActivity
+        actionHandler.sendVerifyCode()
+    }
+
     fun navigateBackFromBindPhone(view: View) {
         val actionHandler = view.context as BindPhoneActivity
         actionHandler.navigateBack()

@@ -207,6 +207,7 @@ class InteractionClickHandler {
                 // A missing entity yields interactId 0, and the screen still opens.
                 val interactId = response.body()?.entityClass?.interactId ?: 0L
                 intent.putExtra("interactId", interactId)
+                intent.putExtra("needInitData", true)
                 activity.startActivityForResult(intent, 13)
             } else {
                 // The server message is preferred, with a generic failure text as fallback.

@@ -31,7 +31,7 @@ class MeetingRoomHandler {
      *
      * @param view 视图
      */
-    fun pauseMeeting(view: View) {
+    fun onPauseClick(view: View) {
         val activity = view.context as MeetingRoomActivity
         activity.hidePopupWindow()
     }
@@ -41,7 +41,7 @@ class MeetingRoomHandler {
      *
      * @param view 视图
      */
-    fun showMeetingMenu(view: View) {
+    fun onMenuClick(view: View) {
         val activity = view.context as MeetingRoomActivity
         activity.refreshManageFragment()
     }
@@ -51,10 +51,10 @@ class MeetingRoomHandler {
      *
      * @param view 视图
      */
-    fun openControl(view: View) {
+    fun onControlClick(view: View) {
         val appState = AppState.getInstance()
         // Without login, a toast is shown and ControlActivity2 is never started.
-        if (!appState.loggedIn) {
+        if (!appState.isLoggedIn) {
             ToastUtils.getInstance(view.context).showToast(view.context.getString(R.string.error_login_into_computer))
             return
         }
@@ -67,7 +67,7 @@ class MeetingRoomHandler {
      *
      * @param view 视图
      */
-    fun exitMeeting(view: View) {
+    fun onExitClick(view: View) {
         // The cast requires a MeetingRoomActivity context; this only notifies the manage fragment.
         val activity = view.context as MeetingRoomActivity
         activity.notifyManageFragment()

@@ -31,11 +31,10 @@ class MoveFolderHandler {
     fun confirmMove(view: View, moveFolderActivityDB: DataSelection) {
         val activity = view.context as SelectMoveFolderActivity
         // Without a selection, the move goes to the current folder instead.
-        if (moveFolderActivityDB.hasSelection) {
+        if (moveFolderActivityDB.enabled) {
             val hasStoragePermission = PermissionUtils.hasStoragePermission(view.context)
-            if (hasStoragePermission) {
-                // The request runs only when hasStoragePermission returns true, and the move
-                // follows immediately without waiting for a result.
+            if (!hasStoragePermission) {
+                // The move follows immediately without waiting for the request's result.
                 PermissionUtils.requestPermissions(
                     view.context as BaseAppCompatActivity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE

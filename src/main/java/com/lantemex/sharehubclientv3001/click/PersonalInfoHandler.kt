@@ -3,11 +3,10 @@ package com.lantemex.sharehubclientv3001.click
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.widget.PopupWindow
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.util.DialogUtils
-import com.lantemex.sharehubclientv3001.view.cutsomView.OnSelectListener
-import com.lantemex.sharehubclientv3001.view.cutsomView.SelectPopup
+import com.lantemex.sharehubclientv3001.model.HighlightTextViewModel
+import com.lantemex.sharehubclientv3001.view.cutsomView.ChoicePopup
 import com.lantemex.sharehubclientv3001.view.personalInfo.BindPhoneActivity
 import com.lantemex.sharehubclientv3001.view.personalInfo.EditPersonalInfoActivity
 import com.lantemex.sharehubclientv3001.view.personalInfo.PersonalInfoActivity
@@ -21,7 +20,7 @@ class PersonalInfoHandler {
      * Kept across clicks so a second tap shows the popup that already exists instead of building
      * another.
      */
-    private var popupWindow: PopupWindow? = null
+    private var popupWindow: ChoicePopup? = null
 
 
     fun onBindPhoneClick(view: View) {
@@ -63,8 +62,7 @@ class PersonalInfoHandler {
     fun showGenderPicker(view: View) {
         //gender picker
         val options = ArrayList<String>()
-        // Option order matters: onSelect reads options[index], so the index from the popup must be
-        // 0 or 1.
+        // A tap on an option hands its label to the activity, which turns it into the sex code.
         options.add(view.context.getString(R.string.male))
         options.add(view.context.getString(R.string.female))
 
@@ -72,31 +70,26 @@ class PersonalInfoHandler {
         // The popup is built only when none exists. The select and cancel paths both null it, so
         // the next tap builds a fresh one.
         if (popupWindow == null) {
-            popupWindow = SelectPopup.create(view.context, view.context.getString(2131689901), options, object : OnSelectListener {
-
-                override fun onSelect(index: Int) {
-                    (view.context as PersonalInfoActivity).setGender(options[index])
+            popupWindow = ChoicePopup(view.context, options.map { HighlightTextViewModel(it) }, { gender ->
+                    (view.context as PersonalInfoActivity).setGender(gender)
                     // Dismiss before clearing the reference, or the shown window can no longer be
                     // reached.
                     if (popupWindow != null) {
                         popupWindow!!.dismiss()
                     }
                     popupWindow = null
-                }
-
-                override fun cancel() {
+                }, {
                     if (popupWindow != null) {
                         popupWindow!!.dismiss()
                     }
                     popupWindow = null
-                }
-            })
+                }, false, true)
         }
 
         if (popupWindow != null) {
-            // 80 is Gravity.BOTTOM, so the popup is anchored at the bottom of the view with the
-            // base_layout id in the root view.
-            popupWindow!!.showAtLocation(view.rootView.findViewById(R.id.base_layout), 80, 0, 0)
+            // Shown at the bottom (Gravity.BOTTOM) of the view with the base_layout id in the root
+            // view.
+            popupWindow!!.showAt(view.rootView.findViewById(R.id.base_layout))
         }
     }
 }

@@ -48,7 +48,7 @@ public class PreviewPresenter extends BasePresenter
         {
             // The handle is kept so cancelLoading can dispose it. A second call replaces it, and
             // only the latest download can then be cancelled.
-            loadTask= FileUtils.downloadFile(config,source,item.getMimeType(), PathHelper.INSTANCE.getDownloadPath()+ File.separator+item.getUrl());
+            loadTask= FileUtils.downloadFile(config,source,item.getUrl(), PathHelper.INSTANCE.getDownloadPath()+ File.separator+item.getName());
         }
     }
 

@@ -5,16 +5,16 @@ import com.lantemex.sharehubclientv3001.model.ScheduleViewModel
 import com.lantemex.sharehubclientv3001.view.record.RecordShareActivity
 
 class RecordClickHandler {
-    fun sign(view: View, recordShareActivityDB: ScheduleViewModel) {
+    fun onRecordStatusClick(view: View, recordShareActivityDB: ScheduleViewModel) {
         // Signing runs only when day is 0; any other value makes the click do nothing.
         if (recordShareActivityDB.day == 0) {
             (view.context as RecordShareActivity).sign()
         }
     }
-    fun cancel(view: View) {
+    fun onRecordPrimaryClick(view: View) {
         (view.context as RecordShareActivity).cancelShare()
     }
-    fun reload(view: View) {
+    fun onRecordSecondaryClick(view: View) {
         (view.context as RecordShareActivity).reload()
     }
 }

@@ -5,13 +5,13 @@ import com.lantemex.sharehubclientv3001.view.interaction.RushToAnswerJoinDetailA
 
 class RushToAnswerClickHandler {
     /**
-     * Despite the method name, this only asks the host activity to reload the join detail.
+     * Asks the host activity to reload the join detail.
      */
-    fun removeRedundantFiles(view: View) {
+    fun onJoinDetailClick(view: View) {
         (view.context as RushToAnswerJoinDetailActivity).loadJoinDetail()
     }
 
-    fun showDataOverview(view: View) {
+    fun onBackClick(view: View) {
         (view.context as RushToAnswerJoinDetailActivity).loadIfNeeded()
     }
 }

@@ -14,7 +14,7 @@ class ShareClickHandler {
      * click does nothing.
      */
     fun openMoveFolderWithFile(view: View, shareActivityDB: FileUploadItem) {
-        if (!shareActivityDB.isSelected) {
+        if (!shareActivityDB.selected) {
             shareActivityDB.file?.let { file ->
                 val intent = Intent(view.context, SelectMoveFolderActivity::class.java)
                 intent.putExtra("saveFilePath", file.path)

@@ -1,7 +1,7 @@
 package com.lantemex.sharehubclientv3001.click
 
 import android.view.View
-import com.lantemex.sharehubclientv3001.model.StartQuestionnaireDetailActivityDB
+import com.lantemex.sharehubclientv3001.model.InteractionView
 import com.lantemex.sharehubclientv3001.view.interaction.StartQuestionnaireDetailActivity
 
 /**
@@ -10,20 +10,20 @@ import com.lantemex.sharehubclientv3001.view.interaction.StartQuestionnaireDetai
 class StartQuestionnaireDetailPresenter : ShareActionHandler {
 
 	/**
-	 * The activity is told to start before the bound state flips, so the started flag changes only
+	 * The activity is told to start before the bound state flips, so the by-option flag changes only
 	 * if that call returns without throwing.
 	 */
-	fun startQuestionnaire(view: View, startQuestionnaireDetailActivityDB: StartQuestionnaireDetailActivityDB) {
+	fun startQuestionnaire(view: View, startQuestionnaireDetailActivityDB: InteractionView) {
 		(view.context as StartQuestionnaireDetailActivity).startQuestionnaire()
-		startQuestionnaireDetailActivityDB.setStarted(true)
+		startQuestionnaireDetailActivityDB.showByOption = true
 	}
 
 	/**
-	 * Mirrors startQuestionnaire: stop the activity first, then clear the started flag.
+	 * Mirrors startQuestionnaire: stop the activity first, then clear the by-option flag.
 	 */
-	fun stopQuestionnaire(view: View, startQuestionnaireDetailActivityDB: StartQuestionnaireDetailActivityDB) {
+	fun stopQuestionnaire(view: View, startQuestionnaireDetailActivityDB: InteractionView) {
 		(view.context as StartQuestionnaireDetailActivity).stopQuestionnaire()
-		startQuestionnaireDetailActivityDB.setStarted(false)
+		startQuestionnaireDetailActivityDB.showByOption = false
 	}
 
 	fun showResults(view: View) {

@@ -10,12 +10,12 @@ import com.lantemex.sharehubclientv3001.view.task.TaskView
 class TaskPresenter(
 	private val taskView: TaskView
 ) {
-	fun markTaskUndone(view: View, taskFragmentDB: TaskViewModel) {
+	fun onTitleTextClick(view: View, taskFragmentDB: TaskViewModel) {
 		taskFragmentDB.pullEnabled = (false)
 		taskView.getTaskList(true)
 	}
 
-	fun markTaskDone(view: View, taskFragmentDB: TaskViewModel) {
+	fun onEmptyTextClick(view: View, taskFragmentDB: TaskViewModel) {
 		taskFragmentDB.pullEnabled = (true)
 		taskView.getTaskList(true)
 	}

@@ -50,7 +50,7 @@ public class FilePickerActivity extends BaseAppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.file_picker);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_file_picker);
         viewModel = new ConfirmModel();
         binding.setModel(viewModel);
         binding.setPresenter(new BasePresenter());

@@ -7,7 +7,7 @@ import com.lantemex.sharehubclientv3001.view.classMeetingDetail.MemberListAdapte
  * The adapter is exposed read-only; change it through setDetailView so id 17 fires.
  */
 class ClassMeetingBinding(
-    val creator: Boolean
+    val isCreator: Boolean
 ) : BaseObservable() {
 
     private var detailView: MemberListAdapter? = null

@@ -8,29 +8,29 @@ import com.lantemex.sharehubclientv3001.view.main.classroom.ClassroomAdapter
 import com.lantemex.sharehubclientv3001.view.main.classroom.ClassroomMeetingView
 
 class ClassroomMeetingViewModel(val classroomMeetingView: ClassroomMeetingView) : BaseObservable() {
-    val refreshListener = object : XRefreshView.f_2() {
-        override fun a(isPullDown: Boolean) {
+    val refreshListener = object : XRefreshView.SimpleXRefreshListener() {
+        override fun onRefresh(isPullDown: Boolean) {
             classroomMeetingView.reloadList(true, 0)
         }
 
-        override fun b(isPullDown: Boolean) {
+        override fun onLoadMore(isPullDown: Boolean) {
             classroomMeetingView.reloadList(false, 0)
         }
 
-        override fun a(percent: Double, offset: Int) {
+        override fun onHeaderMove(percent: Double, offset: Int) {
         }
 
-        override fun a() {
+        override fun onRefresh() {
         }
     }
 
     val dropDownListener = object : DropDownView.DropDownCallback {
         override fun onExpand() {
-            isRefreshing = true
+            isLoading = true
         }
 
         override fun onCollapse() {
-            isRefreshing = false
+            isLoading = false
         }
 
         override fun onChecked(checkedOneString: String, checkedTwoString: String) {
@@ -39,8 +39,8 @@ class ClassroomMeetingViewModel(val classroomMeetingView: ClassroomMeetingView) 
                 classroomMeetingView.reloadList(
                         true,
                         when (checkedTwoString) {
-                            "" -> 0
-                            "" -> 1
+                            "进行中" -> 0
+                            "已结束" -> 1
                             else -> 3
                         })
             } else {
@@ -60,13 +60,13 @@ class ClassroomMeetingViewModel(val classroomMeetingView: ClassroomMeetingView) 
     var isRefreshing = false
         set(value) {
             field = value
-            notifyPropertyChanged(59)
+            notifyPropertyChanged(130)
         }
 
     @get:Bindable
     var isLoading = false
         set(value) {
             field = value
-            notifyPropertyChanged(130)
+            notifyPropertyChanged(59)
         }
 }

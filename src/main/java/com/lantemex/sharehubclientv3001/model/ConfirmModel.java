@@ -13,7 +13,7 @@ public class ConfirmModel extends BaseObservable {
 
     private String pickedPath;
     private String confirmText = "确定";
-    private RecyclerView.o layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private FileAdapter picker;
 
     public void setPickedPath(String pickedPath) {
@@ -25,7 +25,7 @@ public class ConfirmModel extends BaseObservable {
         return picker;
     }
 
-    public RecyclerView.o getLayoutManager() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         return layoutManager;
     }
 
@@ -44,7 +44,7 @@ public class ConfirmModel extends BaseObservable {
         notifyPropertyChanged(99);
     }
 
-    public void setLayoutManager(RecyclerView.o layoutManager) {
+    public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         // Only the layout manager setter fires this id, so swapping the manager rebinds the list
         // without touching the label.

@@ -10,14 +10,14 @@ class CounterBinding(
      */
     val label: String = count.toString()
 
-    private var input: String = ""
+    private var input_: String = ""
 
     /**
      * Setting input notifies no binding, so views do not refresh on change.
      */
-    var input_: String
-        get() = this.input
+    var input: String
+        get() = this.input_
         set(value) {
-            this.input = value
+            this.input_ = value
         }
 }

@@ -47,19 +47,19 @@ class DeviceAppointmentBinding(
             notifyPropertyChanged(111)
         }
 
-    val refreshListener: XRefreshView.f_2 = object : XRefreshView.f_2 {
-        override fun a() {
+    val refreshListener: XRefreshView.XRefreshViewListener = object : XRefreshView.SimpleXRefreshListener() {
+        override fun onRefresh() {
             deviceAppointmentListView.onLoadFinish(true)
         }
 
-        override fun b(silent: Boolean) {
+        override fun onLoadMore(silent: Boolean) {
             deviceAppointmentListView.onLoadFinish(false)
         }
 
-        override fun a(fraction: Double, moveY: Int) {
+        override fun onHeaderMove(fraction: Double, moveY: Int) {
         }
 
-        override fun a(pullToRefresh: Boolean) {
+        override fun onRefresh(pullToRefresh: Boolean) {
         }
     }
 }

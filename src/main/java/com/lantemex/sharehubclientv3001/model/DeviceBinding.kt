@@ -63,23 +63,23 @@ class DeviceBinding(
         }
 
     /**
-     * Ties refresh events to the switch state: a() passes true, b() passes false.
+     * Ties refresh events to the switch state: onRefresh() passes true, onLoadMore() passes false.
      */
-    val refreshListener = object : XRefreshView.f_2 {
-        override fun a(
+    val refreshListener = object : XRefreshView.SimpleXRefreshListener() {
+        override fun onHeaderMove(
             slideOffset: Double,
             slideOffsetPixels: Int
         ) = Unit
 
-        override fun a() {
+        override fun onRefresh() {
             // Passes the current refreshEnabled value, not the refresh progress.
             deviceView.setSwitchState(refreshEnabled, true)
         }
 
-        override fun b(isRefreshing: Boolean) {
+        override fun onLoadMore(isRefreshing: Boolean) {
             deviceView.setSwitchState(refreshEnabled, false)
         }
 
-        override fun a(isPinnedTime: Boolean) = Unit
+        override fun onRefresh(isPinnedTime: Boolean) = Unit
     }
 }

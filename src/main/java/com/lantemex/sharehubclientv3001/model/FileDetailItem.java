@@ -34,7 +34,7 @@ public class FileDetailItem extends FileItem {
      * 获取文件图标的资源ID号
      */
     public int getIconRes() {
-        return FileUtils.getFileIconRes(FileUtils.getFileType(getFile().getName()));
+        return FileUtils.getFileIcon(FileUtils.getMimeType(getFile().getName()));
     }
 
     public String getName2() {
@@ -45,7 +45,7 @@ public class FileDetailItem extends FileItem {
      * 获取文件大小描述
      */
     public String getSizeText() {
-        return FileUtils.formatFileSize(getFile().length());
+        return FileUtils.formatSize(getFile().length());
     }
 
     /**

@@ -42,7 +42,7 @@ public class FileInfo extends BaseObservable {
      * Recomputed from path on every read, so it follows setPath without its own field.
      */
     public Object getThumbnailSource() {
-        return FileUtils.getThumbnailSource(path);
+        return FileUtils.getFileIcon(path);
     }
 
     public float getProgress() {
@@ -57,11 +57,11 @@ public class FileInfo extends BaseObservable {
         return visible;
     }
 
-    public boolean isSelectable() {
+    public boolean isLoading() {
         return selectable;
     }
 
-    public boolean isChecked() {
+    public boolean isClosable() {
         return checked;
     }
 
@@ -102,7 +102,7 @@ public class FileInfo extends BaseObservable {
         notifyPropertyChanged(113);
     }
 
-    public void setSelectable(boolean selectable){
+    public void setLoading(boolean selectable){
         this.selectable = selectable;
         notifyPropertyChanged(101);
     }
@@ -116,7 +116,7 @@ public class FileInfo extends BaseObservable {
      * Size text is derived, so setSize is what keeps it current for bindings.
      */
     public String getSizeText() {
-        return "大小：" + FileUtils.formatFileSize(size);
+        return "大小：" + FileUtils.formatSize(size);
     }
 
     public void setMimeType(String mimeType) {
@@ -129,7 +129,7 @@ public class FileInfo extends BaseObservable {
         this.completed = completed;
     }
 
-    public void setChecked(boolean checked) {
+    public void setClosable(boolean checked) {
         this.checked = checked;
 
         notifyPropertyChanged(133);

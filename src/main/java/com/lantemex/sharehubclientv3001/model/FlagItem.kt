@@ -5,5 +5,5 @@ package com.lantemex.sharehubclientv3001.model
  */
 class FlagItem(
     val title: String,
-    val selected: Boolean
+    val isSelected: Boolean
 ) : ListItemDB()

@@ -3,7 +3,7 @@ package com.lantemex.sharehubclientv3001.model
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 
-class HighlightTextViewModel(val text_: String,
+class HighlightTextViewModel(val text: String,
                              isSelected: Boolean = false, highlight: Boolean = false) : BaseObservable() {
     @get:Bindable
     var isSelected: Boolean = isSelected
@@ -13,7 +13,7 @@ class HighlightTextViewModel(val text_: String,
         }
 
     val displayText: String = when {
-        highlight -> "" + text_ + ""
-        else -> text_
+        highlight -> "" + text + ""
+        else -> text
     }
 }

@@ -10,8 +10,8 @@ class InviteBinding(
     val inviteCode: String,
     val host: Boolean,
     val memberView: MemberFragmentView,
-    val pinned: Boolean,
-    val manageable: Boolean
+    val isPinned: Boolean,
+    val isManageable: Boolean
 ) : BaseObservable() {
 
     private var memberList: MeetingDetailView? = null
@@ -30,28 +30,28 @@ class InviteBinding(
     /**
      * Pinned wins over everything; otherwise host and manageable choose among four icons.
      */
-    val iconRes: Int = if (pinned) {
+    val iconRes: Int = if (isPinned) {
         R.drawable.ic_pushpin_grey_24dp
     } else when (host) {
-        true -> if (manageable) R.drawable.ic_manage_24dp else R.drawable.ic_time_grey_24dp
-        else -> if (manageable) R.drawable.ic_share_24dp else R.drawable.ic_qr_code_grey_24dp
+        true -> if (isManageable) R.drawable.ic_manage_24dp else R.drawable.ic_time_grey_24dp
+        else -> if (isManageable) R.drawable.ic_share_24dp else R.drawable.ic_qr_code_grey_24dp
     }
 
     /**
-     * Only the a(Boolean) callback acts; it reloads members as a refresh.
+     * Only the onRefresh(Boolean) callback acts; it reloads members as a refresh.
      */
-    val refreshListener = object : XRefreshView.f_2 {
-        override fun a(
+    val refreshListener = object : XRefreshView.SimpleXRefreshListener() {
+        override fun onHeaderMove(
             slideOffset: Double,
             slideOffsetPixels: Int
         ) = Unit
 
-        override fun a(isPinnedTime: Boolean) {
+        override fun onRefresh(isPinnedTime: Boolean) {
             memberView.loadMembersByRole(isRefresh = true)
         }
 
-        override fun a() = Unit
+        override fun onRefresh() = Unit
 
-        override fun b(isRefreshing: Boolean) = Unit
+        override fun onLoadMore(isRefreshing: Boolean) = Unit
     }
 }

@@ -25,19 +25,19 @@ open class LibrarySearchBinding(private val libraryView: LibraryView) : BaseObse
             notifyPropertyChanged(130)
         }
 
-    val refreshListener: XRefreshView.f_2 = object : XRefreshView.f_2 {
-        override fun a(pullToRefresh: Boolean) {
+    val refreshListener: XRefreshView.XRefreshViewListener = object : XRefreshView.SimpleXRefreshListener() {
+        override fun onRefresh(pullToRefresh: Boolean) {
             libraryView.loadDataList(true)
         }
 
-        override fun b(silent: Boolean) {
+        override fun onLoadMore(silent: Boolean) {
             libraryView.loadDataList(false)
         }
 
-        override fun a() {
+        override fun onRefresh() {
         }
 
-        override fun a(fraction: Double, moveY: Int) {
+        override fun onHeaderMove(fraction: Double, moveY: Int) {
         }
     }
 

@@ -1,12 +1,12 @@
 package com.lantemex.sharehubclientv3001.model
 
 /**
- * Member row with role and mute state.
+ * Member row with user id and mute state.
  */
 class MemberItem(
     val avatar: String,
     val name: String,
-    val online: Boolean,
-    val role: Int,
-    val muted: Boolean
+    val isOnline: Boolean,
+    val userId: Int,
+    val isMuted: Boolean
 ) : ListItemDB()

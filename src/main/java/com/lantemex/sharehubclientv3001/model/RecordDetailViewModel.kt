@@ -7,19 +7,19 @@ import com.lantemex.sharehubclientv3001.view.record.RecordListCallback
 import com.lantemex.sharehubclientv3001.view.record.SimpleRecordAdapter
 
 class RecordDetailViewModel(val recordDetailView: RecordListCallback) : BaseObservable() {
-    val refreshListener = object : XRefreshView.f_2() {
-        override fun a(isPullDown: Boolean) {
+    val refreshListener = object : XRefreshView.SimpleXRefreshListener() {
+        override fun onRefresh(isPullDown: Boolean) {
             recordDetailView.setRefreshing(true)
         }
 
-        override fun b(isPullDown: Boolean) {
+        override fun onLoadMore(isPullDown: Boolean) {
             recordDetailView.setRefreshing(false)
         }
 
-        override fun a(percent: Double, offset: Int) {
+        override fun onHeaderMove(percent: Double, offset: Int) {
         }
 
-        override fun a() {}
+        override fun onRefresh() {}
     }
 
     @get:Bindable

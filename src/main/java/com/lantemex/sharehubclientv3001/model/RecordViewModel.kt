@@ -7,19 +7,19 @@ import com.lantemex.sharehubclientv3001.view.record.RecordAdapter
 import com.lantemex.sharehubclientv3001.view.record.RecordView
 
 class RecordViewModel(val recordView: RecordView) : BaseObservable() {
-    val refreshListener = object : XRefreshView.f_2() {
-        override fun a(isPullDown: Boolean) {
+    val refreshListener = object : XRefreshView.SimpleXRefreshListener() {
+        override fun onRefresh(isPullDown: Boolean) {
             recordView.loadRecords(true)
         }
 
-        override fun b(isPullDown: Boolean) {
+        override fun onLoadMore(isPullDown: Boolean) {
             recordView.loadRecords(false)
         }
 
-        override fun a(percent: Double, offset: Int) {
+        override fun onHeaderMove(percent: Double, offset: Int) {
         }
 
-        override fun a() {
+        override fun onRefresh() {
 
         }
     }

@@ -5,7 +5,7 @@ import androidx.databinding.BaseObservable
 class SessionBinding(
     val type: Int = 0,
     duration: Long = 0L,
-    val active: Boolean = false
+    val isActive: Boolean = false
 ) : BaseObservable() {
 
     /**

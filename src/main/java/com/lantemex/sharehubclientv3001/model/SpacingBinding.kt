@@ -2,7 +2,7 @@ package com.lantemex.sharehubclientv3001.model
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import com.orient.me.b.a_2
+import com.orient.me.util.DensityUtil
 
 class SpacingBinding : BaseObservable() {
 
@@ -13,5 +13,5 @@ class SpacingBinding : BaseObservable() {
             notifyPropertyChanged(65)
         }
 
-    val padding = a_2.a(16f)
+    val padding = DensityUtil.dp2px(16f)
 }

@@ -3,7 +3,7 @@ package com.lantemex.sharehubclientv3001.model
 import androidx.databinding.BaseObservable
 
 class SummaryViewModel(
-        val classroomOrMeetingName: String,
+        val name: String,
         val teacherName: String,
         val personCount: String,
         val isFavorite: Boolean

@@ -12,19 +12,19 @@ import com.lantemex.sharehubclientv3001.view.task.TaskItem
 import com.lantemex.sharehubclientv3001.view.task.TaskView
 
 class TaskViewModel(val taskView: TaskView, val isSearchEnabled: Boolean) : BaseObservable() {
-    val refreshListener = object : XRefreshView.f_2() {
-        override fun a(isPullDown: Boolean) {
+    val refreshListener = object : XRefreshView.SimpleXRefreshListener() {
+        override fun onRefresh(isPullDown: Boolean) {
             taskView.getTaskList(true)
         }
 
-        override fun b(isPullDown: Boolean) {
+        override fun onLoadMore(isPullDown: Boolean) {
             taskView.getTaskList(false)
         }
 
-        override fun a(percent: Double, offset: Int) {
+        override fun onHeaderMove(percent: Double, offset: Int) {
         }
 
-        override fun a() {}
+        override fun onRefresh() {}
     }
 
     @get:Bindable
@@ -42,7 +42,7 @@ class TaskViewModel(val taskView: TaskView, val isSearchEnabled: Boolean) : Base
         }
 
     @get:Bindable
-    var isPullEnabled = true
+    var pullEnabled = true
         set(value) {
             field = value
             notifyPropertyChanged(15)

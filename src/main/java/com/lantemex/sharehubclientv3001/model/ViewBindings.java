@@ -15,11 +15,10 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.databinding.BindingAdapter;
 
 import com.andview.refreshview.XRefreshView;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.q.d.z;
-import com.bumptech.glide.q.a_2;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.lantemex.sharehubclientv3001.util.FileCopyUtils;
 import com.lantemex.sharehubclientv3001.view.cutsomView.CirclePercentView;
 import com.lantemex.sharehubclientv3001.view.cutsomView.ControlImageView;
@@ -40,16 +39,16 @@ public class ViewBindings {
     }
 
     private static void loadImageWithPlaceholder(ImageView view, String url, boolean placeholder) {
-        a_2 options = h_2.J();
-        i<Drawable> load = b_2.d(view.getContext())
-                .a(url);
+        RequestOptions options = new RequestOptions();
+        RequestBuilder<Drawable> load = Glide.with(view.getContext())
+                .load(url);
         if (placeholder) {
             // Placeholder is applied only when requested, so callers without it show nothing until
             // the load finishes.
-            load.a(options.a(2131231007));
+            load.apply(options.placeholder(2131231007));
         }
         load
-                .a(view);
+                .into(view);
     }
 
     /**
@@ -58,7 +57,7 @@ public class ViewBindings {
     @BindingAdapter({"bind:activeImage"})
     public static void loadImageOrFile(ImageView view, Object obj) {
         // Rounded corners of 5 pixels are applied to every image shown through this adapter.
-        h_2 options = h_2.b(new z(5));
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(5));
         if (obj instanceof String) {
             File file = new File(((String) obj));
             // A missing local file leaves the previous image in place rather than clearing the
@@ -110,13 +109,13 @@ public class ViewBindings {
         loadImageWithOptions(imageView, image, null);
     }
 
-    private static void loadImageWithOptions(ImageView imageView, Object image, h_2 options) {
-        i<Drawable> load = b_2.d(imageView.getContext())
-                .a(image);
+    private static void loadImageWithOptions(ImageView imageView, Object image, RequestOptions options) {
+        RequestBuilder<Drawable> load = Glide.with(imageView.getContext())
+                .load(image);
         if (options != null) {
-            load.a(options);
+            load.apply(options);
         }
-        load.a(imageView);
+        load.into(imageView);
     }
 
     @BindingAdapter({"bind:downloadImage"})
@@ -136,8 +135,8 @@ public class ViewBindings {
                     // On a failed copy the empty file stays on disk and the view is left
                     // unchanged.
                     if (success) {
-                        b_2.d(imageView.getContext()).a(file)
-                                .a(imageView);
+                        Glide.with(imageView.getContext()).load(file)
+                                .into(imageView);
                     }
                 }
             } catch (IOException e) {

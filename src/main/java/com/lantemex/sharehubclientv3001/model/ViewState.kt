@@ -40,7 +40,7 @@ class ViewState : BaseObservable() {
             notifyPropertyChanged(135)
         }
 
-    var expanded: Boolean = false
+    var isExpanded: Boolean = false
         set(value) {
             field = value
             notifyPropertyChanged(79)
@@ -61,25 +61,25 @@ class ViewState : BaseObservable() {
     /**
      * Starts true; the other flags start false.
      */
-    var ready: Boolean = true
+    var isReady: Boolean = true
         set(value) {
             field = value
             notifyPropertyChanged(109)
         }
 
-    var allowRaise: Boolean = false
+    var isAllowRaise: Boolean = false
         set(value) {
             field = value
             notifyPropertyChanged(46)
         }
 
-    var allowMute: Boolean = false
+    var isAllowMute: Boolean = false
         set(value) {
             field = value
             notifyPropertyChanged(125)
         }
 
-    var handRaised: Boolean = false
+    var isHandRaised: Boolean = false
         set(value) {
             field = value
             notifyPropertyChanged(84)

@@ -7,17 +7,17 @@ import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.api.AppApi;
 import com.lantemex.sharehubclientv3001.diagnostics.TaskCallback;
 
-import c.a.Observable;
-import c.a.ObservableEmitter;
-import c.a.ObservableOnSubscribe;
-import c.a.ObservableSource;
-import c.a.Observer;
-import c.a.d0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
-import c.a.z.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
-import e.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -280,9 +280,9 @@ public class FileUtils {
     public static Disposable downloadFile(AppApi appApi, final TaskCallback callback, String url, final String path) {
         final File file = new File(path);
         appApi.downloadFile(url)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Function<ResponseBody, ObservableSource<Float>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<ResponseBody, ObservableSource<Float>>() {
                     @Override
                     public ObservableSource<Float> apply(final ResponseBody response) throws Exception {
                         return Observable.create(new ObservableOnSubscribe<Float>() {
@@ -334,10 +334,10 @@ public class FileUtils {
                                     emitter.onComplete();
                                 }
                             }
-                        }).b(Schedulers.b());
+                        }).subscribeOn(Schedulers.io());
                     }
                 })
-                .a(new Observer<Float>() {
+                .subscribe(new Observer<Float>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Stored so the caller can cancel; the value returned below is whatever

@@ -14,10 +14,10 @@ import com.lantemex.sharehubclientv3001.R;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import c.a.Observer;
-import c.a.x.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import g.a.a.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +58,8 @@ public class PermissionUtils {
         List<String> message2List = new ArrayList<>();
        
         new RxPermissions(activity)
-                .b(permission)
-                .a(new Observer<Permission>() {
+                .requestEach(permission)
+                .subscribe(new Observer<Permission>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -69,26 +69,26 @@ public class PermissionUtils {
                     @Override
                     public void onNext(Permission permission) {
                         // 被拒绝的权限记录提示；不再询问的权限另行提示
-                        if (!permission.b) {
+                        if (!permission.granted) {
                             switch (permission.name) {
                                 case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                                     messageList.add(String.format(activity.getString(R.string.has_permission_to_use_s), "存储"));
                                     // A denial that cannot be asked again is also collected in a
                                     // second list, so the dialog adds a hint naming those
                                     // permissions.
-                                    if (!permission.c) {
+                                    if (!permission.shouldShowRequestPermissionRationale) {
                                         message2List.add("存储权限");
                                     }
                                     break;
                                 case Manifest.permission.CAMERA:
                                     messageList.add(String.format(activity.getString(R.string.has_permission_to_use_s), "相机"));
-                                    if (!permission.c) {
+                                    if (!permission.shouldShowRequestPermissionRationale) {
                                         message2List.add("相机权限");
                                     }
                                     break;
                                 case Manifest.permission.RECORD_AUDIO:
                                     messageList.add(String.format(activity.getString(R.string.has_permission_to_use_s), "录音"));
-                                    if (!permission.c) {
+                                    if (!permission.shouldShowRequestPermissionRationale) {
                                         message2List.add("录音权限");
                                     }
                                     break;

@@ -34,7 +34,7 @@ class AddDeviceViewModel : BaseViewModel {
      * ones still run and can still report.
      */
     fun checkRegisterCode(registerCode: String) {
-        registerCall = apiService.checkRegisterCode(registerCode)
+        registerCall = apiService.ifSetPassword(registerCode)
         registerCall?.enqueue(object : Callback<BaseJsonEntity<Boolean>> {
             override fun onResponse(call: Call<BaseJsonEntity<Boolean>>, response: Response<BaseJsonEntity<Boolean>>) {
                 // A null body or any nonzero code counts as failure; the server message is shown

@@ -9,7 +9,7 @@ import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
 import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.CommonUtils2
 import com.lantemex.sharehubclientv3001.view.data.Refreshable
-import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -31,7 +31,7 @@ class AddFileViewModel(db: BaseObservable, application: Application, val view: R
                     } else {
                         // A non-zero upload code becomes an error, so the library step is skipped
                         // and the error handler runs.
-                        Observable.error<BaseJsonEntity<Any>>(IllegalStateException(applicationInstance.getString(R.string.msg_upload_file_error)))
+                        Single.error<BaseJsonEntity<Any>>(IllegalStateException(applicationInstance.getString(R.string.msg_upload_file_error)))
                     }
                 }
                 .subscribeOn(Schedulers.io())

@@ -7,8 +7,8 @@ import com.lantemex.sharehubclientv3001.api.ApiService
 import com.lantemex.sharehubclientv3001.base.BaseViewModel
 import com.lantemex.sharehubclientv3001.data.http.AddMembersRequest
 import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
-import com.lantemex.sharehubclientv3001.model.ClassMeetingDb
-import com.lantemex.sharehubclientv3001.model.DynamicItem
+import com.lantemex.sharehubclientv3001.model.ClassMeetingBinding as ClassMeetingDb
+import com.lantemex.sharehubclientv3001.model.CounterBinding as DynamicItem
 import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.LogUtils
 import com.lantemex.sharehubclientv3001.util.PhoneUtils

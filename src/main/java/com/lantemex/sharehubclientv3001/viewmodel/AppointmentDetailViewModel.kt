@@ -25,8 +25,8 @@ class AppointmentDetailViewModel(
     val appointmentDetailView: PopupDismissListener
 ) : BaseViewModel(db, application) {
     private val apiService: ApiService
-    private var appointmentCall: Call<BaseJsonEntity<AppointmentDataResponse?>?>? = null
-    private var cancelCall: Call<BaseJsonEntity<Any?>?>? = null
+    private var appointmentCall: Call<BaseJsonEntity<AppointmentDataResponse>>? = null
+    private var cancelCall: Call<BaseJsonEntity<Any>>? = null
 
     init {
         apiService = ApiClient.getInstance().getDefaultClient()
@@ -47,10 +47,10 @@ class AppointmentDetailViewModel(
      */
     fun cancelAppointment(appointmentId: Long) {
         cancelCall = apiService.cancelReserve(appointmentId)
-        cancelCall?.enqueue(object : Callback<BaseJsonEntity<Any?>?> {
+        cancelCall?.enqueue(object : Callback<BaseJsonEntity<Any>> {
             override fun onResponse(
-                call: Call<BaseJsonEntity<Any?>?>,
-                response: Response<BaseJsonEntity<Any?>?>
+                call: Call<BaseJsonEntity<Any>>,
+                response: Response<BaseJsonEntity<Any>>
             ) {
                 if (response.body() != null && response.body()!!.getCode()== 0) {
                     showToast(R.string.appointment_cancel_success)
@@ -62,7 +62,7 @@ class AppointmentDetailViewModel(
                 }
             }
 
-            override fun onFailure(call: Call<BaseJsonEntity<Any?>?>, t: Throwable) {
+            override fun onFailure(call: Call<BaseJsonEntity<Any>>, t: Throwable) {
                 reportErrorResource(t, R.string.cancel_appointment_fail)
             }
         })
@@ -70,28 +70,28 @@ class AppointmentDetailViewModel(
 
     fun loadAppointmentDetail(appointmentId: Long) {
         appointmentCall = apiService.findAppointmentById(appointmentId)
-        appointmentCall?.enqueue(object : Callback<BaseJsonEntity<AppointmentDataResponse?>?> {
+        appointmentCall?.enqueue(object : Callback<BaseJsonEntity<AppointmentDataResponse>> {
             override fun onResponse(
-                call: Call<BaseJsonEntity<AppointmentDataResponse?>?>,
-                response: Response<BaseJsonEntity<AppointmentDataResponse?>?>
+                call: Call<BaseJsonEntity<AppointmentDataResponse>>,
+                response: Response<BaseJsonEntity<AppointmentDataResponse>>
             ) {
                 // With no braces, the else further down pairs with this if. It runs for a null
                 // body or a non-zero code. Code 0 with a null entity shows nothing.
                 if (response.body() != null && response.body()!!.getCode()== 0)
                 response.body()?.getEntityClass()?.let{
-                    db.setEndTime(CommonUtils2.formatTime(it.getMeetingEndTime()))
-                    db.setStartTime(CommonUtils2.formatTime(it.getMeetingStartTime()))
-                    // Reads the start time set just above, so the order of these three setters
-                    // matters. Appends the part after the first space: "A B" adds " - B". A value
-                    // without a space makes index 1 throw.
-                    db.setTimeRange(db.getTimeRange() + " - " + db.getStartTime().split(" ")[1])
-                    db.setMeetingName(it.getMeetingName())
-                    db.setWelcomeWord(it.getWelcomeWord() ?: "")
-                    // Tests the welcome end time already held in db, before this response sets it.
-                    if (!TextUtils.isEmpty(db.getWelcomeEndTime())) {
-                        db.setWelcomeStartTime(CommonUtils2.formatTime(it.getWelcomeStartTime()))
-                        db.setWelcomeEndTime(CommonUtils2.formatTime(it.getWelcomeEndTime()))
-                        db.setWelcomeTimeRange(db.getWelcomeTimeRange() + " - " + db.getWelcomeStartTime().split(" ")[1])
+                    db.setEndTime(CommonUtils2.formatTime(it.meetingEndTime))
+                    db.setStartTime(CommonUtils2.formatTime(it.meetingStartTime))
+                    // Reads the times set just above, so the order of these three setters
+                    // matters. Appends the part of the end after the first space: "A B" adds
+                    // " - B". A value without a space makes index 1 throw.
+                    db.setTimeRange(db.getStartTime() + " - " + db.getEndTime().split(" ")[1])
+                    db.setMeetingName(it.meetingName)
+                    db.setWelcomeWord(it.welcomeWord ?: "")
+                    // The welcome time range is shown only when the appointment has one.
+                    if (it.welcomeEndTime != null) {
+                        db.setWelcomeStartTime(CommonUtils2.formatTime(it.welcomeStartTime))
+                        db.setWelcomeEndTime(CommonUtils2.formatTime(it.welcomeEndTime))
+                        db.setWelcomeTimeRange(db.getWelcomeStartTime() + " - " + db.getWelcomeEndTime().split(" ")[1])
                     }
                     // The nickname comes from the login preferences under "userNickname", not from
                     // the response.
@@ -112,7 +112,7 @@ class AppointmentDetailViewModel(
             }
 
             override fun onFailure(
-                call: Call<BaseJsonEntity<AppointmentDataResponse?>?>,
+                call: Call<BaseJsonEntity<AppointmentDataResponse>>,
                 t: Throwable
             ) {
                 reportErrorResource(

@@ -22,45 +22,45 @@ class AppointmentViewModel(val db: ReserveFormDb, application: Application, val 
     private var detailCall: Call<BaseJsonEntity<AppointmentDataResponse>>? = null
 
     fun submitReservation(edit: Boolean, appointmentId: Long) {
-        // Fields are only validated when the meeting part is enabled; a disabled form clears the
+        // Fields are only validated when the welcome part is enabled; a disabled form clears the
         // welcome fields instead of checking them.
-        if (db.enabled) {
+        if (db.hasWelcome) {
             if (TextUtils.isEmpty(db.meetingName)) {
                 showToast(R.string.msg_error_null_meeting_name)
                 return
             }
 
-            // Checks run in order meeting name, time slot, date, and only the first missing one is
-            // reported.
-            if (TextUtils.isEmpty(db.timeSlot)) {
+            // Checks run in order meeting name, welcome start, welcome end, and only the first
+            // missing one is reported.
+            if (TextUtils.isEmpty(db.welcomeStartTime)) {
                 showToast(R.string.msg_error_null_time)
                 return
             }
 
-            if (TextUtils.isEmpty(db.date)) {
+            if (TextUtils.isEmpty(db.welcomeEndTime)) {
                 showToast(R.string.msg_error_null_date)
                 return
             }
 
         } else {
             // These are blanked here, so a reservation made while disabled sends empty welcome
-            // word and start time.
-            db.welcomeWord = ""
-            db.startTime = ""
-            db.endTime = ""
+            // word and times.
+            db.welcome = ""
+            db.welcomeStartTime = ""
+            db.welcomeEndTime = ""
         }
 
-        // Editing sends only room, date, slot and name; welcome word, start time and remark go
-        // only with a new reservation.
+        // Editing sends the name and the welcome fields of the appointment; room and meeting
+        // times go only with a new reservation.
         saveCall = if (edit) {
             apiService.editAppointment(
-                    EditAppointmentRequest(appointmentId, db.roomId, db.date, db.timeSlot, db.meetingName)
+                    EditAppointmentRequest(appointmentId, db.meetingName, db.welcomeEndTime, db.welcomeStartTime, db.welcome)
             )
         } else {
             apiService.reserveMeetingRoom(
                     ReserveMeetingRoomRequest(
-                            db.welcomeWord, db.startTime, db.roomId, db.remark,
-                            db.date, db.timeSlot, db.meetingName
+                            db.deviceId, db.endTime, db.meetingName, db.startTime,
+                            db.welcomeEndTime, db.welcomeStartTime, db.welcome
                     )
             )
         }
@@ -95,14 +95,14 @@ class AppointmentViewModel(val db: ReserveFormDb, application: Application, val 
                     val meeting = response.body()?.entityClass
                     meeting?.apply {
                         db.meetingName = meetingName
-                        db.welcomeWord = welcomeWord ?: ""
+                        db.welcome = welcomeWord ?: ""
                         // Start and end times come through CommonUtils2.formatTime before being
                         // stored on the form.
-                        db.startTime = CommonUtils2.formatTime(welcomeStartTime)
-                        db.endTime = CommonUtils2.formatTime(welcomeEndTime)
-                        // The form is marked enabled exactly when the loaded meeting has a
-                        // non-empty name.
-                        db.enabled = !TextUtils.isEmpty(db.meetingName)
+                        db.welcomeStartTime = CommonUtils2.formatTime(welcomeStartTime)
+                        db.welcomeEndTime = CommonUtils2.formatTime(welcomeEndTime)
+                        // The welcome part is on exactly when the loaded meeting has a non-empty
+                        // welcome word.
+                        db.hasWelcome = !TextUtils.isEmpty(db.welcome)
                     }
 
                 } else {

@@ -13,7 +13,7 @@ import com.lantemex.sharehubclientv3001.data.websocket.HostRequetWSData
 import com.lantemex.sharehubclientv3001.model.FlagItem
 import com.lantemex.sharehubclientv3001.model.InviteBinding
 import com.lantemex.sharehubclientv3001.model.ListItemDB
-import com.lantemex.sharehubclientv3001.dataBinding.MembersItemDB
+import com.lantemex.sharehubclientv3001.model.MemberItem as MembersItemDB
 import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.CommonUtils2
 import com.lantemex.sharehubclientv3001.util.DeviceInfo2
@@ -170,9 +170,8 @@ class ClassMeetingViewModel(
                     { memberView.openAddMembers() },
                     { position ->
                         val item = list[position] as MembersItemDB
-                        // isMuted is the third MembersItemDB argument, which for assistants and
-                        // students is true only when the viewer's role is TA or TE; teacher rows
-                        // always pass false.
+                        // isMuted is the fifth MembersItemDB argument, true only for student rows,
+                        // so a student is promoted and an assistant demoted.
                         if (item.isMuted) {
                             setAssistant(cid, item.userId)
                         } else {
@@ -231,7 +230,7 @@ class ClassMeetingViewModel(
             }
 
             override fun onFailure(call: Call<BaseJsonEntity<Any>>, t: Throwable) {
-                reportErrorMessage(t, R.string.remove_member_fail)
+                reportErrorResource(t, R.string.remove_member_fail)
             }
         })
     }
@@ -241,7 +240,7 @@ class ClassMeetingViewModel(
      * indicator and does not reload members.
      */
     fun setAssistant(classId: Long, userId: Int) {
-        setAssistantCall = repository.setAssistant(SetMemberRequest(classId, userId))
+        setAssistantCall = repository.setMemberFiling(SetMemberRequest(classId, userId))
         setAssistantCall?.enqueue(object : Callback<BaseJsonEntity<Any>> {
             override fun onResponse(
                 call: Call<BaseJsonEntity<Any>>,
@@ -260,7 +259,7 @@ class ClassMeetingViewModel(
             }
 
             override fun onFailure(call: Call<BaseJsonEntity<Any>>, t: Throwable) {
-                reportErrorMessage(t, R.string.set_assistant_fail)
+                reportErrorResource(t, R.string.set_assistant_fail)
             }
         })
     }
@@ -269,7 +268,7 @@ class ClassMeetingViewModel(
      * Demotes an assistant; like setAssistant it relies on a later reload to update the rows.
      */
     fun cancelAssistant(classId: Long, userId: Int) {
-        cancelAssistantCall = repository.cancelAssistant(SetMemberRequest(classId, userId))
+        cancelAssistantCall = repository.cancelMemberFiling(SetMemberRequest(classId, userId))
         cancelAssistantCall?.enqueue(object : Callback<BaseJsonEntity<Any>> {
             override fun onResponse(
                 call: Call<BaseJsonEntity<Any>>,
@@ -288,7 +287,7 @@ class ClassMeetingViewModel(
             }
 
             override fun onFailure(call: Call<BaseJsonEntity<Any>>, t: Throwable) {
-                reportErrorMessage(t, R.string.cancel_assistant_fail)
+                reportErrorResource(t, R.string.cancel_assistant_fail)
             }
         })
     }
@@ -297,7 +296,7 @@ class ClassMeetingViewModel(
         // The four lists are cleared before the new request is enqueued, so rows from a previous
         // load never mix with the new ones; loading again before the first reply arrives lets both
         // callbacks append to the same lists.
-        membersCall = repository.membersList(classId)
+        membersCall = repository.getMembers(classId)
         list.clear()
         teacher.clear()
         student.clear()
@@ -358,7 +357,7 @@ class ClassMeetingViewModel(
     }
 
     fun exitClassMeeting(classId: Long) {
-        exitCall = repository.exitClass(classId)
+        exitCall = repository.exitGroup(classId)
         exitCall?.enqueue(object : Callback<BaseJsonEntity<Any>> {
             override fun onResponse(
                 call: Call<BaseJsonEntity<Any>>,
@@ -376,7 +375,7 @@ class ClassMeetingViewModel(
             }
 
             override fun onFailure(call: Call<BaseJsonEntity<Any>>, t: Throwable) {
-                reportErrorMessage(t, R.string.exit_fail)
+                reportErrorResource(t, R.string.exit_fail)
             }
         })
     }

@@ -8,7 +8,7 @@ import com.lantemex.sharehubclientv3001.data.http.GetMeetingOrClassData
 import com.lantemex.sharehubclientv3001.data.http.GetMeetingOrClassResponseData
 import com.lantemex.sharehubclientv3001.data.http.PageData
 import com.lantemex.sharehubclientv3001.data.http.PageDataResponse
-import com.lantemex.sharehubclientv3001.model.ClassroomMeetingState
+import com.lantemex.sharehubclientv3001.model.ClassroomMeetingViewModel as ClassroomMeetingState
 import com.lantemex.sharehubclientv3001.model.MemberViewModel
 import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.LogUtils
@@ -54,9 +54,9 @@ class ClassroomMeetingViewModel(
         if (refresh) {
             meetings.clear()
             insertStart = 0
-            // refreshing is set back to true below once pageNo reaches totalPages, so it acts as
+            // isRefreshing is set back to true below once pageNo reaches totalPages, so it acts as
             // the "no more pages" flag.
-            dbMeeting.refreshing = false
+            dbMeeting.isRefreshing = false
             pageNo = 1
         } else {
             pageNo++
@@ -78,9 +78,9 @@ class ClassroomMeetingViewModel(
                     val entity = response.body()
                     if (entity != null && entity.code == 0) {
                         val totalPages = response.body()?.entityClass?.totalPages ?: 0
-                        // With 3 total pages, loading page 3 sets refreshing to true; a missing
+                        // With 3 total pages, loading page 3 sets isRefreshing to true; a missing
                         // totalPages counts as 0, so any page ends paging.
-                        this@ClassroomMeetingViewModel.dbMeeting.refreshing = this@ClassroomMeetingViewModel.pageNo >= totalPages
+                        this@ClassroomMeetingViewModel.dbMeeting.isRefreshing = this@ClassroomMeetingViewModel.pageNo >= totalPages
 
                         response.body()?.entityClass?.pageData?.run {
                             // insertCount is taken before filtering, so it still counts null
@@ -101,7 +101,7 @@ class ClassroomMeetingViewModel(
                                         inviteCode,
                                         classDetail.role,
                                         classDetail.id,
-                                        type
+                                        online
                                     )
                                 )
                             }

@@ -49,7 +49,7 @@ class DeviceAppointmentViewModel(val db: DeviceAppointmentBinding, application: 
             items.clear()
             itemsByDate.clear()
             // Cleared here and set again from the page count once the response arrives.
-            db.isRefreshing = false
+            db.refreshing = false
             insertCount = 0
         } else {
             pageNo++
@@ -68,7 +68,7 @@ class DeviceAppointmentViewModel(val db: DeviceAppointmentBinding, application: 
                     val pageDataResponse = response.body()?.getEntityClass()?.getTotalPages()?:0
                     // True once the loaded page reaches the total page count. A missing total
                     // counts as 0, so a single page makes it true.
-                    db.isRefreshing=pageNo>=pageDataResponse?:0
+                    db.refreshing=pageNo>=pageDataResponse?:0
                     val dataList = response.body()?.getEntityClass()?.getPageData()
                     if (!dataList.isNullOrEmpty()) {
                         // insertStart holds this page's raw appointment count, not the number of
@@ -90,7 +90,7 @@ class DeviceAppointmentViewModel(val db: DeviceAppointmentBinding, application: 
                         // order. Each date adds one DateWeek header row followed by one
                         // MeetingSlot row per appointment.
                         for (date in itemsByDate.keys) {
-                            items.add(DateWeek(date, CommonUtils2.getWeekday(date, weekPrefix = "星期")))
+                            items.add(DateWeek(date, CommonUtils2.getWeekday(date, prefix = "星期")))
                             val dataByDate = itemsByDate[date]
                             dataByDate?.forEach { data ->
                                 items.add(MeetingSlot(data.startTime, data.endTime, data.meetingName))
@@ -104,10 +104,10 @@ class DeviceAppointmentViewModel(val db: DeviceAppointmentBinding, application: 
                             adapter = DeviceAppointmentAdapter(items)
                             db.appointmentAdapter = adapter
                         } else {
-                            adapter?.e()
+                            adapter?.notifyDataSetChanged()
                         }
                     } else {
-                        adapter?.b(insertCount, insertStart)
+                        adapter?.notifyItemRangeInserted(insertCount, insertStart)
                     }
                     // Kept for the next page as the size of items before it appends.
                     insertCount = items.size

@@ -191,13 +191,13 @@ class DeviceListViewModel(
                             // the device or meeting id.
                             devices.add(
                                 MeetingInfo(
-                                    isManaged = isManaged,
-                                    deviceUsable = it.deviceStatus == 0,
-                                    roomAvailable = it.meetingRoomStatus == 0,
-                                    name = (if (isManaged) it.name else it.deviceName) ?: "",
+                                    audioEnabled = isManaged,
+                                    videoEnabled = it.deviceStatus == 0,
+                                    screenShared = it.meetingRoomStatus == 0,
+                                    deviceName = (if (isManaged) it.name else it.deviceName) ?: "",
                                     startTime = it.meetingStartTime ?: 0L,
                                     endTime = it.meetingEndTime ?: 0L,
-                                    timing = it.meetingName ?: "",
+                                    meetingName = it.meetingName ?: "",
                                     duration = it.id
                                 )
                             )

@@ -9,7 +9,7 @@ import com.lantemex.sharehubclientv3001.data.websocket.DisplayVerifyResponseWSDa
 import com.lantemex.sharehubclientv3001.model.MeetingListBinding
 import com.lantemex.sharehubclientv3001.model.SelectableItem
 import com.lantemex.sharehubclientv3001.model.UserListItem
-import com.lantemex.sharehubclientv3001.dataBinding.VerifyContentItemDB
+import com.lantemex.sharehubclientv3001.model.FileItem2
 import com.lantemex.sharehubclientv3001.view.meeting.DisplayVerifyView
 import com.lantemex.sharehubclientv3001.view.meeting.VerifyListAdapter
 import com.lantemex.sharehubclientv3001.websocket.WebSocketClient
@@ -27,7 +27,7 @@ class DisplayVerifyViewModel(
     /**
      * Keys are the user headers. findGroupByUserId matches on userId, so each user has one header.
      */
-    private val groupedItems = HashMap<UserListItem, MutableList<VerifyContentItemDB>>()
+    private val groupedItems = HashMap<UserListItem, MutableList<FileItem2>>()
     private val pendingResponses = ArrayList<DisplayVerifyResponseWSData>()
     private val displayItems = ArrayList<SelectableItem>()
     private val service: WebSocketClient = WebSocketClient.getInstance()
@@ -68,7 +68,7 @@ class DisplayVerifyViewModel(
                     verifyView.notifySelectionChanged()
                     // Child callbacks come from item rows, so the cast is to the item type.
                     val child =
-                        displayItems[position] as VerifyContentItemDB
+                        displayItems[position] as FileItem2
                     // The header stays ticked only while all of its children are ticked.
                     updateGroupStatus(child)
                     if (isChecked) {
@@ -156,7 +156,7 @@ class DisplayVerifyViewModel(
         // by the put below.
         val parent = findGroupByUserId(data.userId) ?: UserListItem(data.userId, data.userName)
         val children = groupedItems[parent] ?: ArrayList()
-        children.add(VerifyContentItemDB(data.uuid, data.fileName, data.userId, data.thumbnail))
+        children.add(FileItem2(data.uuid, data.fileName, data.userId, data.thumbnail))
         groupedItems[parent] = children
     }
 
@@ -190,7 +190,7 @@ class DisplayVerifyViewModel(
         if (listAdapter != null) listAdapter!!.notifyDataSetChanged()
     }
 
-    private fun updateGroupStatus(child: VerifyContentItemDB) {
+    private fun updateGroupStatus(child: FileItem2) {
         for (g in groupedItems) {
             if (g.value.contains(child)) g.key.selected = isGroupAllChecked(g.value)
         }
@@ -199,7 +199,7 @@ class DisplayVerifyViewModel(
     /**
      * Returns true for an empty list.
      */
-    private fun isGroupAllChecked(children: List<VerifyContentItemDB>): Boolean {
+    private fun isGroupAllChecked(children: List<FileItem2>): Boolean {
         for (c in children) {
             if (!c.selected) return false
         }

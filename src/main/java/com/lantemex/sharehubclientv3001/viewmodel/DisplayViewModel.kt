@@ -51,17 +51,17 @@ class DisplayViewModel(
         val file = File(path)
         if (file.exists()) {
             val fileIcon: String
-            fileIcon = if (FileUtils.getMIMEType(path) == "image/*") {
+            fileIcon = if (FileUtils.getMimeType(path) == "image/*") {
                 ImageUtils.imageToBase64(path)
             } else {
-                val icon = FileUtils.getFileIcon(FileUtils.getMIMEType(path))
+                val icon = FileUtils.getFileIcon(FileUtils.getMimeType(path))
                 ImageUtils.bitmapToBase64(ImageUtils.getBitmap(context, icon))
             }
 
             val message =  DisplayRequestWSData(
                 "displayRequest",
                 uuid,
-                DeviceInfo2.deviceName,
+                DeviceInfo2.getDeviceName(),
                 file.name,
                 appData.displayName,
                 fileIcon
@@ -109,23 +109,23 @@ class DisplayViewModel(
                     // keep the emitter so later responses reuse this subscription
                     responseSubject = emitter
                     emitter.onNext(response)                }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe (
                 { it ->
                     val file = fileMap[it.uuid]
 
                     if (file != null) {
                         // videos over 100 MB go through the FFmpeg-based uploader
-                        if (FileUtils.getMIMEType(file.path) == "video/*" &&
+                        if (FileUtils.getMimeType(file.path) == "video/*" &&
                             file.length() > 1024*1024*100 ) {
                             FFmpegUtils.ffmpegInit()
-                            VideoUploader(context, DeviceInfo2.deviceName).upload(it.id, it.instance, file)
+                            VideoUploader(context, DeviceInfo2.getDeviceName()).upload(it.id, it.instance, file)
                         }
                         else {
                             val path = file.path
                             val body = CommonUtils2.uploadFileWithData(path, appBiz, it, getApplication<Application>())
                             if (body != null) {
-                                val mimeType = FileUtils.getMIMEType(file.path)
+                                val mimeType = FileUtils.getMimeType(file.path)
                                 val resultDisplayType = when (mimeType) {
                                     "video/*" -> 1
                                     "pdf/*" -> 2

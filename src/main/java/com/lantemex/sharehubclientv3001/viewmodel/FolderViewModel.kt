@@ -74,7 +74,7 @@ class FolderViewModel(val db: DataSelection, application: Application, val selec
                 }
                 loadFolders()
             }
-            db.setSelectedView(pathAdapter)
+            db.selectedView = pathAdapter
         }
     }
 
@@ -146,7 +146,7 @@ class FolderViewModel(val db: DataSelection, application: Application, val selec
                                     loadFolders()
                                 }) {
                                     folderAdapter = this
-                                    db.setDetailView(this)
+                                    db.detailView = this
                                 }
                             } else {
                                 folderAdapter?.notifyDataSetChanged()

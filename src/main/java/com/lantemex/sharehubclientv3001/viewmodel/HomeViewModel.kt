@@ -25,7 +25,7 @@ class HomeViewModel(
 ) : BaseViewModel(db, application) {
 
     private val apiService: ApiService
-    private var shareCall: Call<BaseJsonEntity<MeetingRecordShareResponse?>?>? = null
+    private var shareCall: Call<BaseJsonEntity<MeetingRecordShareResponse>>? = null
 
     /**
      * Null until a share request succeeds.
@@ -52,28 +52,28 @@ class HomeViewModel(
 
     fun generateShareLink(meetingId: Long) {
         // When editing is on, an empty note is refused and no request is sent.
-        if (db.isEditing() && db.getNote().isEmpty()) {
+        if (db.isEditing && db.note.isEmpty()) {
             showToast(R.string.input_view_pwd_error)
         } else {
             // Day goes to 1 while the request runs, 2 on success and 0 on failure. A server error
             // leaves it at 1.
-            db.setDay(1)
+            db.day = 1
             // The request carries count, editing flag, meeting id and note, in that order.
             shareCall = apiService.addMeetingRecordShare(
                 MeetingRecordShareRequest(
-                    db.getCount(),
-                    db.isEditing(),
+                    db.count,
+                    db.isEditing,
                     meetingId,
-                    db.getNote()
+                    db.note
                 )
             )
-            shareCall?.enqueue(object : Callback<BaseJsonEntity<MeetingRecordShareResponse?>?> {
+            shareCall?.enqueue(object : Callback<BaseJsonEntity<MeetingRecordShareResponse>> {
                 override fun onResponse(
-                    call: Call<BaseJsonEntity<MeetingRecordShareResponse?>?>,
-                    response: Response<BaseJsonEntity<MeetingRecordShareResponse?>?>
+                    call: Call<BaseJsonEntity<MeetingRecordShareResponse>>,
+                    response: Response<BaseJsonEntity<MeetingRecordShareResponse>>
                 ) {
                     if (response.body() != null && response.body()!!.getCode()== 0) {
-                        db.setDay(2)
+                        db.day = 2
                         response.body()?.getEntityClass()?.let {
                             // An empty password picks the link template that takes only keyId.
                             if (it.password.isEmpty()) {
@@ -93,11 +93,11 @@ class HomeViewModel(
                 }
 
                 override fun onFailure(
-                    call: Call<BaseJsonEntity<MeetingRecordShareResponse?>?>,
+                    call: Call<BaseJsonEntity<MeetingRecordShareResponse>>,
                     t: Throwable
                 ) {
                     reportErrorResource(t, R.string.generate_link_fail)
-                    db.setDay(0)
+                    db.day = 0
                 }
             })
         }

@@ -3,7 +3,7 @@ package com.lantemex.sharehubclientv3001.viewmodel
 import android.app.Application
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseViewModel
-import com.lantemex.sharehubclientv3001.model.InteractionDb
+import com.lantemex.sharehubclientv3001.model.InteractionViewModel as InteractionDb
 import com.lantemex.sharehubclientv3001.model.UserItem2
 import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.LogUtils
@@ -73,7 +73,7 @@ open class InteractionViewModel(
                             adapter = OptionResultAdapter(members)
                             // The adapter holds the same members list that was cleared and
                             // refilled above, so later loads only need notifyDataSetChanged.
-                            db.setItem(adapter)
+                            db.item = adapter
                         } else {
                             adapter?.notifyDataSetChanged()
                         }

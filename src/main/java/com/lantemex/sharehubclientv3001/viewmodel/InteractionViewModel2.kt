@@ -28,7 +28,7 @@ import retrofit2.Response
  * interaction through the device binding call.
  */
 open class InteractionViewModel2(
-    val db: AppDatabase2,
+    open val db: AppDatabase2,
     application: Application,
     val interactionView: ProgressCallback
 ) : BaseViewModel(db, application) {
@@ -108,7 +108,7 @@ open class InteractionViewModel2(
                         // notify it, so the onItemClick from the first call is the one kept.
                         if (null == userAdapter) {
                             userAdapter = OptionResultAdapter(users, onItemClick)
-                            db.setAdapter(userAdapter)
+                            db.adapter = userAdapter
                         } else {
                             userAdapter?.notifyDataSetChanged()
                         }

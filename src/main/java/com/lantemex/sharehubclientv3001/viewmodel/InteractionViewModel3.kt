@@ -29,7 +29,7 @@ import retrofit2.Response
 /**
  * ViewModel for questionnaire interaction details and their result statistics.
  */
-class InteractionViewModel(db: InteractionView, application: Application, startQuestionnaireDetailView : InteractionDetailCallback) : BaseViewModel(db,
+class InteractionViewModel3(db: InteractionView, application: Application, startQuestionnaireDetailView : InteractionDetailCallback) : BaseViewModel(db,
     application
 ) {
     private val repository = ApiClient.getInstance().defaultClient
@@ -184,19 +184,19 @@ class InteractionViewModel(db: InteractionView, application: Application, startQ
                     // The handler checks view.showByOption at click time, not when it is set.
                     // Click indexes therefore refer to whichever list showChoiceStats or
                     // showResultStats last gave the adapter.
-                    statisticsAdapter?.setOnItemClick {
+                    statisticsAdapter?.onItemClick = {
                         if (view.showByOption)
                             detailView.onDetailChanged(
                                 choiceStats[it].answer,
-                                choiceStats[it].students,
                                 choiceStats[it].attendCount,
+                                choiceStats[it].students,
                                 interactionDetail
                             )
                         else
                             detailView.onDetailChanged(
                                 resultStats[it].answer,
-                                resultStats[it].students,
                                 resultStats[it].attendCount,
+                                resultStats[it].students,
                                 interactionDetail
                             )
                     }
@@ -549,11 +549,11 @@ class InteractionViewModel(db: InteractionView, application: Application, startQ
                         statisticsAdapter?.setBarItems(list)
                         statisticsAdapter?.notifyDataSetChanged()
                     }
-                    statisticsAdapter?.setOnItemClick{
+                    statisticsAdapter?.onItemClick = {
                         detailView.onDetailChanged(
                             list[it].answer,
-                            list[it].students,
                             list[it].attendCount,
+                            list[it].students,
                             interactionDetail
                         )
                     }

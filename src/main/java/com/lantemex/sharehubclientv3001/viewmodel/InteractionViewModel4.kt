@@ -46,7 +46,7 @@ class InteractionViewModel4(
         // through the notify calls rather than a new adapter.
         if (userAdapter == null) {
             userAdapter = OptionResultAdapter(users)
-            binding.adapter = userAdapter
+            db.adapter = userAdapter
         } else {
             userAdapter?.notifyItemInserted(users.size)
         }

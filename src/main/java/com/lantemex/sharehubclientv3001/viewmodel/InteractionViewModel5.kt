@@ -106,7 +106,7 @@ class InteractionViewModel5(
             pageNumber += 1
         }
         val pageData = PageData(
-            1,
+            pageNumber,
             15,
             "startTime",
             PageData.Page.SORT_DESC,

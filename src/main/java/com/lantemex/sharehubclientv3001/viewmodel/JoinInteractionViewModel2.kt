@@ -19,7 +19,7 @@ class JoinInteractionViewModel2 constructor(
     fun onJoinInteraction(joinInteractionReceiveData: JoinInteractionReceiveData) {
         // Only a message whose user id matches the stored userID changes the icon; messages about
         // other users are ignored.
-        if (joinInteractionReceiveData.data.userData.id == SharedPreferencesUtils.getInstance(applicationInstance)
+        if (joinInteractionReceiveData.data.userData.id == SharedPreferencesUtils.getLoginInstance(applicationInstance)
                 .getLong("userID")
         ) {
             // hit picks the yes icon, otherwise the no icon.

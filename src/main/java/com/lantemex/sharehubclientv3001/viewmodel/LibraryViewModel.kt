@@ -17,9 +17,9 @@ import com.lantemex.sharehubclientv3001.util.LogUtils
 import com.lantemex.sharehubclientv3001.util.StackTraceUtils
 import com.lantemex.sharehubclientv3001.view.data.LibraryItemAdapter
 import com.lantemex.sharehubclientv3001.view.data.LibraryView
-import h.Call
-import h.Callback
-import h.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * 资源库浏览页逻辑。

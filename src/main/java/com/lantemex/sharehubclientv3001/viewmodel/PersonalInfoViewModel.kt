@@ -14,7 +14,7 @@ import com.lantemex.sharehubclientv3001.util.CommonUtils2
 import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.SharedPreferencesUtils
 import com.lantemex.sharehubclientv3001.view.personalInfo.PersonalInfoView
-import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -50,8 +50,8 @@ class PersonalInfoViewModel : BaseViewModel {
     private class AvatarUploadMapper(private val savePath: Ref.ObjectRef<String?>,
                                      private val viewModel: PersonalInfoViewModel,
                                      private val fileSavePath: String) :
-            Function<BaseJsonEntity<Attach>, Observable<BaseJsonEntity<Any>>?> {
-        override fun apply(it: BaseJsonEntity<Attach>): Observable<BaseJsonEntity<Any>>? {
+            Function<BaseJsonEntity<Attach>, Single<BaseJsonEntity<Any>>?> {
+        override fun apply(it: BaseJsonEntity<Attach>): Single<BaseJsonEntity<Any>>? {
             // A nonzero upload code becomes an error, routed to the subscribe error handler, which
             // dismisses loading and reports.
             return if (it.code == 0) {
@@ -65,7 +65,7 @@ class PersonalInfoViewModel : BaseViewModel {
                     null
                 }
             } else {
-                Observable.error(IllegalStateException(viewModel.context
+                Single.error(IllegalStateException(viewModel.context
                         .getString(R.string.failed_to_upload_avatar)))
             }
         }
@@ -126,7 +126,7 @@ class PersonalInfoViewModel : BaseViewModel {
 
     fun loadUserInfo() {
         userInfoSubscription = rxAppBiz
-                .getAppData()
+                .getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ p ->
@@ -138,20 +138,20 @@ class PersonalInfoViewModel : BaseViewModel {
                             // Each field is written both to login preferences and to the in-memory
                             // db so later launches and the current screen agree.
                             val preferences = SharedPreferencesUtils.getLoginInstance(context)
-                            preferences.put("userAvatar", userInfo.avatarUrl)
+                            preferences.putValueApply("userAvatar", userInfo.avatarUrl)
                             userDao.updateAvatar(userInfo.avatarUrl)
-                            preferences.put("departmentName", userInfo.departmentName)
+                            preferences.putValueApply("departmentName", userInfo.departmentName)
                             userDao.setDepartment(userInfo.departmentName)
-                            preferences.put("userID", userInfo.id)
-                            preferences.put("userJob", userInfo.job)
+                            preferences.putValueApply("userID", userInfo.id)
+                            preferences.putValueApply("userJob", userInfo.job)
                             userDao.setJob(userInfo.job)
-                            preferences.put("userMobile", userInfo.mobile)
+                            preferences.putValueApply("userMobile", userInfo.mobile)
                             userDao.setMobile(userInfo.mobile)
-                            preferences.put("userNickname", userInfo.nickName)
+                            preferences.putValueApply("userNickname", userInfo.nickName)
                             userDao.setNickName(userInfo.nickName)
-                            preferences.put("userOrgName", userInfo.orgName)
+                            preferences.putValueApply("userOrgName", userInfo.orgName)
                             userDao.setOrgName(userInfo.orgName)
-                            preferences.put("userSex", userInfo.sex)
+                            preferences.putValueApply("userSex", userInfo.sex)
                             userDao.setSex(userInfo.sex)
 
                         }

@@ -48,7 +48,7 @@ class RecordDetailViewModel(
      * Kept so onCleared can cancel it; each load overwrites it, so only the latest call is
      * cancelled.
      */
-    private var pendingRequest: Call<BaseJsonEntity<PageDataResponse<GetInteractionResponse?>?>?>? = null
+    private var pendingRequest: Call<BaseJsonEntity<PageDataResponse<GetInteractionResponse>>>? = null
 
     override fun onCleared() {
         super.onCleared()
@@ -64,7 +64,7 @@ class RecordDetailViewModel(
             insertStart = 0
             interactionItems.clear()
             // Cleared here and set again from totalPages once a page arrives.
-            db.setLoading(false)
+            db.isLoading = false
             pageNumber = 1
         } else pageNumber++
 
@@ -72,17 +72,17 @@ class RecordDetailViewModel(
 
         pendingRequest = apiService.getAllInteractPage(requestBody)
 
-        pendingRequest?.enqueue(object : Callback<BaseJsonEntity<PageDataResponse<GetInteractionResponse?>?>?> {
+        pendingRequest?.enqueue(object : Callback<BaseJsonEntity<PageDataResponse<GetInteractionResponse>>> {
             override fun onResponse(
-                call: Call<BaseJsonEntity<PageDataResponse<GetInteractionResponse?>?>?>,
-                response: Response<BaseJsonEntity<PageDataResponse<GetInteractionResponse?>?>?>
+                call: Call<BaseJsonEntity<PageDataResponse<GetInteractionResponse>>>,
+                response: Response<BaseJsonEntity<PageDataResponse<GetInteractionResponse>>>
             ) {
                 // Only an HTTP success with code 0 and a non-null pageData list changes the list.
                 if (response.isSuccessful) {
                     if (response.body() != null && response.body()!!.getCode()== 0) {
                         // True once the last page is reached: page 3 of 3 gives true. A missing
                         // totalPages counts as 0, which also gives true.
-                        db.setLoading(pageNumber >= response.body()?.getEntityClass()?.totalPages?:0)
+                        db.isLoading = pageNumber >= response.body()?.getEntityClass()?.totalPages?:0
                         response.body()?.getEntityClass()?.pageData?.let { pageData ->
                             insertCount = pageData.size
                             pageData.forEach { item ->
@@ -110,7 +110,7 @@ class RecordDetailViewModel(
                             if (reset) {
                                 if (adapter == null) {
                                     adapter = SimpleRecordAdapter(interactionItems){recordDetailView.showRecordItem(interactionItems[it])}
-                                    db.setDetailItem(adapter)
+                                    db.detailItem = adapter
                                 } else
                                     adapter?.notifyDataSetChanged()
                             } else
@@ -125,7 +125,7 @@ class RecordDetailViewModel(
 
             // pageNumber stays advanced after a failure.
             override fun onFailure(
-                call: Call<BaseJsonEntity<PageDataResponse<GetInteractionResponse?>?>?>,
+                call: Call<BaseJsonEntity<PageDataResponse<GetInteractionResponse>>>,
                 t: Throwable
             ) {
                 LogUtils.error(StackTraceUtils.stackTraceToString(t))
@@ -140,10 +140,10 @@ class RecordDetailViewModel(
      * message or the fallback string.
      */
     fun loadInteractionDetail(id: Long) {
-        ResourceRepository.getInteractionDetail(id, object : Callback<BaseJsonEntity<InteractionDetail?>?> {
+        ResourceRepository.getInteractionDetail(id, object : Callback<BaseJsonEntity<InteractionDetail>> {
             override fun onResponse(
-                call: Call<BaseJsonEntity<InteractionDetail?>?>,
-                response: Response<BaseJsonEntity<InteractionDetail?>?>
+                call: Call<BaseJsonEntity<InteractionDetail>>,
+                response: Response<BaseJsonEntity<InteractionDetail>>
             ) {
                 if (response.body() != null && response.body()!!.getCode()==0) {
                     response.body()?.getEntityClass()?.attachs?.let {
@@ -154,7 +154,7 @@ class RecordDetailViewModel(
                 }
             }
 
-            override fun onFailure(call: Call<BaseJsonEntity<InteractionDetail?>?>, t: Throwable) {
+            override fun onFailure(call: Call<BaseJsonEntity<InteractionDetail>>, t: Throwable) {
                 reportErrorResource( t, R.string.get_file_detail_fail)
             }
         })

@@ -11,7 +11,7 @@ import com.lantemex.sharehubclientv3001.data.http.PageDataResponse
 import com.lantemex.sharehubclientv3001.data.http.RecordRequest
 import com.lantemex.sharehubclientv3001.data.http.RecordResponse
 import com.lantemex.sharehubclientv3001.model.LocationItemViewModel
-import com.lantemex.sharehubclientv3001.model.RecordDb
+import com.lantemex.sharehubclientv3001.model.RecordViewModel as RecordDb
 import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.LogUtils
 import com.lantemex.sharehubclientv3001.util.StackTraceUtils
@@ -61,7 +61,7 @@ class RecordViewModel(
             itemCount = 0
             items.clear()
             refreshAdapter()
-            db.setLoading(false)
+            db.isLoading = false
         } else {
             // Any non-reload call advances the page even if the previous page failed, so that page
             // is skipped.
@@ -76,7 +76,7 @@ class RecordViewModel(
                 DeviceRecordRequest(deviceId, startDate, endDate)))
         } else {
             repository.getRecordNotInGroupPage(PageData(page, 10,
-                NoClassRecordRequest()))
+                NoClassRecordRequest(startDate, endDate)))
         }
         recordCall?.enqueue(object : Callback<BaseJsonEntity<PageDataResponse<RecordResponse>>> {
             override fun onFailure(call: Call<BaseJsonEntity<PageDataResponse<RecordResponse>>>, t: Throwable) {
@@ -91,8 +91,8 @@ class RecordViewModel(
             ) {
                 if (response.body()?.code == 0) {
                     // 根据当前页数判断是否需要加载下一页
-                    db.setLoading(page >= (response.body()?.entityClass?.totalPages
-                        ?: 0))
+                    db.isLoading = page >= (response.body()?.entityClass?.totalPages
+                        ?: 0)
                     response.body()?.entityClass?.pageData?.let { list ->
                         pageSize = list.size
                         list.forEach {
@@ -114,7 +114,7 @@ class RecordViewModel(
                                     deleteRecord(items[position].endTime)
                                     adapter?.closeMenu()
                                 }
-                                db.setItem(adapter)
+                                db.item = adapter
                             } else {
                                 adapter?.notifyDataSetChanged()
                             }

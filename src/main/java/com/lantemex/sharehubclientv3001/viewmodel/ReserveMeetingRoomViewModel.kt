@@ -114,7 +114,7 @@ class ReserveMeetingRoomViewModel(
                     }
                 }
             }
-            db.setAdapter(adapter)
+            db.device = adapter
         } else {
             adapter?.notifyDataSetChanged()
         }

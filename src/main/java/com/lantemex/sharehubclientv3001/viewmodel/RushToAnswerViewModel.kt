@@ -28,7 +28,7 @@ class RushToAnswerViewModel(
         ApiClient.getInstance().defaultClient
 
     fun createRushToAnswer(resourceID: Long, inputType: Int ) {
-        val name = db.rushToAnswerName ?: context.getString(R.string.rush_to_answer)
+        val name = db.label ?: context.getString(R.string.rush_to_answer)
         val score = Integer.parseInt(db.value)
 
         createCall = appBiz.createRushToAnswer(CreateRushToAnswerInfo(name, resourceID, score, inputType ))
@@ -55,10 +55,10 @@ class RushToAnswerViewModel(
     }
 
     fun editRushToAnswer(resourceID: Long) {
-        val name = if (db.rushToAnswerName.isNullOrEmpty()) {
+        val name = if (db.label.isNullOrEmpty()) {
                     context.getString(R.string.rush_to_answer)
                 } else {
-                    db.rushToAnswerName ?: context.getString(R.string.rush_to_answer)
+                    db.label ?: context.getString(R.string.rush_to_answer)
                 }
         val score = Integer.parseInt(db.value)
         editCall = appBiz.editRushToAnswer(EditRushToAnswerRequest(name, score, resourceID))
@@ -92,7 +92,7 @@ class RushToAnswerViewModel(
                     val item = response.body()?.entityClass
                     item?.let {
                         db.value = it.personCount.toString()
-                        db.rushToAnswerName = it.name
+                        db.label = it.name
                     }
                 } else {
                     val failStr = response.body()?.message ?: context.getString(R.string.get_interaction_fail)

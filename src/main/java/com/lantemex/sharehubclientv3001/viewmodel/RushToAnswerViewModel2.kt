@@ -22,7 +22,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class RushToAnswerViewModel2(
-    private val db: InteractionDatabase,
+    override val db: InteractionDatabase,
     application: Application,
     private val rushToAnswerView: InteractionPresenter,
     private var totalCount:Int,
@@ -44,7 +44,7 @@ class RushToAnswerViewModel2(
         val title = applicationInstance.getString(R.string.rush_to_answer)
         val timestamp = AppState.getInstance().timestamp
         val serialNumber = AppState.getInstance().serialNumber
-        val personCount = db.personCount.toInt()
+        val personCount = db.count.toInt()
         val requestBody = StartInteractionInfo(title, timestamp, serialNumber, personCount)
 
         startCall = apiService.releaseQuickfire(requestBody)
@@ -60,8 +60,8 @@ class RushToAnswerViewModel2(
                     rushToAnswerView.loadInteraction(responseData.getEntityClass()?.interactId ?: 0)
                     interactionResponse = responseData.getEntityClass()
                     // Both counters restart from the current person count for the new round.
-                    totalCount = db.personCount.toInt()
-                    joinedCount = db.personCount.toInt()
+                    totalCount = db.count.toInt()
+                    joinedCount = db.count.toInt()
                 } else {
                     showToast(response.body()?.message?:applicationInstance.getString(R.string.start_rush_to_answer_fail))
                 }
@@ -137,9 +137,9 @@ class RushToAnswerViewModel2(
         )
         if (userAdapter == null) {
             userAdapter = OptionResultAdapter(users)
-            binding.adapter = userAdapter
+            db.adapter = userAdapter
         } else {
-            userAdapter?.e(users.size)
+            userAdapter?.notifyItemInserted(users.size)
         }
     }
 }

@@ -31,7 +31,7 @@ class SelectPersonViewModel(
         ApiClient.getInstance().defaultClient
 
     fun createSelectPerson(resourceId: Long, use_sync: Int) {
-        val name = db.selectPersonName ?: context.getString(R.string.select_person)
+        val name = db.text ?: context.getString(R.string.select_person)
 
         createCall = appBiz.createSelectPerson(CreateSelectPersonInfo(name, resourceId, use_sync))
         createCall?.enqueue(object : Callback<BaseJsonEntity<Any>> {
@@ -60,10 +60,10 @@ class SelectPersonViewModel(
 
     fun editSelectPerson(resourceID: Long) {
 
-        val name = if (db.selectPersonName.isNullOrEmpty()) {
+        val name = if (db.text.isNullOrEmpty()) {
                     context.getString(R.string.select_person)
                 } else {
-                    db.selectPersonName ?: context.getString(R.string.select_person)
+                    db.text ?: context.getString(R.string.select_person)
                 }
 
         selectCall = ResourceRepository.renameResource(resourceID, name, object : Callback<BaseJsonEntity<Any>> {
@@ -93,7 +93,7 @@ class SelectPersonViewModel(
                 if (response.body()?.code == 0) {
                     val item = response.body()?.entityClass
                     item?.let {
-                        db.selectPersonName = it.name
+                        db.text = it.name
                     }
                 } else {
                     val errorStr = response.body()?.message ?: context.getString(R.string.get_interaction_fail)

@@ -19,7 +19,7 @@ import retrofit2.Response
 
 /**
  * Lists attendees other than the logged-in user. Tapping a member selects them, or cancels the
- * selection if isOnline is already set.
+ * selection if online is already set.
  */
 class SelectPersonViewModel2(binding:InteractionBinding, application:Application)
     : BaseViewModel(binding, application) {
@@ -97,17 +97,17 @@ class SelectPersonViewModel2(binding:InteractionBinding, application:Application
                 if(adapter==null){ // 首次
                     adapter = ClickableItemAdapter(members) {
                         // Positions index into members, which is the same list the adapter holds.
-                        if(members[it].isOnline)
+                        if(members[it].online)
                             sendCancelSelect(id, it)
                         else
                             sendSelect(id, it)
                     }
-                    binding.interactionView = adapter
+                    binding.interactionView_ = adapter
                     return
                 }
-                // When the adapter already exists but binding.interactionView is null, execution
+                // When the adapter already exists but binding.interactionView_ is null, execution
                 // falls through to the failure toast.
-                binding.interactionView?.let { //再次加载
+                binding.interactionView_?.let { //再次加载
                     it.notifyDataSetChanged()
                     return
                 }
@@ -141,7 +141,7 @@ class SelectPersonViewModel2(binding:InteractionBinding, application:Application
                 if(response.body()!=null && response.body()!!.code==0){
                     // Only the model flag changes here and the adapter is not notified, so the row
                     // may keep showing its old state until it is rebound.
-                    members[position].isOnline = true
+                    members[position].online = true
 
                     showToast(R.string.request_extract_sucess1)
                     return
@@ -168,9 +168,9 @@ class SelectPersonViewModel2(binding:InteractionBinding, application:Application
 
             override fun onResponse(call: Call<BaseJsonEntity<Any>>, response: Response<BaseJsonEntity<Any>>) {
                 if(response.body()!=null && response.body()!!.code==0){
-                    // Mirrors the select path: isOnline goes false only after the server returns
+                    // Mirrors the select path: online goes false only after the server returns
                     // code 0.
-                    members[position].isOnline = false
+                    members[position].online = false
 
                     showToast(R.string.cancel_extract_sucess)
                     return

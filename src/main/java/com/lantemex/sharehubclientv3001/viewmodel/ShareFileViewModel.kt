@@ -13,7 +13,7 @@ import com.lantemex.sharehubclientv3001.common.Event
 import com.lantemex.sharehubclientv3001.data.websocket.DisplayRequestWSData
 import com.lantemex.sharehubclientv3001.data.websocket.DisplayResponseWSData
 import com.lantemex.sharehubclientv3001.data.websocket.DisplayUploadWSData
-import com.lantemex.sharehubclientv3001.model.ShareFileDataBinding
+import com.lantemex.sharehubclientv3001.model.FileUploadItem
 import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.CommonUtils2
 import com.lantemex.sharehubclientv3001.util.DeviceInfo2
@@ -23,6 +23,13 @@ import com.lantemex.sharehubclientv3001.util.StrUtils
 import com.lantemex.sharehubclientv3001.view.share.ShareView
 import com.lantemex.sharehubclientv3001.websocket.WebSocketClient
 import com.lantemex.sharehubclientv3001.websocket.WebSocketManager
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.HashMap
 
@@ -32,12 +39,12 @@ import java.util.HashMap
  * to 1.
  */
 class ShareFileViewModel constructor(
-    shareActivityDB: ShareFileDataBinding,
+    shareActivityDB: FileUploadItem,
     application: Application,
     private val shareView: ShareView
 ) : BaseViewModel(shareActivityDB, application) {
-    private var uploadTask: c.a.x.b_2? = null
-    private val shareDB:ShareFileDataBinding = shareActivityDB
+    private var uploadTask: Disposable? = null
+    private val shareDB:FileUploadItem = shareActivityDB
     private var lastFilePath: String = ""
     private val wsClient: WebSocketClient = WebSocketClient.getInstance()
     /**
@@ -50,7 +57,7 @@ class ShareFileViewModel constructor(
      * stays null for the view model's lifetime, and sendDisplayFile then always returns false.
      */
     private val apiClient: ApiService? =
-        if (WebSocketManager.isConnected) {
+        if (WebSocketManager.isConnected()) {
             val host = appData.serviceInfo?.host.toString().replace("/", "")
             ApiClient.getInstance().getClient(
                 String.format("http://%s:%s/sharehub/", host, appData.httpPort),
@@ -65,7 +72,7 @@ class ShareFileViewModel constructor(
             if (apiClient != null) {
                 val uploadBean = CommonUtils2.uploadFileWithData(path, apiClient, data, getApplication<Application>())
                 if (uploadBean != null) {
-                    val contentType = FileUtils.getMIMEType(f.path)
+                    val contentType = FileUtils.getMimeType(f.path)
                     // A MIME type that matches none of the branches below, or a null one, is sent
                     // as code 0.
                     var operaCode = 0
@@ -96,7 +103,7 @@ class ShareFileViewModel constructor(
     }
 
     fun cancelUpload() {
-        uploadTask?.b()
+        uploadTask?.dispose()
     }
 
     fun uploadFile() {
@@ -110,17 +117,17 @@ class ShareFileViewModel constructor(
                 // Images send their own content as the preview. Other files send the icon for
                 // their MIME type, converted to Base64.
                 val displayFile: String =
-                    if (FileUtils.getMIMEType(f.path) == "image/*") {
+                    if (FileUtils.getMimeType(f.path) == "image/*") {
                         ImageUtils.imageToBase64(f.path)
                     } else {
                         ImageUtils.bitmapToBase64(
-                            ImageUtils.resourceToBitmap(
+                            ImageUtils.getBitmap(
                                 applicationInstance,
-                                FileUtils.getIconByMimeType(FileUtils.getMIMEType(f.path))
+                                FileUtils.getFileIcon(FileUtils.getMimeType(f.path))
                             )
                         )
                     }
-                displayName = DeviceInfo2.deviceName
+                displayName = DeviceInfo2.getDeviceName()
 
                 wsClient.send(DisplayRequestWSData("displayRequest",uuid,displayName, f.name,appData.getDisplayName(),displayFile))
                 // The file is stored only after the request is sent. A response that arrives for
@@ -137,7 +144,7 @@ class ShareFileViewModel constructor(
 
     override fun onCleared() {
         super.onCleared()
-        uploadTask?.b()
+        uploadTask?.dispose()
     }
 
     fun handleIntent(intent: Intent): Boolean {
@@ -227,20 +234,20 @@ class ShareFileViewModel constructor(
     private fun displayFileAsync(data: DisplayResponseWSData) {
         val f = fileMap[data.uuid]
         uploadTask =
-            c.a.r.a(object : c.a.u<Boolean> {
-                override fun a(it: c.a.s<Boolean>) {
+            Single.create(object : SingleOnSubscribe<Boolean> {
+                override fun subscribe(it: SingleEmitter<Boolean>) {
                     try {
                         // A thrown exception is passed on as an error instead of a false result,
                         // so it reaches reportErrorResource rather than the false branch.
-                        it.a(sendDisplayFile(data))
+                        it.onSuccess(sendDisplayFile(data))
                     } catch (e: Exception) {
-                        it.a(e)
+                        it.onError(e)
                     }
                 }
 
-            }).b(c.a.d0.b_2.b())
-                .a(c.a.w.b.a_2.a())
-                .a(c.a.z.e_2<Boolean> {
+            }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<Boolean> {
                     if (it == true) {
                         showToast(R.string.start_display_success)
                         shareView.dismissProgress()
@@ -249,7 +256,7 @@ class ShareFileViewModel constructor(
                         showToast(R.string.start_display_failed)
                         shareView.hideProgress()
                     }
-                }, c.a.z.e_2<Throwable> { e ->
+                }, Consumer<Throwable> { e ->
                     reportErrorResource(
                         e,
                         R.string.start_display_failed

@@ -13,7 +13,7 @@ import com.lantemex.sharehubclientv3001.data.serversocket.ServerScreenShootData
 import com.lantemex.sharehubclientv3001.model.BaseItem
 import com.lantemex.sharehubclientv3001.model.EmptyItem
 import com.lantemex.sharehubclientv3001.model.GridViewModel
-import com.lantemex.sharehubclientv3001.dataBinding.SignDetailUserItemDB
+import com.lantemex.sharehubclientv3001.model.UserItem
 import com.lantemex.sharehubclientv3001.model.TitleItem
 import com.lantemex.sharehubclientv3001.biz.BoardMessageSender
 import com.lantemex.sharehubclientv3001.util.ApiClient
@@ -114,9 +114,9 @@ class SignatureTypeViewModel(private val db: GridViewModel, application: Applica
         // With selectAll the user list is sent as null, meaning every pending user; otherwise only
         // targetUserId is sent.
         updateCall = sharehubApi.updateSignatureType(UpdateSignatureTypeRequest(
-                userId = userId,
-                type = type,
-                userIds = if(selectAll) {
+                meetingId = userId,
+                signatureType = type,
+                userId = if(selectAll) {
                     null
                 } else {
                     targetUserId
@@ -186,12 +186,12 @@ class SignatureTypeViewModel(private val db: GridViewModel, application: Applica
             }
             // The bulk button shows only on the pending section, only when it has entries and
             // db.isVisible is true.
-            val titleItem = TitleItem(title = title, count = list?.size ?: 0, showButton = db.isVisible && i == 0 && (list?.size ?: 0) != 0)
+            val titleItem = TitleItem(title = title, count = list?.size ?: 0, checked = db.isVisible && i == 0 && (list?.size ?: 0) != 0)
             items.add(titleItem)
 
             if (list != null) {
                 for (data in list) {
-                    val userItem = SignDetailUserItemDB(data.userData.nickName, data.userData.avatarUrl, data.userData.id, type = i)
+                    val userItem = UserItem(data.userData.nickName, data.userData.avatarUrl, data.userData.id, role = i)
                     items.add(userItem)
                 }
             } else {
@@ -206,7 +206,7 @@ class SignatureTypeViewModel(private val db: GridViewModel, application: Applica
             adapter = SignDetailAdapter(items, { position ->
                     val item = items[position]
                     // Only items with role 0 open the per-user dialog.
-                    if (item is SignDetailUserItemDB && item.role == 0) {
+                    if (item is UserItem && item.role == 0) {
                         userListView.showManageDialog()
                         selectAll = false
                         targetUserId = item.userId

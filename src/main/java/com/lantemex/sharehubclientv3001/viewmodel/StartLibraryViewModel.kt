@@ -112,7 +112,7 @@ class StartLibraryViewModel(
         }
         // Personal libraries request resource type 2, shared ones type 3; the failure message is
         // chosen from the same value.
-        val resourceType = if (libraryState.isPersonal) {
+        val resourceType = if (libraryState.isSelected) {
             2
         } else {
             3
@@ -129,7 +129,7 @@ class StartLibraryViewModel(
                 ) {
                     dataView.stop();
                     showToast(context.getString(if (resourceType != 3) R.string.obtain_data_failed else R.string.obtain_public_data_failed));
-                    LogUtils.error(StackTraceUtils.getStackTraceString(t));
+                    LogUtils.error(StackTraceUtils.stackTraceToString(t));
                 }
 
                 override fun onResponse(

@@ -14,7 +14,7 @@ import com.lantemex.sharehubclientv3001.data.http.RecordResponse
 import com.lantemex.sharehubclientv3001.model.BaseItemViewModel
 import com.lantemex.sharehubclientv3001.model.MeetingItemViewModel
 import com.lantemex.sharehubclientv3001.model.TaskContentItemDB
-import com.lantemex.sharehubclientv3001.model.TaskDB
+import com.lantemex.sharehubclientv3001.model.TaskViewModel as TaskDB
 import com.lantemex.sharehubclientv3001.util.ApiClient
 import com.lantemex.sharehubclientv3001.util.LogUtils
 import com.lantemex.sharehubclientv3001.util.SharedPreferencesUtils
@@ -77,7 +77,7 @@ class TaskViewModel(val database: TaskDB, application: Application, val taskView
             // its inserted range starting at 0.
             insertStart = 0
             items.clear()
-            database.setLoading(false)
+            database.isLoading = false
             pageIndex = 1
         } else {
             pageIndex++
@@ -86,20 +86,20 @@ class TaskViewModel(val database: TaskDB, application: Application, val taskView
         taskListCall = if (!received) {
             apiService.getReleasedTaskPage(
                     PageData(pageIndex, 15, GetStartTaskListRequest(
-                            createTime = beginTime,
-                            updateTime = endTime,
-                            name = keyword,
-                            receivePersonId = releasePersonId
+                            startTime = beginTime,
+                            endTime = endTime,
+                            keyword = keyword,
+                            groupId = releasePersonId
                     )
             )
             )
         } else {
             apiService.getReceivedTaskPage(
                     PageData(pageIndex, 15, GetStartTaskListRequest(
-                            createTime = beginTime,
-                            updateTime = endTime,
-                            name = keyword,
-                            receivePersonId = releasePersonId
+                            startTime = beginTime,
+                            endTime = endTime,
+                            keyword = keyword,
+                            groupId = releasePersonId
                     )
             )
             )
@@ -115,7 +115,7 @@ class TaskViewModel(val database: TaskDB, application: Application, val taskView
                 if (response.body()?.code == 0) {
                     // Marks loading finished once the current page reaches totalPages; a missing
                     // body gives 0, so any page counts as the last.
-                    database.setLoading(pageIndex >= (response.body()?.entityClass?.totalPages ?: 0))
+                    database.isLoading = pageIndex >= (response.body()?.entityClass?.totalPages ?: 0)
                     response.body()?.entityClass?.pageData?.let {
                         // insertCount is set before the null check below, so it counts every
                         // record in the page, including any that are skipped.
@@ -123,13 +123,13 @@ class TaskViewModel(val database: TaskDB, application: Application, val taskView
                         it.forEach { record ->
                             if (record == null) return
                             items.add(MeetingItemViewModel(
-                                    taskName = record.name,
-                                    startTime = record.startTime,
-                                    person = record.createUsername ?: "",
+                                    name = record.name,
+                                    timestamp = record.startTime,
+                                    sponsor = record.createUsername ?: "",
                                     duration = record.id,
-                                    all = received,
-                                    status = record.interactStatus == 1,
-                                    groupName = record.groupName ?: ""
+                                    isImportant = received,
+                                    isArchived = record.interactStatus == 1,
+                                    from = record.groupName ?: ""
                             ))
                         }
                         if (refresh) {
@@ -149,7 +149,7 @@ class TaskViewModel(val database: TaskDB, application: Application, val taskView
                                         taskView.onTaskItemClick(item)
                                     }
                                 })
-                                database.setTaskItem(adapter)
+                                database.taskItem = adapter
                             } else {
                                 adapter?.notifyDataSetChanged()
                             }
@@ -171,7 +171,7 @@ class TaskViewModel(val database: TaskDB, application: Application, val taskView
                 // Asks for a single page of Int.MAX_VALUE rows so that every interaction of the
                 // task comes back at once.
                 interactionCall = apiService.getAllInteractPage(PageData(1, Int.MAX_VALUE, GetInteractionData(
-                        taskId = taskItemDB.duration
+                        meetingId = taskItemDB.duration
                 )))
                 // Items are collected apart from the main list and inserted in one block after the
                 // parent row.

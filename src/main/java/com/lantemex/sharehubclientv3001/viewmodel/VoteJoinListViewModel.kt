@@ -36,12 +36,12 @@ class VoteJoinListViewModel(
      * Does nothing until the first successful load has created the adapter.
      */
     fun showAttendList() {
-        adapter?.setItems(attendList)
+        adapter?.items = attendList
         adapter?.notifyDataSetChanged()
     }
 
     fun showNotAttendList() {
-        adapter?.setItems(notAttendList)
+        adapter?.items = notAttendList
         adapter?.notifyDataSetChanged()
     }
 

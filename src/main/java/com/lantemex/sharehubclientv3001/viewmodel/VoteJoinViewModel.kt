@@ -65,7 +65,7 @@ class VoteJoinViewModel(
         // Nothing is sent until a detail has been loaded or set, because interactionDetail is null
         // before then.
         interactionDetail?.apply {
-            BoardMessageSender.instance.sendScreenShoot(
+            BoardMessageSender.sendScreenShoot(
                 ServerScreenShootData(
                     id,
                     interactStatus,
@@ -91,7 +91,7 @@ class VoteJoinViewModel(
     }
 
     fun stopInteraction(id: Long) {
-        stopCall = DeviceRepository.instance.bindDevice(
+        stopCall = DeviceRepository.bindDevice(
             AppState.getInstance().serialNumber, id,
             object : Callback<BaseJsonEntity<Any>> {
                 override fun onResponse(
@@ -111,7 +111,7 @@ class VoteJoinViewModel(
 
                 override fun onFailure(call: Call<BaseJsonEntity<Any>>, t: Throwable) {
                     showToast(context.getString(R.string.stop_interaction_fail))
-                    LogUtils.e(StackTraceUtils.stackTraceToString(t))
+                    LogUtils.error(StackTraceUtils.stackTraceToString(t))
                 }
 
             })
@@ -166,14 +166,14 @@ class VoteJoinViewModel(
                 onItemClick = {
                     if (voteStore.isReady) {
                         detailView.onDetail(
-                            optionStats[it].voteOption,
+                            optionStats[it].answer,
                             optionStats[it].attendCount,
                             optionStats[it].students,
                             interactionDetail
                         )
                     } else {
                         detailView.onDetail(
-                            resultStats[it].voteOption,
+                            resultStats[it].answer,
                             resultStats[it].attendCount,
                             resultStats[it].students,
                             interactionDetail
@@ -181,17 +181,17 @@ class VoteJoinViewModel(
                     }
                 }
             }
-            voteStore.listener = statsAdapter
+            voteStore.callback = statsAdapter
         }
 
     }
 
     fun showOptionStats(showOptions: Boolean) {
         if (showOptions) {
-            statsAdapter?.barItems = optionStats
+            statsAdapter?.setBarItems(optionStats)
             statsAdapter?.notifyDataSetChanged()
         } else {
-            statsAdapter?.barItems = resultStats
+            statsAdapter?.setBarItems(resultStats)
             statsAdapter?.notifyDataSetChanged()
         }
     }
@@ -218,17 +218,17 @@ class VoteJoinViewModel(
                 }
                 detailView.onToggle(voteStore.isAllowRaise)
             }, { throwable ->
-                LogUtils.e(StackTraceUtils.stackTraceToString(throwable))
+                LogUtils.error(StackTraceUtils.stackTraceToString(throwable))
                 reportErrorResource(throwable, R.string.get_interaction_fail)
                 detailView.onToggle(voteStore.isAllowRaise)
             })
     }
 
     inner class InteractionLoader(private val id: Long) :
-        Function<BaseJsonEntity<VoteDetailResponse>, Single<BaseJsonEntity<MutableList<JoinInteractionResponse>>>> {
+        Function<BaseJsonEntity<VoteDetailResponse>, Single<BaseJsonEntity<List<JoinInteractionResponse>>>> {
         override fun apply(t: BaseJsonEntity<VoteDetailResponse>) = loadInteraction(t)
 
-        private fun loadInteraction(it: BaseJsonEntity<VoteDetailResponse>): Single<BaseJsonEntity<MutableList<JoinInteractionResponse>>> {
+        private fun loadInteraction(it: BaseJsonEntity<VoteDetailResponse>): Single<BaseJsonEntity<List<JoinInteractionResponse>>> {
             // A nonzero code shows the server message and also fails the chain with an error. The
             // error handler then still calls onToggle.
             return if (it.code == 0) {
@@ -301,8 +301,8 @@ class VoteJoinViewModel(
                         }
                     }
                     // voteStore.listener is set here to the option adapter. applyVoteDetail runs
-                    // next and may replace it with the stats adapter the first time that adapter
-                    // is created.
+                    // next and puts the stats adapter in voteStore.callback the first time that
+                    // adapter is created.
                     voteStore.listener = optionAdapter
                 }
                 applyVoteDetail(it)

@@ -62,11 +62,11 @@ class VoteViewModel(db: ChoiceState, application: Application,
      */
     fun submit() {
         // A newly picked local image is uploaded first, then the vote refers to the uploaded attachment
-        if (voteDraft.enclosureImg is File) {
+        if (voteDraft.selectedItem is File) {
             // Loading state starts before the upload. Both subscriber branches below end it, on
             // success and on failure alike.
             createVoteView.onLoaded()
-            uploadDisposable = CommonUtils2.uploadFile((voteDraft.enclosureImg as File).path,
+            uploadDisposable = CommonUtils2.uploadFile((voteDraft.selectedItem as File).path,
                 voteService, context)
                 .flatMap { response ->
                     if (response.code == 0) {
@@ -150,18 +150,18 @@ class VoteViewModel(db: ChoiceState, application: Application,
      * first.
      */
     fun selectFile(filePath: String) {
-        voteDraft.enclosureImg = File(filePath)
+        voteDraft.selectedItem = File(filePath)
         voteDraft.expanded = true
     }
 
     /**
-     * Creates a vote tied to resource resId. A null voteName falls back to the default vote text,
+     * Creates a vote tied to resource resId. A null title falls back to the default vote text,
      * but an empty name is sent as it is.
      */
     fun createVote(resId: Long, type : Int) {
-        if (voteDraft.enclosureImg is File) {
+        if (voteDraft.selectedItem is File) {
             createVoteView.onLoaded()
-            createDisposable = CommonUtils2.uploadFile((voteDraft.enclosureImg as File).path, voteService, context)
+            createDisposable = CommonUtils2.uploadFile((voteDraft.selectedItem as File).path, voteService, context)
                 .flatMap { response ->
                     if (response.code == 0) {
                         // The response body is not inspected beyond its code. Success only
@@ -169,7 +169,7 @@ class VoteViewModel(db: ChoiceState, application: Application,
                         voteService.addVote(
                             CreateVote(
                                 response.entityClass as Attach, voteDraft.keyword,
-                                voteDraft.voteName ?: context.getString(R.string.vote),
+                                voteDraft.title ?: context.getString(R.string.vote),
                                 voteDraft.filterType,voteDraft.sortMode, resId, type,
                                 voteDraft.viewMode
                             )
@@ -197,7 +197,7 @@ class VoteViewModel(db: ChoiceState, application: Application,
         } else {
             createCall = interactionApi.createVote(
                 CreateVote(
-                    attach, voteDraft.keyword, voteDraft.voteName ?: context.getString(R.string.vote),
+                    attach, voteDraft.keyword, voteDraft.title ?: context.getString(R.string.vote),
                     voteDraft.filterType, voteDraft.sortMode, resId, type,
                     voteDraft.viewMode
                 )
@@ -239,14 +239,14 @@ class VoteViewModel(db: ChoiceState, application: Application,
                         voteDraft.sortMode = data.optionType
                         voteDraft.viewMode = data.voteType
                         voteDraft.keyword = data.content
-                        voteDraft.voteName = data.name
+                        voteDraft.title = data.name
                         // The attachment is replaced even when it is null, which clears any
                         // earlier one.
                         this@VoteViewModel.attach = data.attach
                         // Only a non-null savePath overwrites enclosureImg. Otherwise a previously
                         // selected value stays in place.
                         data.attach?.savePath?.let {
-                            voteDraft.enclosureImg = it
+                            voteDraft.selectedItem = it
                         }
                     }
                 } else {
@@ -261,16 +261,16 @@ class VoteViewModel(db: ChoiceState, application: Application,
      * default vote text.
      */
     fun editVote(voteId: Long) {
-        if (voteDraft.enclosureImg is File) {
+        if (voteDraft.selectedItem is File) {
             createVoteView.onLoaded()
-            editDisposable = CommonUtils2.uploadFile((voteDraft.enclosureImg as File).path, voteService,
+            editDisposable = CommonUtils2.uploadFile((voteDraft.selectedItem as File).path, voteService,
                 context)
                 .flatMap { response ->
                     if (response.code == 0) {
                         voteService.updateVote(
                             EditVote(
                                 response.entityClass as Attach, voteDraft.keyword, voteId,
-                                voteDraft.voteName?.takeIf { it.isNotEmpty() } ?: context.getString(R.string.vote),
+                                voteDraft.title?.takeIf { it.isNotEmpty() } ?: context.getString(R.string.vote),
                                 voteDraft.filterType,voteDraft.sortMode,
                                 voteDraft.viewMode
                             )
@@ -298,7 +298,7 @@ class VoteViewModel(db: ChoiceState, application: Application,
             editCall = interactionApi.editVote(
                 EditVote(
                     attach, voteDraft.keyword, voteId,
-                    voteDraft.voteName?.takeIf { it.isNotEmpty() } ?: context.getString(R.string.vote),
+                    voteDraft.title?.takeIf { it.isNotEmpty() } ?: context.getString(R.string.vote),
                     voteDraft.filterType, voteDraft.sortMode,
                     voteDraft.viewMode
                 )

@@ -70,7 +70,7 @@ public class LenientGsonConverterFactory extends Converter.Factory {
      * Inner (non-static) class, so each instance holds a reference to the factory that created it.
      */
     public class LenientGsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-        private final MediaType MEDIA_TYPE = MediaType.b("application/json; charset=UTF-8");
+        private final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
         private final Charset UTF_8 = Charset.forName("UTF-8");
 
         private final Gson gson;
@@ -94,7 +94,7 @@ public class LenientGsonConverterFactory extends Converter.Factory {
             // Closing flushes the writer chain into the buffer; reading the buffer before this
             // could yield a truncated body.
             jsonWriter.close();
-            return RequestBody.create(MEDIA_TYPE, buffer.o());
+            return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
         }
     }
 

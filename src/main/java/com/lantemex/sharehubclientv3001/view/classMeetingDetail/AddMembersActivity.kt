@@ -35,8 +35,8 @@ class AddMembersActivity : BaseAppCompatActivity() , AddMembersCallback {
         // The same binding object is shared by the layout and the view model factory, so state set
         // by either shows in the other.
         addMembersActivityDb = ClassMeetingBinding(currentClassroom)
-        binding.viewModel = addMembersActivityDb
-        binding.presenter = AddMembersClickHandler()
+        binding.setViewModel(addMembersActivityDb)
+        binding.setPresenter(AddMembersClickHandler())
 
         val application = this.application
         val addMembersViewModelFactory = AddMembersViewModelFactory(addMembersActivityDb,application,this)
@@ -51,7 +51,7 @@ class AddMembersActivity : BaseAppCompatActivity() , AddMembersCallback {
         // Members are requested before the layout manager is attached; the list only renders once
         // both are in place.
         addMembersViewModel.initMembers()
-        binding.rvAddMembers.layoutManager = LinearLayoutManager(this)
+        binding.list.layoutManager = LinearLayoutManager(this)
     }
 
     override fun finishWithResult() {

@@ -36,7 +36,7 @@ class ClassroomMeetingDetailActivity : BaseAppCompatActivity(), ClassroomTabList
         val titleName = intent.getStringExtra("classroomName")!!
 
         classroomMeetingDetailActivityDb = MeetingTypeViewModel(titleName,this)
-        binding.model = classroomMeetingDetailActivityDb
+        binding.setModel(classroomMeetingDetailActivityDb)
 
         setupFragments()
     }
@@ -52,7 +52,7 @@ class ClassroomMeetingDetailActivity : BaseAppCompatActivity(), ClassroomTabList
         memberFragment = MemberFragment.newInstance(groupId, inviteCode!!, titleName!!, currentClassroom, role!!,intent.getBooleanExtra("currentStart", false))
 
         // the third argument and the last one keep their defaults
-        recordFragment = RecordFragment.newInstance(true,intent.getBooleanExtra("currentClassroom", false), type = 2, groupId = intent.getLongExtra("groupId", 0), role = intent.getStringExtra("role")!!)
+        recordFragment = RecordFragment.newInstance(true,intent.getBooleanExtra("currentClassroom", false), activityType = 2, groupId = intent.getLongExtra("groupId", 0), role = intent.getStringExtra("role")!!)
         // The second argument is true only when the role is exactly "TA"; the fragment is then
         // given the role string itself again.
         taskFragment = TaskFragment.newInstance(intent.getLongExtra("groupId", 0), intent.getStringExtra("role") == "TA", true, intent.getStringExtra("role")!!)
@@ -61,9 +61,9 @@ class ClassroomMeetingDetailActivity : BaseAppCompatActivity(), ClassroomTabList
 
         // All three fragments share one container, so the member tab starts visible and the other
         // two are hidden in the same commit.
-        transaction.add(R.id.classroom_fragment_container, memberFragment)
-        transaction.add(R.id.classroom_fragment_container, recordFragment)
-        transaction.add(R.id.classroom_fragment_container, taskFragment)
+        transaction.add(R.id.container, memberFragment)
+        transaction.add(R.id.container, recordFragment)
+        transaction.add(R.id.container, taskFragment)
 
         transaction.hide(recordFragment)
         transaction.hide(taskFragment)
@@ -77,9 +77,9 @@ class ClassroomMeetingDetailActivity : BaseAppCompatActivity(), ClassroomTabList
     override fun onTabSelected(tabId : Int) {
         val transaction = hideAllFragments()
         when (tabId) {
-            R.id.classroom_member_tab_id -> transaction.show(memberFragment)
-            R.id.classroom_record_tab_id -> transaction.show(recordFragment)
-            R.id.classroom_task_tab_id -> transaction.show(taskFragment)
+            R.id.detailCheckbox -> transaction.show(memberFragment)
+            R.id.locationCheckbox -> transaction.show(recordFragment)
+            R.id.durationCheckbox -> transaction.show(taskFragment)
         }
         transaction.commit()
     }

@@ -39,10 +39,10 @@ class MemberFragment : BaseFragment(),
         super.onCreate(savedInstanceState)
         // Arguments are read once here; later code relies on these fields instead of reading the
         // bundle again.
-        role = I()?.getString("role")
-        groupId = I()?.getLong("groupId") ?: 0
-        currentStart = I()?.getBoolean("currentStart") ?: false
-        currentClassroom = I()?.getBoolean("currentClassroom") ?: false
+        role = arguments?.getString("role")
+        groupId = arguments?.getLong("groupId") ?: 0
+        currentStart = arguments?.getBoolean("currentStart") ?: false
+        currentClassroom = arguments?.getBoolean("currentClassroom") ?: false
 
     }
 
@@ -55,22 +55,22 @@ class MemberFragment : BaseFragment(),
         binding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_member, container, false)
 
-        val inviteCode = I()?.getString("inviteCode") ?: ""
-        val currentClassroom = I()?.getBoolean("currentClassroom") ?: false
+        val inviteCode = arguments?.getString("inviteCode") ?: ""
+        val currentClassroom = arguments?.getBoolean("currentClassroom") ?: false
         // Only the exact role "ST" counts as a student; a missing role does not.
-        val isStudent = I()?.getString("role") == "ST"
+        val isStudent = arguments?.getString("role") == "ST"
         memberFragmentDb = InviteBinding(inviteCode,currentClassroom,this,isStudent,currentStart)
-        binding.listModel = memberFragmentDb
+        binding.setListModel(memberFragmentDb)
 
 
         // The "!!" throws if the fragment is not attached to an activity when its view is created.
-        val application = D()?.application!!
+        val application = activity?.application!!
         val classMeetingViewModelFactory = MemberViewModelFactory(memberFragmentDb ,application,this)
         memberViewModel = ViewModelProvider(this,classMeetingViewModelFactory).get(ClassMeetingViewModel::class.java)
 
         initRecyclerView()
 
-        binding.refreshHandler = MemberHandler(this)
+        binding.setRefreshHandler(MemberHandler(this))
         return binding.root
     }
 
@@ -85,16 +85,18 @@ class MemberFragment : BaseFragment(),
 
 
     private fun initRecyclerView() {
-        binding.rvMembers.layoutManager = LinearLayoutManager(K())
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.refreshView.setMoveForHorizontal(true)
+        // The first load: posted so it runs after the pending bindings have set the listener.
+        binding.refreshView.post { binding.refreshView.startRefresh() }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
-    override fun u0() {
-        super.u0()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
     companion object {
@@ -110,22 +112,22 @@ class MemberFragment : BaseFragment(),
             args.putBoolean("currentStart",currentStart)
             // Stores the arguments on the fragment so they are restored when the system recreates
             // it.
-            fragment.m(args)
+            fragment.arguments = args
 
             return fragment
         }
     }
 
     override fun resetListView() {
-        binding.refreshView.h()
-        binding.refreshView.i()
+        binding.refreshView.stopRefresh()
+        binding.refreshView.stopLoadMore()
     }
 
     override fun finishHostActivity() {
-        D()?.finish()
+        activity?.finish()
     }
     override fun stopRefreshing() {
-        binding.refreshView.g()
+        binding.refreshView.startRefresh()
     }
 
     override fun loadMembersByRole(isRefresh: Boolean) {
@@ -141,31 +143,31 @@ class MemberFragment : BaseFragment(),
     }
 
     override fun openMainActivity() {
-        val intent = Intent(K(), MainActivity::class.java)
+        val intent = Intent(context, MainActivity::class.java)
         intent.putExtra("intentFrom", MemberFragment::class.java.name)
-        intent.putExtra("serverName",I()?.getString("classroomName"))
-        a(intent)
+        intent.putExtra("serverName",arguments?.getString("classroomName"))
+        startActivity(intent)
     }
 
     override fun openAddMembers() {
-        val intent = Intent(K(), AddMembersActivity::class.java)
+        val intent = Intent(context, AddMembersActivity::class.java)
         intent.putExtra("groupId", groupId)
         intent.putExtra("currentClassroom",currentClassroom)
         // Started with code 291 so the result can be matched in onActivityResult.
-        a(intent,291)
+        startActivityForResult(intent,291)
     }
 
     override fun start() {
         // Starting needs a live socket; otherwise the user is sent to MainActivity with the
         // groupId so it can be dealt with there.
         if(WebSocketManager.isSocketConnected()){
-            memberViewModel.startClassMeeting(groupId,I()?.getBoolean("currentClassroom") ?: false)
+            memberViewModel.startClassMeeting(groupId,arguments?.getBoolean("currentClassroom") ?: false)
         }
         else {
-            val intent = Intent(K(), MainActivity::class.java)
+            val intent = Intent(context, MainActivity::class.java)
             intent.putExtra("intentFrom", MemberFragment::class.java.name)
             intent.putExtra("groupId",groupId)
-            a(intent)
+            startActivity(intent)
         }
     }
 }

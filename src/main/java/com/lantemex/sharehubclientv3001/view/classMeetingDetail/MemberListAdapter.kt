@@ -16,7 +16,7 @@ class MemberListAdapter(private val items: List<CounterBinding>) :
     RecyclerView.Adapter<MemberListAdapter.MemberViewHolder>() {
 
     override fun onBindViewHolder(holder: MemberViewHolder, position: Int) {
-        holder.binding.contentModel = items[position]
+        holder.binding.setContentModel(items[position])
     }
 
     override fun getItemCount() = items.size
@@ -25,7 +25,7 @@ class MemberListAdapter(private val items: List<CounterBinding>) :
         // attachToRoot is false because RecyclerView attaches item views itself.
         val binding = DataBindingUtil.inflate<SimpleBinding2>(
             LayoutInflater.from(parent.context),
-            R.layout.list_item_member,
+            R.layout.item_add_members,
             parent,
             false
         )

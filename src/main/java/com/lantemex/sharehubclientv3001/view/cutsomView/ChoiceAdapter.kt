@@ -19,7 +19,7 @@ class ChoiceAdapter(private val inflater: LayoutInflater,
     override fun onBindViewHolder(holder: ChoiceViewHolder, position: Int) {
         // The binding's view model is replaced on each rebind, so the row reflects isSelected at
         // that moment.
-        holder.binding.viewModel = choices[position]
+        holder.binding.setViewModel(choices[position])
     }
 
     override fun getItemCount(): Int {
@@ -27,7 +27,7 @@ class ChoiceAdapter(private val inflater: LayoutInflater,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChoiceViewHolder {
-        val binding = DataBindingUtil.inflate<LinearTextBinding>(inflater, R.layout.item_linear_text, parent, false)
+        val binding = DataBindingUtil.inflate<LinearTextBinding>(inflater, R.layout.item_choice_text, parent, false)
         return ChoiceViewHolder(binding)
     }
 
@@ -35,7 +35,7 @@ class ChoiceAdapter(private val inflater: LayoutInflater,
         init {
             // The click is wired once per holder, so the position is read at click time rather
             // than bind time.
-            itemView.findViewById<LinearLayout>(R.id.ll_choice).setOnClickListener { callback(f()) }
+            itemView.findViewById<LinearLayout>(R.id.ll_choice).setOnClickListener { callback(adapterPosition) }
         }
     }
 }

@@ -124,11 +124,11 @@ public class ControlImageView extends androidx.appcompat.widget.AppCompatImageVi
                 RequestManager requestManager = Glide.with(getContext());
 
                 // Set the signature to use the current timestamp to avoid cache
-                requestManager.a(RequestOptions.signatureOf(new ObjectKey(System.currentTimeMillis())));
+                requestManager.applyDefaultRequestOptions(RequestOptions.signatureOf(new ObjectKey(System.currentTimeMillis())));
 
                 RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap();
                 requestBuilder.load(url);
-                requestBuilder.b(new RequestListener<Bitmap>() {
+                requestBuilder.listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         // Handle load failure
@@ -143,13 +143,13 @@ public class ControlImageView extends androidx.appcompat.widget.AppCompatImageVi
                     }
                 });
 
-                Future<Bitmap> future = requestBuilder.apply(new RequestOptions().a(new ControlImageTransformation(i, DensityUtil.dp2px(1.0f)))).submit();
+                Future<Bitmap> future = requestBuilder.apply(new RequestOptions().transform(new ControlImageTransformation(i, DensityUtil.dp2px(1.0f)))).submit();
                 // Blocks this background thread until Glide finishes or throws; a throw goes to
                 // the error consumer.
                 emitter.onNext(future.get());
             }
         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override

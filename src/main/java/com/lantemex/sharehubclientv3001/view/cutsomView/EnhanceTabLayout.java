@@ -103,12 +103,12 @@ public class EnhanceTabLayout extends FrameLayout{
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -190,12 +190,12 @@ public class EnhanceTabLayout extends FrameLayout{
         }
 
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     }

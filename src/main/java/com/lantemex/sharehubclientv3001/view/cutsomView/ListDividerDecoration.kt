@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.lantemex.sharehubclientv3001.model.MeetingItemViewModel
-import com.lantemex.sharehubclientv3001.view.task.TaskAdapter
+import com.lantemex.sharehubclientv3001.view.task.TaskItem
 import com.orient.me.utils.UIUtils
 
 class ListDividerDecoration : RecyclerView.ItemDecoration() {
@@ -24,11 +24,11 @@ class ListDividerDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         // Only views that still have an adapter position get an offset.
-        val position = parent.e(view)
+        val position = parent.getChildAdapterPosition(view)
         if (position != -1) {
             // Meeting rows are inset 12dp and other rows 37dp, each with 0.5dp of space below for
             // the divider.
-            if ((parent.adapter as TaskAdapter).items[position] is MeetingItemViewModel) {
+            if ((parent.adapter as TaskItem).items[position] is MeetingItemViewModel) {
                 outRect.set(UIUtils.dp2px(12f), 0, 0, UIUtils.dp2px(0.5f))
             } else {
                 outRect.set(UIUtils.dp2px(37f), 0, 0, UIUtils.dp2px(0.5f))
@@ -36,11 +36,11 @@ class ListDividerDecoration : RecyclerView.ItemDecoration() {
         }
     }
 
-    override fun a(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.a(c, parent, state)
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDraw(c, parent, state)
         if (parent.adapter != null) {
-            // Assumes the adapter is a TaskAdapter. Another adapter type causes a cast failure.
-            val adapter = parent.adapter as TaskAdapter
+            // Assumes the adapter is a TaskItem. Another adapter type causes a cast failure.
+            val adapter = parent.adapter as TaskItem
             for (i in 0 until parent.childCount) {
                 val view = parent.getChildAt(i)
                 // The child index is used as the item index, and drawing stops when there are more

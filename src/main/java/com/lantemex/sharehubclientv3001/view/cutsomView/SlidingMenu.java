@@ -12,12 +12,12 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantemex.sharehubclientv3001.R;
-import com.lantemex.sharehubclientv3001.base.ConversationAdapter;
+import com.lantemex.sharehubclientv3001.base.SlidingMenuHost;
 import com.orient.me.util.DensityUtil;
 
 /**
  * Swipeable list row: horizontal scroll between content and a menu on its right, coordinated with
- * the ConversationAdapter so only one row moves at a time.
+ * the adapter (a SlidingMenuHost) so only one row moves at a time.
  */
 public class SlidingMenu extends HorizontalScrollView {
     //是否打开
@@ -67,14 +67,14 @@ public class SlidingMenu extends HorizontalScrollView {
         this.menuWidth = width;
         requestLayout();
     }
-    //获取 ConversationAdapter 适配器
-    private ConversationAdapter getAdapter() {
+    //获取 SlidingMenuHost 适配器
+    private SlidingMenuHost getAdapter() {
         View view = this;
         // Walks up the parents to the RecyclerView; fails if the view is not inside one.
         while (view.getParent() instanceof RecyclerView == false) {
             view = (View) view.getParent();
         }
-        return (ConversationAdapter) ((RecyclerView) view.getParent()).getAdapter();
+        return (SlidingMenuHost) ((RecyclerView) view.getParent()).getAdapter();
     }
     //第一次进来重新布局
     @Override

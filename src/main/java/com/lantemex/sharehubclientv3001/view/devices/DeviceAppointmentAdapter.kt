@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.binding.AbstractSingleTextBinding
 import com.lantemex.sharehubclientv3001.binding.TwoTextBinding
-import com.lantemex.sharehubclientv3001.dataBinding.DeviceAppointmentContentItemDB
-import com.lantemex.sharehubclientv3001.dataBinding.DeviceAppointmentTitleItemDB
+import com.lantemex.sharehubclientv3001.model.MeetingSlot as DeviceAppointmentContentItemDB
+import com.lantemex.sharehubclientv3001.model.DateWeek as DeviceAppointmentTitleItemDB
 import com.lantemex.sharehubclientv3001.model.TimeRangeBase
 
 /**
@@ -32,11 +32,11 @@ class DeviceAppointmentAdapter(
         when (holder) {
             is TitleViewHolder -> {
                 val item = items[position] as DeviceAppointmentTitleItemDB
-                holder.binding.viewModel = item
+                holder.binding.setViewModel(item)
             }
             is ContentViewHolder -> {
                 val item = items[position] as DeviceAppointmentContentItemDB
-                holder.binding.item = item
+                holder.binding.setItem(item)
             }
         }
     }
@@ -54,10 +54,10 @@ class DeviceAppointmentAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         return if (viewType == TITLE_VIEW_TYPE) {
-            val binding = DataBindingUtil.inflate<AbstractSingleTextBinding>(LayoutInflater.from(parent.context), R.layout.reserve_single_title_cell, parent, false)
+            val binding = DataBindingUtil.inflate<AbstractSingleTextBinding>(LayoutInflater.from(parent.context), R.layout.item_device_appointment_title, parent, false)
             TitleViewHolder(binding)
         } else {
-            val binding = DataBindingUtil.inflate<TwoTextBinding>(LayoutInflater.from(parent.context), R.layout.reserve_content_cell, parent, false)
+            val binding = DataBindingUtil.inflate<TwoTextBinding>(LayoutInflater.from(parent.context), R.layout.item_device_appointment_content, parent, false)
             ContentViewHolder(binding)
         }
     }

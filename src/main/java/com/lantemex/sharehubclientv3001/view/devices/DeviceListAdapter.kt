@@ -64,7 +64,7 @@ class DeviceListAdapter(
     ): DeviceViewHolder {
         // The list layout is inflated with attachToRoot false because RecyclerView attaches the
         // row itself.
-        val binding = DataBindingUtil.inflate<SlidingMenuBinding2>(LayoutInflater.from(parent.context), R.layout.layout_drawer, parent, false)
+        val binding = DataBindingUtil.inflate<SlidingMenuBinding2>(LayoutInflater.from(parent.context), R.layout.item_device_manage, parent, false)
         return DeviceViewHolder(binding)
     }
 
@@ -72,7 +72,7 @@ class DeviceListAdapter(
         holder: DeviceViewHolder,
         position: Int,
     ) {
-        holder.binding.item = items[position]
+        holder.binding.setItem(items[position])
     }
 
     override fun getItemCount(): Int {

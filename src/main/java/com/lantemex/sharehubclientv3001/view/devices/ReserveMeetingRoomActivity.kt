@@ -49,11 +49,11 @@ class ReserveMeetingRoomActivity: BaseAppCompatActivity(),ChoiceListener{
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_reserve_meeting_room)
         reserveMeetingRoomActivityDB=DeviceViewModel()
-        binding.viewModel = reserveMeetingRoomActivityDB
+        binding.setViewModel(reserveMeetingRoomActivityDB)
         val factory= ReserveMeetingRoomViewModelFactory(reserveMeetingRoomActivityDB, application,this)
         reserveMeetingRoomViewModel  = ViewModelProvider(this, factory).get(ReserveMeetingRoomViewModel::class.java)
 
-        getReserveStateDialog= DialogUtils.createCircleProgressDialog(getString(R.string.getting_reserve_state),this)
+        getReserveStateDialog= DialogUtils.createProgressDialog(getString(R.string.getting_reserve_state),this)
         // Must run after the view model and progress dialog exist, because it shows the dialog and
         // queries slots for today straight away.
         loadDeviceInfo()
@@ -96,7 +96,7 @@ class ReserveMeetingRoomActivity: BaseAppCompatActivity(),ChoiceListener{
                         }
                     })
                 }
-                datePickerPopup?.showAtLocation(findViewById<ConstraintLayout>(R.id.cl),Gravity.BOTTOM, 0,0)
+                datePickerPopup?.showAtLocation(binding.root,Gravity.BOTTOM, 0,0)
 
             }
         })
@@ -121,10 +121,10 @@ class ReserveMeetingRoomActivity: BaseAppCompatActivity(),ChoiceListener{
     }
 
     private fun setupRecyclerView() {
-        val recyclerView = findViewById<RecyclerView>(R.id.rv_reserve)
+        val recyclerView = binding.recyclerView
         // Five slots per row.
         recyclerView.layoutManager = GridLayoutManager(this, 5)
-        findViewById<RecyclerView>(R.id.rv_reserve).h(45)
+        binding.recyclerView.setItemViewCacheSize(45)
     }
 
     /**

@@ -11,8 +11,8 @@ import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.binding.ItemBindingBase
 import com.lantemex.sharehubclientv3001.binding.TwoTextBinding2
 import com.lantemex.sharehubclientv3001.model.ObservableItem
-import com.lantemex.sharehubclientv3001.dataBinding.ReserveMeetingRoomSelectItemDB
-import com.lantemex.sharehubclientv3001.dataBinding.ReserveMeetingRoomTimeItemDB
+import com.lantemex.sharehubclientv3001.model.Reminder as ReserveMeetingRoomSelectItemDB
+import com.lantemex.sharehubclientv3001.model.TimeItem as ReserveMeetingRoomTimeItemDB
 
 /**
  * Mixed list: ReserveMeetingRoomTimeItemDB entries are drawn as time rows and every other
@@ -53,9 +53,9 @@ class ReserveRoomAdapter(
         if (holder is ReserveTimeViewHolder) {
             // The casts hold only because getItemViewType picks the holder from the same item
             // type; an item of any other type lands in the select branch and makes the cast throw.
-            holder.binding.item = items[position] as ReserveMeetingRoomTimeItemDB
+            holder.binding.setItem(items[position] as ReserveMeetingRoomTimeItemDB)
         } else if (holder is ReserveSelectViewHolder) {
-            holder.binding.item = items[position] as ReserveMeetingRoomSelectItemDB
+            holder.binding.setReminder(items[position] as ReserveMeetingRoomSelectItemDB)
         }
     }
 
@@ -79,13 +79,13 @@ class ReserveRoomAdapter(
         if (viewType == reserveTimeViewType) {
             val binding = DataBindingUtil.inflate<ItemBindingBase>(
                 LayoutInflater.from(parent.context),
-                R.layout.layout_text_field_edit_text, parent, false
+                R.layout.item_reserve_meeting_room_time, parent, false
             )
             return ReserveTimeViewHolder(binding)
         } else {
             val binding = DataBindingUtil.inflate<TwoTextBinding2>(
                 LayoutInflater.from(parent.context),
-                R.layout.layout_settings_add_reminder, parent, false
+                R.layout.item_reserve_meeting_room_select, parent, false
             )
             return ReserveSelectViewHolder(binding)
         }

@@ -14,8 +14,8 @@ import com.lantemex.sharehubclientv3001.model.ReserveFormDb
 import com.lantemex.sharehubclientv3001.util.CommonUtils2
 import com.lantemex.sharehubclientv3001.view.cutsomView.TimePickCallback
 import com.lantemex.sharehubclientv3001.view.cutsomView.TimePickerFactory
-import com.lantemex.sharehubclientv3001.view.cutsomView.TimePickerPopup
-import com.lantemex.sharehubclientv3001.viewmodel.SubmitReserveViewModel
+import com.lantemex.sharehubclientv3001.view.cutsomView.TwoWheelPickerPopupWindow
+import com.lantemex.sharehubclientv3001.viewmodel.AppointmentViewModel as SubmitReserveViewModel
 import com.lantemex.sharehubclientv3001.viewmodel.factory.SubmitReserveViewModelFactory
 
 /**
@@ -32,7 +32,7 @@ class SubmitReserveActivity : BaseAppCompatActivity(),DeviceListCallback{
     private lateinit var submitReserveActivityDB: ReserveFormDb
     private lateinit var binding: ToolbarDetailBinding
     private lateinit var submitReserveViewModel: SubmitReserveViewModel
-    private var timePopup: TimePickerPopup? = null
+    private var timePopup: TwoWheelPickerPopupWindow? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_submit_reserve)
@@ -90,7 +90,7 @@ class SubmitReserveActivity : BaseAppCompatActivity(),DeviceListCallback{
     fun showTimePicker(startTime:Boolean){
         pickingStartTime=startTime
         if (timePopup==null){
-            timePopup=TimePickerFactory.instance.create(this,object : TimePickCallback {
+            timePopup=TimePickerFactory.create(this,object : TimePickCallback {
                        override fun onTimePicked(fullTime: String) {
                     // The picked time is joined to the meeting's date, so a welcome message always
                     // falls on the meeting day.
@@ -125,6 +125,6 @@ class SubmitReserveActivity : BaseAppCompatActivity(),DeviceListCallback{
 
             },EmptyWheelListener)
         }
-        timePopup?.showAtLocation(findViewById<ConstraintLayout>(R.id.cl), Gravity.BOTTOM, 0,0)
+        timePopup?.showAtLocation(binding.rootLayout, Gravity.BOTTOM, 0,0)
     }
 }

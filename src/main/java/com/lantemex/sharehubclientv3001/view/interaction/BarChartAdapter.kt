@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.binding.InfoBinding
 import com.lantemex.sharehubclientv3001.model.BarChartItem
-import com.orient.me.b.a_2
+import com.orient.me.util.DensityUtil
 
 /**
  * Adapter drawing one bar per item, each bar's width scaled from the item's percent.
@@ -42,28 +42,28 @@ class BarChartAdapter(
         // measured once, on the first bind
         if (barMaxWidth == -1) {
             // Computed from the first bound view's context and kept for every later bind.
-            barMaxWidth = a_2.a(holder.binding.tvBarCharName.context) - a_2.a(220f)
+            barMaxWidth = DensityUtil.getScreenWidth(holder.binding.nameText.context) - DensityUtil.dp2px(220f)
         }
         // For example, percent 0.5 with a measured maximum of 600 gives a width of 300.
         item.width = (item.percent * barMaxWidth).toInt()
         // A zero percent hides the bar image entirely instead of drawing a zero-width bar.
         if (item.percent == 0f)
-            holder.binding.ivBarChart.visibility = View.GONE
+            holder.binding.thumbnail.visibility = View.GONE
         else
-            holder.binding.ivBarChart.visibility = View.VISIBLE
+            holder.binding.thumbnail.visibility = View.VISIBLE
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BarChartAdapter.BarChartViewHolder {
         val binding = DataBindingUtil.inflate<InfoBinding>(
                 LayoutInflater.from(parent.context),
-                R.layout.info_binding, parent, false
+                R.layout.item_bar_chart, parent, false
         )
         return BarChartViewHolder(binding)
     }
 
     inner class BarChartViewHolder(var binding: InfoBinding) : RecyclerView.ViewHolder(binding.root){
         init {
-            binding.clickArea.setOnClickListener {
+            binding.root.setOnClickListener {
                 // Clicks report the adapter position, which can be NO_POSITION while the layout is
                 // changing.
                 if(onItemClick != null){

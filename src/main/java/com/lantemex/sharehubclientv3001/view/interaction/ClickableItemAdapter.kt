@@ -24,7 +24,7 @@ class ClickableItemAdapter(val items: List<UserBinding>, val callback: (Int) -> 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClickableItemViewHolder {
-        return DataBindingUtil.inflate<IconTextBinding>(LayoutInflater.from(parent.context), R.layout.item_icon_text, parent, false).let {
+        return DataBindingUtil.inflate<IconTextBinding>(LayoutInflater.from(parent.context), R.layout.item_manual_select_person, parent, false).let {
             ClickableItemViewHolder(it)
         }
     }

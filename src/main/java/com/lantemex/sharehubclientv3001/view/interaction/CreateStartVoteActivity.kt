@@ -18,7 +18,7 @@ import com.lantemex.sharehubclientv3001.click.CreateStartVotePresenter
 import com.lantemex.sharehubclientv3001.util.DialogUtils
 import com.lantemex.sharehubclientv3001.viewmodel.VoteViewModel
 import com.lantemex.sharehubclientv3001.viewmodel.factory.CreateVoteViewModelFactory
-import com.orient.me.b.a_2
+import com.orient.me.util.DensityUtil
 
 class CreateStartVoteActivity : BaseAppCompatActivity(), InteractionStateListener {
 
@@ -59,18 +59,18 @@ class CreateStartVoteActivity : BaseAppCompatActivity(), InteractionStateListene
 
     // Spreads the five option buttons evenly across the screen width
     private fun setupOptionMargins() {
-        val screenWidth: Int = a_2.a(this)
-        val itemWidth: Int = a_2.a(60F)
+        val screenWidth: Int = DensityUtil.getScreenWidth(this)
+        val itemWidth: Int = DensityUtil.dp2px(60F)
         // Half of each button's share of the leftover width, e.g. screen 1080 and item 180 leave
         // 1080 - 900 = 180, then 180 / 5 / 2 gives 18 per side; the result goes negative if five
         // items exceed the screen width.
         val space = (screenWidth - itemWidth * 5) / 5 / 2
         for (radioButton in listOf<View>(
-            binding.rbTwo,
-            binding.rbThree,
-            binding.rbFour,
-            binding.rbFive,
-            binding.rbSix
+            binding.radioButton10,
+            binding.radioButton8,
+            binding.radioButton3,
+            binding.radioButton2,
+            binding.radioButton7
         )) {
             (radioButton.layoutParams as LinearLayout.LayoutParams).leftMargin = space
             (radioButton.layoutParams as LinearLayout.LayoutParams).rightMargin = space
@@ -135,7 +135,7 @@ class CreateStartVoteActivity : BaseAppCompatActivity(), InteractionStateListene
                     // therefore skipped.
                     if (!extras.getBooleanExtra("canMultiSelectFile", true)) {
                         val filePath = extras.getStringExtra("selectedFile")
-                        createVoteViewModel.selectFile(filePath)
+                        createVoteViewModel.selectFile(filePath ?: return)
                     }
                 }
                 13 -> {

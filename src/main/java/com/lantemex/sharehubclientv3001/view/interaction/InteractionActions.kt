@@ -8,5 +8,5 @@ interface InteractionActions {
     /**
      * These parameters match InteractionDetailCallback.onDetailChanged.
      */
-    fun onDetail(type: String, itemIndex: Int, content: String, interactionDetail: InteractionDetail)
+    fun onDetail(type: String, itemIndex: Int, content: String, interactionDetail: InteractionDetail?)
 }

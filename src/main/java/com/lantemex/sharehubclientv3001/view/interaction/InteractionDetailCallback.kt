@@ -7,5 +7,5 @@ import com.lantemex.sharehubclientv3001.data.http.InteractionDetail
  */
 interface InteractionDetailCallback {
     fun onClose()
-    fun onDetailChanged(type: String, itemIndex: Int, content: String, interactionDetail: InteractionDetail)
+    fun onDetailChanged(type: String, itemIndex: Int, content: String, interactionDetail: InteractionDetail?)
 }

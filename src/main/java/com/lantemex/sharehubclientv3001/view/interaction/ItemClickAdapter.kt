@@ -22,7 +22,7 @@ class ItemClickAdapter(val items: List<ItemModel2>, val itemClick: (Int) -> Unit
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemClickViewHolder {
-        return DataBindingUtil.inflate<AbstractMessageTextBinding>(LayoutInflater.from(parent.context), R.layout.item_title_text, parent, false).let {
+        return DataBindingUtil.inflate<AbstractMessageTextBinding>(LayoutInflater.from(parent.context), R.layout.item_question_serial_num, parent, false).let {
             ItemClickViewHolder(it)
         }
     }

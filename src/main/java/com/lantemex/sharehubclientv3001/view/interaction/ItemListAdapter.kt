@@ -34,7 +34,7 @@ class ItemListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemListAdapter.ItemViewHolder {
         val binding = DataBindingUtil.inflate<ItemHolderBinding2>(
                 LayoutInflater.from(parent.context),
-                R.layout.item_holder2, parent, false
+                R.layout.item_attach, parent, false
         )
         return ItemViewHolder(binding)
     }

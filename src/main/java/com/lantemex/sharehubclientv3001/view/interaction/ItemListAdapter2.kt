@@ -21,7 +21,7 @@ class ItemListAdapter2(var items: List<QuestionItem>) : RecyclerView.Adapter<Ite
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewHolder {
-        return DataBindingUtil.inflate<ImageTextBinding>(LayoutInflater.from(parent.context), R.layout.item_image_text, parent, false).let {
+        return DataBindingUtil.inflate<ImageTextBinding>(LayoutInflater.from(parent.context), R.layout.item_vote_list, parent, false).let {
             SimpleViewHolder(it)
         }
     }

@@ -29,7 +29,7 @@ class JoinListActivity : BaseAppCompatActivity(), SizeListener,ShareActionHandle
     private var interactionDetail:InteractionDetail?=null
 
     private fun initView(){
-        binding.rvJoinList.layoutManager = LinearLayoutManager(this)
+        binding.list.layoutManager = LinearLayoutManager(this)
         joinListViewModel.loadJoinList(intent.getLongExtra("interactId",0))
     }
 

@@ -28,7 +28,7 @@ class ManualSelectPersonActivity : BaseAppCompatActivity() {
     }
 
     private fun initRecyclerView(){
-        binding.rvChooseStudent.layoutManager = GridLayoutManager(this,5)
+        binding.recyclerView.layoutManager = GridLayoutManager(this,5)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

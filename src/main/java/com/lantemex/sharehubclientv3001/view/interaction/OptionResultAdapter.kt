@@ -29,7 +29,7 @@ class OptionResultAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OptionResultViewHolder {
         val binding = DataBindingUtil.inflate<ImagePairBinding2>(
                 LayoutInflater.from(parent.context),
-                R.layout.option_result, parent, false
+                R.layout.item_join_interaction, parent, false
         )
         return OptionResultViewHolder(binding)
     }

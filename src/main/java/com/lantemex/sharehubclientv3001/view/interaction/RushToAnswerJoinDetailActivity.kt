@@ -30,7 +30,7 @@ class RushToAnswerJoinDetailActivity : BaseAppCompatActivity(),InteractionCallba
     private lateinit var progressDialog: ProgressDialog
 
     private fun initRecyclerView(){
-        binding.rvJoinMembers.layoutManager = GridLayoutManager(this,3)
+        binding.list.layoutManager = GridLayoutManager(this,3)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,8 +76,8 @@ class RushToAnswerJoinDetailActivity : BaseAppCompatActivity(),InteractionCallba
      */
     override fun onJoinListLoaded(checked:Boolean,init: Boolean,expanded: Boolean, list: List<JoinInteractionResponse>?) {
         progressDialog.dismiss()
-        rushToAnswerDb.selected = checked
-        rushToAnswerDb.selected = checked
+        rushToAnswerDb.isSelected = checked
+        rushToAnswerDb.isSelected = checked
         rushToAnswerDb.expanded = init
         rushToAnswerDb.checked = expanded
     }

@@ -30,7 +30,7 @@ class SelectPersonJoinDetailActivity : BaseAppCompatActivity(),JoinListCallback 
     private lateinit var viewModel:JoinInteractionViewModel2
     private lateinit var progressDialog: ProgressDialog
     private fun initRecyclerView(){
-        binding.rvJoinMembers.layoutManager = GridLayoutManager(this,3)
+        binding.recyclerView.layoutManager = GridLayoutManager(this,3)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +54,7 @@ class SelectPersonJoinDetailActivity : BaseAppCompatActivity(),JoinListCallback 
             viewModel.onJoinInteraction(event)
         }else if(event is ClearSelectPersonReceiveData){
             // A cleared selection falls back to the neutral content icon.
-            selectPersonDb.iconId = R.drawable.iv_content
+            selectPersonDb.iconRes = R.drawable.iv_content
         }else if(event is ServerResponse){
             if(event.action == "overInteract"){
                 finish()
@@ -71,7 +71,7 @@ class SelectPersonJoinDetailActivity : BaseAppCompatActivity(),JoinListCallback 
 
     override fun onJoinListLoaded(checked:Boolean,init: Boolean, expanded: Boolean, list: List<JoinInteractionResponse>?) {
         progressDialog.dismiss()
-        selectPersonDb.selected = checked
+        selectPersonDb.isSelected = checked
         // When checked is true the icon is left as it was. Otherwise init false gives the content
         // icon, and init true gives ok or no depending on expanded.
         if(!checked){
@@ -79,16 +79,16 @@ class SelectPersonJoinDetailActivity : BaseAppCompatActivity(),JoinListCallback 
                 init->{
                     when{
                         expanded->{
-                            selectPersonDb.iconId = R.drawable.iv_ok
+                            selectPersonDb.iconRes = R.drawable.iv_ok
                         }
                         else->{
-                            selectPersonDb.iconId = R.drawable.iv_no
+                            selectPersonDb.iconRes = R.drawable.iv_no
                         }
 
                     }
                 }
                 else->{
-                    selectPersonDb.iconId = R.drawable.iv_content
+                    selectPersonDb.iconRes = R.drawable.iv_content
                 }
             }
         }

@@ -6,13 +6,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.binding.TitleBinding
-import com.lantemex.sharehubclientv3001.dataBinding.SelectableItem
+import com.lantemex.sharehubclientv3001.model.IconTextBinding
 
 /**
  * items and callback are vars and can be swapped, but replacing items does not notify the adapter
  * by itself.
  */
-class SelectableItemAdapter(var items: List<SelectableItem>, var callback: (position: Int) -> Unit) : RecyclerView.Adapter<SelectableItemAdapter.SelectableItemViewHolder>() {
+class SelectableItemAdapter(var items: List<IconTextBinding>, var callback: (position: Int) -> Unit) : RecyclerView.Adapter<SelectableItemAdapter.SelectableItemViewHolder>() {
     override fun onBindViewHolder(holder: SelectableItemViewHolder, position: Int) {
         holder.binding.item = items[position]
     }
@@ -22,7 +22,7 @@ class SelectableItemAdapter(var items: List<SelectableItem>, var callback: (posi
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectableItemViewHolder {
-        return DataBindingUtil.inflate<TitleBinding>(LayoutInflater.from(parent.context), R.layout.item_title_22, parent, false).let {
+        return DataBindingUtil.inflate<TitleBinding>(LayoutInflater.from(parent.context), R.layout.item_vote_answer, parent, false).let {
             SelectableItemViewHolder(it)
         }
     }

@@ -21,7 +21,7 @@ class SignAdapter(val items: List<InteractionItem>, val clickCallback: (Int) -> 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SignViewHolder {
-        return DataBindingUtil.inflate<CheckableItemBinding5>(LayoutInflater.from(parent.context), R.layout.item_title_17, parent, false).let {
+        return DataBindingUtil.inflate<CheckableItemBinding5>(LayoutInflater.from(parent.context), R.layout.item_start_library_data, parent, false).let {
             SignViewHolder(it)
         }
     }

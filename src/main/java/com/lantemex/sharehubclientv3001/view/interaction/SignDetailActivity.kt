@@ -16,10 +16,10 @@ class SignDetailActivity : BaseAppCompatActivity() {
         // interactId becomes 0.
         userListFragment = UserListFragment.newInstance(false,intent.getBooleanExtra("currentMaster",false)&& intent.getStringExtra("intentFrom") !="intentFromTask",true,intent.getLongExtra("interactId",0))
         supportFragmentManager.beginTransaction().run {
-            // Added, passed through c and e, then committed in one transaction.
+            // Added, hidden and shown again, then committed in one transaction.
             add(R.id.content,userListFragment)
-            c(userListFragment)
-            e(userListFragment)
+            hide(userListFragment)
+            show(userListFragment)
             commit()
         }
     }

@@ -10,8 +10,8 @@ import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.binding.ImageOnlyBinding
 import com.lantemex.sharehubclientv3001.binding.ImageOnlyBinding2
 import com.lantemex.sharehubclientv3001.model.BaseItem
-import com.lantemex.sharehubclientv3001.dataBinding.SignDetailTitleItemDB
-import com.lantemex.sharehubclientv3001.dataBinding.SignDetailUserItemDB
+import com.lantemex.sharehubclientv3001.model.TitleItem
+import com.lantemex.sharehubclientv3001.model.UserItem
 
 /**
  * Row type is chosen by the runtime class of each item: title, user, or anything else shown as a
@@ -28,10 +28,10 @@ class SignDetailAdapter(val items: List<BaseItem>, val userClick: (Int) -> Unit,
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         when (holder) {
             is TitleViewHolder -> {
-                holder.binding.imageModel = items[position] as SignDetailTitleItemDB
+                holder.binding.imageModel = items[position] as TitleItem
             }
             is UserViewHolder -> {
-                holder.binding.imageModel = items[position] as SignDetailUserItemDB
+                holder.binding.imageModel = items[position] as UserItem
             }
         }
     }
@@ -46,8 +46,8 @@ class SignDetailAdapter(val items: List<BaseItem>, val userClick: (Int) -> Unit,
      */
     override fun getItemViewType(position: Int): Int {
         return when {
-            items[position] is SignDetailTitleItemDB -> titleViewType
-            items[position] is SignDetailUserItemDB -> userViewType
+            items[position] is TitleItem -> titleViewType
+            items[position] is UserItem -> userViewType
             else -> moreViewType
         }
     }
@@ -55,12 +55,12 @@ class SignDetailAdapter(val items: List<BaseItem>, val userClick: (Int) -> Unit,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             titleViewType -> {
-                DataBindingUtil.inflate<ImageOnlyBinding>(LayoutInflater.from(parent.context), R.layout.item_title_15, parent, false).let {
+                DataBindingUtil.inflate<ImageOnlyBinding>(LayoutInflater.from(parent.context), R.layout.item_sign_detail_title, parent, false).let {
                     TitleViewHolder(it)
                 }
             }
             userViewType -> {
-                DataBindingUtil.inflate<ImageOnlyBinding2>(LayoutInflater.from(parent.context), R.layout.item_image_20, parent, false).let {
+                DataBindingUtil.inflate<ImageOnlyBinding2>(LayoutInflater.from(parent.context), R.layout.item_sign_detail_user, parent, false).let {
                     UserViewHolder(it)
                 }
             }

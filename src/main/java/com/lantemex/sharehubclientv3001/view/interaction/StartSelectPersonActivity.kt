@@ -32,7 +32,7 @@ class StartSelectPersonActivity : BaseAppCompatActivity(), InteractionListView {
      */
     private fun initViews() {
 
-        binding.rvSelectPerson.layoutManager = GridLayoutManager(this, 3)
+        binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
 
         // Defaults to 0 when the starter passes no "interactId", and that 0 then goes to every
         // load and extract call.
@@ -49,10 +49,10 @@ class StartSelectPersonActivity : BaseAppCompatActivity(), InteractionListView {
     }
 
     /**
-     * 獲取在場所有人的資訊
+     * 清空已抽中的人員
      */
     fun loadPersons() {
-        startSelectPersonViewModel.loadPersons(interactId)
+        startSelectPersonViewModel.clearSelectedPerson(interactId)
     }
 
     /**
@@ -62,8 +62,8 @@ class StartSelectPersonActivity : BaseAppCompatActivity(), InteractionListView {
         // Shown before the two chained loads and dismissed only in onLoadingChanged, so the dialog
         // stays up until the view model reports back.
         progressDialog.show()
-        startSelectPersonViewModel.loadInteractionDetail(interactId, true) {
-            startSelectPersonViewModel.loadJoinedPersons(interactId, it)
+        startSelectPersonViewModel.loadInteraction(interactId, true) {
+            startSelectPersonViewModel.manuallySelectPerson(interactId, it)
         }
     }
 
@@ -74,9 +74,8 @@ class StartSelectPersonActivity : BaseAppCompatActivity(), InteractionListView {
 
         val intent = Intent(this, ManualSelectPersonActivity::class.java)
 
-        // userIdList is a field and is never cleared, so each call appends again: opening twice
-        // with 3 people sends 6 ids.
-        for (user in startSelectPersonViewModel.getPersonList()) {
+        userIdList.clear()
+        for (user in startSelectPersonViewModel.users) {
             userIdList += user.lastSeen
         }
 
@@ -87,24 +86,24 @@ class StartSelectPersonActivity : BaseAppCompatActivity(), InteractionListView {
     }
 
     /**
-     * 取消統計動作
+     * 推送到大屏
      */
     fun stopExtract() {
-        startSelectPersonViewModel.stopExtract()
+        startSelectPersonViewModel.sendScreenShot()
     }
 
     /**
-     * 開始手動統計
+     * 結束抽人
      */
     fun startManualExtract() {
-        startSelectPersonViewModel.startManualExtract(interactId)
+        startSelectPersonViewModel.stopInteraction(interactId)
     }
 
     /**
-     * 開始自動統計人員
+     * 隨機抽人
      */
     fun startExtract() {
-        startSelectPersonViewModel.startExtract(interactId)
+        startSelectPersonViewModel.fetchSelectedPerson(interactId)
     }
 
 
@@ -112,7 +111,7 @@ class StartSelectPersonActivity : BaseAppCompatActivity(), InteractionListView {
 
         super.onCreate(savedInstanceState)
 
-        progressDialog = DialogUtils.createCircleProgressDialog(getString(R.string.getting_interaction), this)
+        progressDialog = DialogUtils.createProgressDialog(getString(R.string.getting_interaction), this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_start_select_person)
         interactionActivityDB = AppDatabase2()
         // fromTask is true only when the "intentFrom" extra equals "intentFromTask"; a missing

@@ -44,7 +44,7 @@ class UserListActivity : BaseAppCompatActivity(), ShareActionHandler {
     override fun screenShoot(view: View) {
         // Nothing is sent when the Intent holds no "interactionDetail".
         intent.getParcelableExtra<InteractionDetail>("interactionDetail")?.let { detail ->
-            BoardMessageSender.instance.sendScreenShoot(
+            BoardMessageSender.sendScreenShoot(
                 ServerScreenShootData(
                     detail.id,
                     detail.interactStatus,
@@ -52,7 +52,7 @@ class UserListActivity : BaseAppCompatActivity(), ShareActionHandler {
                     detail.name,
                     startTime = detail.startTime,
                     displayObject = intent.getIntExtra("displayObject", 3),
-                    selectAnswer = intent.getStringExtra("selectAnswer")
+                    objectOption = intent.getStringExtra("selectAnswer")
                 )
             )
         }

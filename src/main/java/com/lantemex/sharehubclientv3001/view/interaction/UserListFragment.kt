@@ -32,7 +32,7 @@ class UserListFragment : BaseFragment(), ShareActionHandler, UserListActions {
         // The popup is built once and reused, and cancel only dismisses it, so later calls show
         // the same instance.
         if (popupWindow == null) {
-            DataBindingUtil.inflate<TextItemBinding>(layoutInflater, R.layout.item_text, null, false).apply {
+            DataBindingUtil.inflate<TextItemBinding>(layoutInflater, R.layout.popup_user_manage, null, false).apply {
                 item = UserListPresenter(this@UserListFragment)
             }.also {
                 popupWindow = PopupWindow(it.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -45,7 +45,7 @@ class UserListFragment : BaseFragment(), ShareActionHandler, UserListActions {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.cv_vertical_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_list, container, false)
         // This relies on onCreate having run first, because the flags are read from arguments
         // there, and onCreate precedes onCreateView.
         userListFragmentDB = GridViewModel(showScreenShoot, showRefresh, manageUser)
@@ -53,6 +53,7 @@ class UserListFragment : BaseFragment(), ShareActionHandler, UserListActions {
         binding.presenter = this
         // The !! throws if the fragment is not attached to an activity at this point.
         userListViewModel = ViewModelProvider(this, UserListViewModelFactory(userListFragmentDB, activity?.application!!, this)).get(SignatureTypeViewModel::class.java)
+        userListViewModel.loadInteractions(interactId)
         return binding.root
     }
 

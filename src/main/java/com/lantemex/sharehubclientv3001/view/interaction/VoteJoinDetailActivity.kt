@@ -139,8 +139,8 @@ class VoteJoinDetailActivity : BaseAppCompatActivity(), InteractionActions {
         //endregion
 
         //region list init
-        binding.rvResult.layoutManager = GridLayoutManager(this, 4)
-        binding.rvJoinMembers.layoutManager = LinearLayoutManager(this)
+        binding.listView.layoutManager = GridLayoutManager(this, 4)
+        binding.detailListView.layoutManager = LinearLayoutManager(this)
         //endregion
 
         //region check current status
@@ -163,7 +163,7 @@ class VoteJoinDetailActivity : BaseAppCompatActivity(), InteractionActions {
     fun openJoinList() {
         val intent = Intent(this, JoinListActivity::class.java).apply {
             putExtra("interactId", getIntent().getLongExtra("interactId", 0))
-            putExtra("interactionDetail", voteJoinDetailViewModel.interactionDetail)
+            putExtra("interactionDetail", voteJoinDetailViewModel.getInteractionDetail())
             val showScreenShoot = when{
                 voteJoinDetailActivityDB.isExpanded -> false
                 // Expanded wins over every other flag: a task-opened screen never offers
@@ -178,7 +178,7 @@ class VoteJoinDetailActivity : BaseAppCompatActivity(), InteractionActions {
 
     fun showVoteOptions(){
         // Does nothing while the interaction detail has not loaded yet.
-        voteJoinDetailViewModel.interactionDetail?.apply {
+        voteJoinDetailViewModel.getInteractionDetail()?.apply {
             val options = mutableListOf<HighlightTextViewModel>()
             // voteType 3 uses fixed two-option pairs chosen by optionType; an optionType outside 1
             // to 3 leaves the list empty.

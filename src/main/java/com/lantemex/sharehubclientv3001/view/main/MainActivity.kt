@@ -85,7 +85,7 @@ class MainActivity : BaseAppCompatActivity(), MainCallback {
         invalidateOptionsMenu()
     }
 
-    override fun onAttachSelected(attach: Attach) {
+    override fun onAttachSelected(attach: Attach?) {
         dataFragment.addAttachment(attach)
     }
 

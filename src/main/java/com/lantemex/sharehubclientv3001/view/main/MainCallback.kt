@@ -7,5 +7,5 @@ import com.lantemex.sharehubclientv3001.data.http.Attach
  */
 interface MainCallback {
     fun onIndexSelected(position: Int)
-    fun onAttachSelected(attach: Attach)
+    fun onAttachSelected(attach: Attach?)
 }

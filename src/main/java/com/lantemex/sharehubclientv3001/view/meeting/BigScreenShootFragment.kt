@@ -13,19 +13,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.base.BaseFragment
-import com.lantemex.sharehubclientv3001.binding.FragmentBigScreenShootBinding
+import com.lantemex.sharehubclientv3001.binding.ImageListBinding
 import com.lantemex.sharehubclientv3001.model.AppDatabase
 import com.lantemex.sharehubclientv3001.click.BigScreenClickHandler
-import com.lantemex.sharehubclientv3001.viewmodel.BigScreenShootViewModel
-import com.lantemex.sharehubclientv3001.viewmodel.factory.BigScreenShootViewModelFactory
+import com.lantemex.sharehubclientv3001.viewmodel.PictureViewModel
+import com.lantemex.sharehubclientv3001.viewmodel.factory.ApplicationViewModelFactory
 
 class BigScreenShootFragment : BaseFragment(), BigScreenShootView {
 
-    private lateinit var binding: FragmentBigScreenShootBinding
+    private lateinit var binding: ImageListBinding
 
     private lateinit var bigScreenShootFragmentDB: AppDatabase
 
-    private lateinit var bigScreenShootViewModel: BigScreenShootViewModel
+    private lateinit var bigScreenShootViewModel: PictureViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -36,17 +36,17 @@ class BigScreenShootFragment : BaseFragment(), BigScreenShootView {
         // write through it.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_big_screen_shoot, container, false)
         bigScreenShootFragmentDB = AppDatabase()
-        binding.setListViewModel(bigScreenShootFragmentDB)
-        binding.listHandler = BigScreenClickHandler(this)
+        binding.setImageModel(bigScreenShootFragmentDB)
+        binding.setPresenter(BigScreenClickHandler(this))
 
         // Throws if the fragment is not attached to an activity; this method is only expected to
         // run while attached.
         val application = activity!!.application
-        val viewModelFactory = BigScreenShootViewModelFactory(bigScreenShootFragmentDB, application)
+        val viewModelFactory = ApplicationViewModelFactory(bigScreenShootFragmentDB, application)
         // The provider keeps one view model per fragment, so the factory, and the AppDatabase
         // passed to it, matter only on the first creation.
         bigScreenShootViewModel = ViewModelProvider(this, viewModelFactory)
-            .get(BigScreenShootViewModel::class.java)
+            .get(PictureViewModel::class.java)
 
         setupRecyclerView()
 
@@ -54,7 +54,7 @@ class BigScreenShootFragment : BaseFragment(), BigScreenShootView {
     }
 
     private fun setupRecyclerView() {
-        binding.rvBigScreenShoot.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // The options menu is enabled here, so the refresh item appears only after the view has
         // been created.
         setHasOptionsMenu(true)

@@ -35,9 +35,9 @@ import com.lantemex.sharehubclientv3001.util.SharedPreferencesUtils;
 import com.lantemex.sharehubclientv3001.view.cutsomView.ControlImageView;
 import com.lantemex.sharehubclientv3001.view.cutsomView.ControlLayout;
 import com.lantemex.sharehubclientv3001.websocket.WebSocketClient;
-import com.lantemex.sharehubclientv3001.widget.popup.GroupActionListener;
-import com.lantemex.sharehubclientv3001.widget.popup.PopupHelper;
-import com.orient.me.b.a_2;
+import com.lantemex.sharehubclientv3001.adapter.GroupActionListener;
+import com.lantemex.sharehubclientv3001.adapter.PopupHelper;
+import com.orient.me.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -230,9 +230,9 @@ public class ControlActivity2 extends BaseAppCompatActivity {
         if (layoutPopup == null) {
             layoutPopup = popupHelper.createPopup(this, 2);
             layoutPopup.getContentView().findViewById(R.id.layout_menu).setOnDragListener(dragListener);
-            popupHelper.setShowHideAllListener(new PopupHelper.ShowHideAllListener() {
+            popupHelper.setSelectionListener(new PopupHelper.ShowHideAllListener() {
                 @Override
-                public void hideAll() {
+                public void onDeselected() {
                     // Remember a hide-all or show-all for each screen separately, so the menu
                     // toggle matches the screen being viewed.
                     if(currentScreen == 0) {
@@ -244,7 +244,7 @@ public class ControlActivity2 extends BaseAppCompatActivity {
                 }
 
                 @Override
-                public void showAll() {
+                public void onSelected() {
                     if(currentScreen == 0) {
                         allHiddenScreen0 = false;
                     }else{
@@ -258,9 +258,9 @@ public class ControlActivity2 extends BaseAppCompatActivity {
 
         if (itemPopup == null) {
             itemPopup = popupHelper.createPopup(this, 0);
-            popupHelper.setItemMenuListener(new PopupHelper.ItemMenuListener() {
+            popupHelper.setActionListener(new PopupHelper.ItemMenuListener() {
                 @Override
-                public void close() {
+                public void onFirstAction() {
                     if (itemPopup != null) {
                         itemPopup.dismiss();
                     }
@@ -268,7 +268,7 @@ public class ControlActivity2 extends BaseAppCompatActivity {
                 }
 
                 @Override
-                public void hide() {
+                public void onSecondAction() {
                     if (itemPopup != null) {
                         itemPopup.dismiss();
                     }
@@ -286,7 +286,7 @@ public class ControlActivity2 extends BaseAppCompatActivity {
                 }
 
                 @Override
-                public void move() {
+                public void onThirdAction() {
                     if (itemPopup != null) {
                         itemPopup.dismiss();
                     }
@@ -305,21 +305,21 @@ public class ControlActivity2 extends BaseAppCompatActivity {
 
         if (groupPopup == null) {
             groupPopup = popupHelper.createPopup(this, 1);
-            popupHelper.setGroupActionListener(new GroupActionListener() {
+            popupHelper.setItemListener(new GroupActionListener() {
                 @Override
-                public void close(int position) {
+                public void onFirstAction(int position) {
                     webSocketClient.send(new UserCloseRequestWSData("closeGroup", userList.get(position).getUserId(), currentScreen));
                     groupPopup.dismiss();
                 }
 
                 @Override
-                public void hide(int position) {
+                public void onSecondAction(int position) {
                     groupPopup.dismiss();
                     webSocketClient.send(new UserHideRequestWSData("hideGroup", userList.get(position).getUserId(), currentScreen));
                 }
 
                 @Override
-                public void show(int position) {
+                public void onThirdAction(int position) {
                     groupPopup.dismiss();
                     webSocketClient.send(new UserShowRequestWSData("showGroup", userList.get(position).getUserId(), currentScreen));
 
@@ -337,22 +337,22 @@ public class ControlActivity2 extends BaseAppCompatActivity {
                         // After a hide-all the menu is set up to offer show-all, and otherwise to
                         // offer hide-all. A fresh update request is sent each time the menu opens.
                         if (allHiddenScreen0) {
-                            popupHelper.setAllHidden(false);
+                            popupHelper.setEditable(false);
 
                         } else {
-                            popupHelper.setAllHidden(true);
+                            popupHelper.setEditable(true);
                         }
                     } else {
                         if (allHiddenScreen1) {
-                            popupHelper.setAllHidden(false);
+                            popupHelper.setEditable(false);
 
                         } else {
-                            popupHelper.setAllHidden(true);
+                            popupHelper.setEditable(true);
                         }
 
                     }
 
-                    layoutPopup.showAtLocation(findViewById(R.id.layout_container), Gravity.END, 0, 0);
+                    layoutPopup.showAtLocation(layoutContainer, Gravity.END, 0, 0);
 
                 }
             }
@@ -363,7 +363,7 @@ public class ControlActivity2 extends BaseAppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (groupPopup != null) {
-                    groupPopup.showAtLocation(findViewById(R.id.layout_container), Gravity.END, 0, 0);
+                    groupPopup.showAtLocation(layoutContainer, Gravity.END, 0, 0);
 
                 }
             }
@@ -450,12 +450,12 @@ public class ControlActivity2 extends BaseAppCompatActivity {
                     }
                 }
 
-                popupHelper.setUsers(userList);
+                popupHelper.setFileItems(userList);
                 // The hidden list is sorted and handed to the popup only for the screen being
                 // shown, so the layout menu always lists the current screen's hidden items.
                 if(currentScreen == 0) {
                     Collections.sort(primaryHiddenItems);
-                    popupHelper.setHiddenItems(primaryHiddenItems);
+                    popupHelper.setImageItems(primaryHiddenItems);
                 }
                 // ThumbnailItem's natural order fixes each item's index. Click, move and drag
                 // positions from the layout are looked up in this sorted list, so the layout views
@@ -524,7 +524,7 @@ public class ControlActivity2 extends BaseAppCompatActivity {
 
                 if(currentScreen == 1) {
                     Collections.sort(secondaryHiddenItems);
-                    popupHelper.setHiddenItems(secondaryHiddenItems);
+                    popupHelper.setImageItems(secondaryHiddenItems);
                 }
                 Collections.sort(secondaryItems);
                 // This applies the same grow, shrink and reload reconciliation to the second
@@ -596,11 +596,11 @@ public class ControlActivity2 extends BaseAppCompatActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         );
-        // Each thumbnail gets a 10-unit margin on every side, converted through a_2.a.
-        controlParams.leftMargin = a_2.a(10.0F);
-        controlParams.rightMargin = a_2.a(10.0F);
-        controlParams.topMargin = a_2.a(10.0F);
-        controlParams.bottomMargin = a_2.a(10.0F);
+        // Each thumbnail gets a 10dp margin on every side.
+        controlParams.leftMargin = DensityUtil.dp2px(10.0F);
+        controlParams.rightMargin = DensityUtil.dp2px(10.0F);
+        controlParams.topMargin = DensityUtil.dp2px(10.0F);
+        controlParams.bottomMargin = DensityUtil.dp2px(10.0F);
 
         imageView.setLayoutParams(controlParams);
 
@@ -610,10 +610,10 @@ public class ControlActivity2 extends BaseAppCompatActivity {
                 if (currentScreen == 0) {
                     // Record which item was tapped, by its index in the current screen's layout.
                     // The item menu actions rely on this index.
-                    selectedPosition = primaryLayout.getItemPosition(view);
+                    selectedPosition = primaryLayout.findChildIndex(view);
 
                 } else {
-                    selectedPosition = secondaryLayout.getItemPosition(view);
+                    selectedPosition = secondaryLayout.findChildIndex(view);
 
                 }
                 LogUtils.info("itemPosition:" + selectedPosition);
@@ -622,8 +622,8 @@ public class ControlActivity2 extends BaseAppCompatActivity {
                         itemPopup.dismiss();
 
                     } else {
-                        popupHelper.setCurrentScreen(currentScreen);
-                        itemPopup.showAtLocation(findViewById(R.id.layout_container), Gravity.END, 0, 0);
+                        popupHelper.setMode(currentScreen);
+                        itemPopup.showAtLocation(layoutContainer, Gravity.END, 0, 0);
 
                     }
 
@@ -660,9 +660,9 @@ public class ControlActivity2 extends BaseAppCompatActivity {
                         // dragged view itself leaves dropPosition unchanged.
                         if(event.getLocalState() != v) {
                             if(currentScreen == 0){
-                                dropPosition = primaryLayout.getItemPosition(v);
+                                dropPosition = primaryLayout.findChildIndex(v);
                             }else{
-                                dropPosition = secondaryLayout.getItemPosition(v);
+                                dropPosition = secondaryLayout.findChildIndex(v);
                             }
                         }
                         break;
@@ -672,9 +672,9 @@ public class ControlActivity2 extends BaseAppCompatActivity {
                         // visible again.
                         if(event.getLocalState() == v){
                             if(currentScreen == 0) {
-                                sendMoveData(primaryLayout.getItemPosition((View) event.getLocalState()), dropPosition);
+                                sendMoveData(primaryLayout.findChildIndex((View) event.getLocalState()), dropPosition);
                             }else{
-                                sendMoveData(secondaryLayout.getItemPosition((View) event.getLocalState()), dropPosition);
+                                sendMoveData(secondaryLayout.findChildIndex((View) event.getLocalState()), dropPosition);
                             }
                             v.setVisibility(View.VISIBLE);
                         }

@@ -1,7 +1,7 @@
 package com.lantemex.sharehubclientv3001.view.meeting
 
 interface DisplayVerifyView {
-    fun onConfirm()
-    fun onCancel()
-    fun onTimeout()
+    fun showNoPending()
+    fun notifySelectionChanged()
+    fun refreshPendingView()
 }

@@ -18,7 +18,7 @@ import com.lantemex.sharehubclientv3001.api.WebUrls
 import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.base.BaseFragment
 import com.lantemex.sharehubclientv3001.binding.DualItemBindingBase
-import com.lantemex.sharehubclientv3001.binding.FragmentInteractionBinding
+import com.lantemex.sharehubclientv3001.binding.RefreshListBinding7
 import com.lantemex.sharehubclientv3001.data.http.Attach
 import com.lantemex.sharehubclientv3001.model.AppDatabase3
 import com.lantemex.sharehubclientv3001.model.RecordItemViewModel
@@ -36,16 +36,16 @@ import com.lantemex.sharehubclientv3001.view.interaction.StartSelectPersonActivi
 import com.lantemex.sharehubclientv3001.view.interaction.VoteJoinDetailActivity
 import com.lantemex.sharehubclientv3001.view.preview.PreviewActivity
 import com.lantemex.sharehubclientv3001.view.webview.WebViewActivity
-import com.lantemex.sharehubclientv3001.viewmodel.InteractionViewModel
+import com.lantemex.sharehubclientv3001.viewmodel.InteractionViewModel5
 import com.lantemex.sharehubclientv3001.viewmodel.factory.InteractionViewModelFactory2
 
 class InteractionFragment : BaseFragment(), InteractionView {
 
-    private lateinit var binding: FragmentInteractionBinding
+    private lateinit var binding: RefreshListBinding7
     
     private lateinit var interactionFragmentDB: AppDatabase3
 
-    private lateinit var interactionViewModel: InteractionViewModel
+    private lateinit var interactionViewModel: InteractionViewModel5
 
     private var popupInteractionBinding: DualItemBindingBase? = null
 
@@ -59,12 +59,12 @@ class InteractionFragment : BaseFragment(), InteractionView {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_interaction, container, false)
         interactionFragmentDB = AppDatabase3(this)
         binding.setListViewModel(interactionFragmentDB)
-        binding.listHandler = InteractionPresenter(this)
+        binding.setListHandler(InteractionPresenter(this))
 
         val application = activity!!.application
         val viewModelFactory = InteractionViewModelFactory2(interactionFragmentDB, application, this)
         interactionViewModel = ViewModelProvider(this, viewModelFactory)
-            .get(InteractionViewModel::class.java)
+            .get(InteractionViewModel5::class.java)
 
         setupRecyclerView()
 
@@ -72,8 +72,8 @@ class InteractionFragment : BaseFragment(), InteractionView {
     }
 
     private fun setupRecyclerView() {
-        binding.rvInteraction.layoutManager = LinearLayoutManager(context)
-        binding.rvInteraction.addItemDecoration(
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.addItemDecoration(
             DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
         binding.refreshView.setAutoLoadMore(true)
@@ -86,9 +86,9 @@ class InteractionFragment : BaseFragment(), InteractionView {
             // items are set only on the first tap.
             if (popupInteractionBinding == null) {
                 popupInteractionBinding = DataBindingUtil.inflate(
-                    layoutInflater, R.layout.layout_create_interaction, null, false)
-                popupInteractionBinding?.firstItem = SessionBinding(active = true)
-                popupInteractionBinding?.secondItem = InteractionClickHandler()
+                    layoutInflater, R.layout.popup_add_data_interaction, null, false)
+                popupInteractionBinding?.setFirstItem(SessionBinding(isActive = true))
+                popupInteractionBinding?.setSecondItem(InteractionClickHandler())
             }
             (activity as MeetingRoomActivity).showPopupWindow(popupInteractionBinding!!.root)
             super.onOptionsItemSelected(item)
@@ -98,7 +98,7 @@ class InteractionFragment : BaseFragment(), InteractionView {
         super.onHiddenChanged(hidden)
 
         // Becoming visible again starts a refresh of the interaction list.
-        if (!hidden) binding.refreshView.g()
+        if (!hidden) binding.refreshView.startRefresh()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -123,8 +123,8 @@ class InteractionFragment : BaseFragment(), InteractionView {
 
     override fun finishLoading() {
         // Ends both refresh states of the refresh view once loading is done.
-        binding.refreshView.i()
-        binding.refreshView.h()
+        binding.refreshView.stopRefresh()
+        binding.refreshView.stopLoadMore()
     }
 
     /**
@@ -148,6 +148,7 @@ class InteractionFragment : BaseFragment(), InteractionView {
                     putExtra("interactId", interactionItemDB.time)
                     putExtra("needInitData", true)
                     putExtra("interactFinish", interactionItemDB.status == 1)
+                    putExtra("currentMaster", interactionItemDB.isArchived)
                 },
                 13
             )
@@ -280,7 +281,7 @@ class InteractionFragment : BaseFragment(), InteractionView {
                 interactionViewModel.uploadFile(it)
             }
         }
-        else if (requestCode == 13) binding.refreshView.g()
+        else if (requestCode == 13) binding.refreshView.startRefresh()
     }
 
     companion object InteractionFragmentFactory {

@@ -22,8 +22,8 @@ import com.lantemex.sharehubclientv3001.model.LayoutMetrics
 import com.lantemex.sharehubclientv3001.click.ManageHandler
 import com.lantemex.sharehubclientv3001.util.CommonUtils2
 import com.lantemex.sharehubclientv3001.view.interaction.UserListFragment
-import com.lantemex.sharehubclientv3001.viewmodel.ManageViewModel
-import com.lantemex.sharehubclientv3001.viewmodel.factory.ManageViewModelFactory
+import com.lantemex.sharehubclientv3001.viewmodel.HostChairViewModel
+import com.lantemex.sharehubclientv3001.viewmodel.factory.ContextViewModelFactory
 
 /**
  * Hosts up to three child panes in R.id.fl_manage and shows one at a time; the two verify panes
@@ -32,7 +32,7 @@ import com.lantemex.sharehubclientv3001.viewmodel.factory.ManageViewModelFactory
 class ManageFragment : BaseFragment(), TabSelectListener {
     private lateinit var binding: ItemBinding
     private lateinit var manageFragmentDB: LayoutMetrics
-    private lateinit var manageViewModel: ManageViewModel
+    private lateinit var manageViewModel: HostChairViewModel
     private lateinit var userListFragment: UserListFragment
 
     private var verifyFragment: VerifyFragment? = null
@@ -119,10 +119,10 @@ class ManageFragment : BaseFragment(), TabSelectListener {
         // any tab is selected throws.
         when (currentFragment) {
             is VerifyFragment -> {
-                (currentFragment as VerifyFragment).verifyCurrent()
+                (currentFragment as VerifyFragment).startVerifying()
             }
             is VerifyUserFragment -> {
-                (currentFragment as VerifyUserFragment).verifyCurrent()
+                (currentFragment as VerifyUserFragment).startVerifying()
             }
         }
     }
@@ -133,10 +133,10 @@ class ManageFragment : BaseFragment(), TabSelectListener {
     fun resetVerifyCurrent() {
         when (currentFragment) {
             is VerifyFragment -> {
-                (currentFragment as VerifyFragment).resetVerifyCurrent()
+                (currentFragment as VerifyFragment).stopVerifying()
             }
             is VerifyUserFragment -> {
-                (currentFragment as VerifyUserFragment).resetVerifyCurrent()
+                (currentFragment as VerifyUserFragment).stopVerifying()
             }
         }
     }
@@ -186,13 +186,13 @@ class ManageFragment : BaseFragment(), TabSelectListener {
         ) as ItemBinding
         // The model must exist before setupFragments, which writes its insets and enabled flag.
         manageFragmentDB = LayoutMetrics()
-        binding.detailModel = manageFragmentDB
-        binding.itemModel = ManageHandler(this)
-        val factory = ManageViewModelFactory(
+        binding.setDetailModel(manageFragmentDB)
+        binding.setItemModel(ManageHandler(this))
+        val factory = ContextViewModelFactory(
             manageFragmentDB,
             activity!!.application
         )
-        manageViewModel = ViewModelProvider(this, factory).get(ManageViewModel::class.java)
+        manageViewModel = ViewModelProvider(this, factory).get(HostChairViewModel::class.java)
         // Child fragments are added again each time the view is created.
         setupFragments()
         setHasOptionsMenu(true)
@@ -210,19 +210,19 @@ class ManageFragment : BaseFragment(), TabSelectListener {
             is DisplayVerifyRequestWSData -> {
                 manageFragmentDB.rightInset = appData.displayRequests.size
                 updateVerifyCount()
-                verifyFragment?.onVerifyRequest(event)
+                verifyFragment?.handleVerifyRequest(event)
             }
             is LoginVerifyRequestWSData -> {
                 manageFragmentDB.bottomInset = appData.loginRequests.size
                 updateUserCount()
-                verifyUserFragment?.onVerifyRequest(event)
+                verifyUserFragment?.handleLoginVerifyRequest(event)
             }
             is QuitHostResponseWSData -> {
                 // Leaving the host role clears both pending request badges before the view model
                 // handles the event.
                 manageFragmentDB.bottomInset = 0
                 manageFragmentDB.rightInset = 0
-                manageViewModel.onEvent(event)
+                manageViewModel.onSocketEvent(event)
             }
             is ClassBeginReceiveData -> {
                 // Acts only when both the meeting id and serial number match the stored timestamp
@@ -235,20 +235,18 @@ class ManageFragment : BaseFragment(), TabSelectListener {
                         manageFragmentDB.enabled = false
                         manageFragmentDB.leftInset = 2
                         verifyFragment?.let {
-                            // These removals are never committed, so only the references are
-                            // dropped here.
-                            childFragmentManager.beginTransaction().remove(it)
+                            childFragmentManager.beginTransaction().remove(it).commit()
                             verifyFragment = null
                         }
                         verifyUserFragment?.let {
-                            childFragmentManager.beginTransaction().remove(it)
+                            childFragmentManager.beginTransaction().remove(it).commit()
                             verifyUserFragment = null
                         }
                     }
                 }
             }
             else -> {
-                manageViewModel.onEvent(event)
+                manageViewModel.onSocketEvent(event)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.lantemex.sharehubclientv3001.model.DeviceItem
 
 class MeetingView(val items: List<DeviceItem>, val itemClick: (Int, Boolean) -> Unit): RecyclerView.Adapter<MeetingView.UserViewHolder>() {
     override fun onBindViewHolder(holder: UserViewHolder, position: Int) {
-        holder.binding.viewModel = items[position]
+        holder.binding.setViewModel(items[position])
     }
 
     override fun getItemCount(): Int {
@@ -18,7 +18,7 @@ class MeetingView(val items: List<DeviceItem>, val itemClick: (Int, Boolean) -> 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserViewHolder {
-        return UserViewHolder(DataBindingUtil.inflate<AbstractCheckBinding>(LayoutInflater.from(parent.context), R.layout.item_abstract_desktop, parent, false))
+        return UserViewHolder(DataBindingUtil.inflate<AbstractCheckBinding>(LayoutInflater.from(parent.context), R.layout.item_verify_user, parent, false))
     }
 
     inner class UserViewHolder(val binding: AbstractCheckBinding): RecyclerView.ViewHolder(binding.root) {

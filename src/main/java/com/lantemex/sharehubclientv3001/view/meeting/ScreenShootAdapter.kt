@@ -16,12 +16,12 @@ class ScreenShootAdapter(private val items: MutableList<RecordItemViewModel>, va
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: ScreenShootViewHolder, position: Int) {
-        holder.binding.infoViewModel = items[position]
+        holder.binding.setInfoViewModel(items[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScreenShootViewHolder {
         val binding = DataBindingUtil.inflate<InfoPanelBinding>(
-            LayoutInflater.from(parent.context), R.layout.layout_info_panel, parent, false)
+            LayoutInflater.from(parent.context), R.layout.item_interaction, parent, false)
         return ScreenShootViewHolder(binding)
     }
 

@@ -3,7 +3,7 @@ package com.lantemex.sharehubclientv3001.view.meeting
 /**
  * Reports the outcome of a verify dialog, or that it was cancelled.
  */
-internal interface VerifyCallback {
+interface VerifyCallback {
     fun onVerifyResult(result:String)
     fun onVerifyCancel()
 }

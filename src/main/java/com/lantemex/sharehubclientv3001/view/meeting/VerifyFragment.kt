@@ -43,10 +43,10 @@ class VerifyFragment: BaseFragment(), DisplayVerifyView {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_verify, container, false)
         fragmentData = MeetingListBinding()
-        binding.viewModel = fragmentData
+        binding.setMeetingList(fragmentData)
         verifyViewModel = ViewModelProvider(this, VerifyViewModelFactory(fragmentData, activity!!.application, this)).get(
             DisplayVerifyViewModel::class.java)
-        j(true)
+        setHasOptionsMenu(true)
         return binding.root
     }
 
@@ -57,15 +57,15 @@ class VerifyFragment: BaseFragment(), DisplayVerifyView {
         }
     }
 
-    override fun onConfirm() {
+    override fun showNoPending() {
         (activity as MeetingRoomActivity).clearMeetingState()
     }
 
-    override fun onCancel() {
+    override fun notifySelectionChanged() {
         (activity as MeetingRoomActivity).enableMeetingState()
     }
 
-    override fun onTimeout() {
+    override fun refreshPendingView() {
         (activity as MeetingRoomActivity).updateManageFragment()
     }
 

@@ -9,8 +9,8 @@ import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.binding.CheckItemBinding
 import com.lantemex.sharehubclientv3001.binding.CheckableItemBinding3
 import com.lantemex.sharehubclientv3001.model.SelectableItem
-import com.lantemex.sharehubclientv3001.dataBinding.VerifyContentItemDB
-import com.lantemex.sharehubclientv3001.dataBinding.VerifyTitleItemDB
+import com.lantemex.sharehubclientv3001.model.FileItem2
+import com.lantemex.sharehubclientv3001.model.UserListItem
 
 /**
  * Shows title and content rows from one list; the row type is decided by the item class, and
@@ -28,12 +28,12 @@ class VerifyListAdapter(val items:List<SelectableItem>,
     override fun onBindViewHolder(holder: BaseHolder, position: Int) {
         when(holder){
             is TitleHolder ->{
-                holder.binding.item = items[position] as VerifyTitleItemDB
+                holder.binding.setItem(items[position] as UserListItem)
             }
             is ContentHolder ->{
-                // Any item that is not a VerifyTitleItemDB gets the content type, so this cast
+                // Any item that is not a UserListItem gets the content type, so this cast
                 // fails for other SelectableItem types.
-                holder.binding.viewModel = items[position] as VerifyContentItemDB
+                holder.binding.setViewModel(items[position] as FileItem2)
             }
         }
     }
@@ -42,7 +42,7 @@ class VerifyListAdapter(val items:List<SelectableItem>,
 
     override fun getItemViewType(position: Int): Int {
        return when(items[position]){
-            is VerifyTitleItemDB ->{
+            is UserListItem ->{
                 titleViewType
             }else -> {
                 contentViewType
@@ -54,11 +54,11 @@ class VerifyListAdapter(val items:List<SelectableItem>,
         return if(viewType == titleViewType){
             TitleHolder(DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.item_checkable_3,parent,false)as CheckableItemBinding3)
+                R.layout.item_verify_title,parent,false)as CheckableItemBinding3)
         } else {
             ContentHolder(DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.item_check,parent,false)as CheckItemBinding)
+                R.layout.item_verify_content,parent,false)as CheckItemBinding)
         }
     }
 
@@ -70,9 +70,9 @@ class VerifyListAdapter(val items:List<SelectableItem>,
                // adapterPosition is read at click time, so it follows the current list position
                // rather than the one at binding.
                items[adapterPosition]
-                   .takeIf { it is VerifyTitleItemDB }
+                   .takeIf { it is UserListItem }
                    ?.let {
-                    (it as VerifyTitleItemDB).let {
+                    (it as UserListItem).let {
                         // Selection is toggled on the item itself before the callback receives the
                         // new value.
                         it.selected = !it.selected
@@ -88,9 +88,9 @@ class VerifyListAdapter(val items:List<SelectableItem>,
         init {
             itemView.setOnClickListener {
                 items[adapterPosition]
-                    .takeIf { it is VerifyContentItemDB }
+                    .takeIf { it is FileItem2 }
                     ?.let {
-                        (it as VerifyContentItemDB).let {
+                        (it as FileItem2).let {
                             it.selected = !it.selected
                             contentClick(adapterPosition,it.selected)
                         }

@@ -44,7 +44,7 @@ class VerifyUserFragment: BaseFragment(), VerifyUserView {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_verify_user, container, false)
         fragmentData = MeetingViewBinding()
-        binding.viewModel = fragmentData
+        binding.setViewModel(fragmentData)
         verifyUserViewModel = ViewModelProvider(this, VerifyUserViewModelFactory(fragmentData, activity!!.application, this)).get(VerifyUserViewModel::class.java)
         setupRecyclerView()
         return binding.root
@@ -58,18 +58,18 @@ class VerifyUserFragment: BaseFragment(), VerifyUserView {
     }
 
     private fun setupRecyclerView() {
-        binding.rvVerifyUser.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
     }
 
-    override fun onConfirm() {
+    override fun dismiss() {
         (activity as MeetingRoomActivity).clearMeetingState()
     }
 
-    override fun onCancel() {
+    override fun markPending() {
         (activity as MeetingRoomActivity).enableMeetingState()
     }
 
-    override fun onDone() {
+    override fun refresh() {
         (activity as MeetingRoomActivity).updateManageData()
     }
 

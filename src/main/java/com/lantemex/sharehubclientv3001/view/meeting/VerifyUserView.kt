@@ -1,7 +1,7 @@
 package com.lantemex.sharehubclientv3001.view.meeting
 
 interface VerifyUserView {
-    fun onConfirm()
-    fun onCancel()
-    fun onDone()
+    fun dismiss()
+    fun markPending()
+    fun refresh()
 }

@@ -51,13 +51,13 @@ class RecordAdapter(private val items: List<LocationItemViewModel>, val clickCal
     private var swipeMenu: SlidingMenu? = null
 
     override fun onBindViewHolder(holder: RecordViewHolder, position: Int) {
-        holder.binding.item = items[position]
+        holder.binding.setItem(items[position])
     }
 
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType:Int): RecordViewHolder {
-        val itemBinding = DataBindingUtil.inflate<SlidingMenuHeaderBinding>(LayoutInflater.from(parent.context), R.layout.sliding_menu_header, parent, false)
+        val itemBinding = DataBindingUtil.inflate<SlidingMenuHeaderBinding>(LayoutInflater.from(parent.context), R.layout.item_record, parent, false)
         return RecordViewHolder(itemBinding)
     }
 

@@ -13,7 +13,7 @@ import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseFragment
 import com.lantemex.sharehubclientv3001.binding.RefreshListBinding2
 import com.lantemex.sharehubclientv3001.model.LocationItemViewModel
-import com.lantemex.sharehubclientv3001.model.RecordFragmentDB
+import com.lantemex.sharehubclientv3001.model.RecordViewModel as RecordFragmentDB
 import com.lantemex.sharehubclientv3001.viewmodel.RecordViewModel
 import com.lantemex.sharehubclientv3001.viewmodel.factory.RecordViewModelFactory
 
@@ -68,7 +68,7 @@ class RecordFragment : BaseFragment(), RecordView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, sis: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_record, container, false)
         recordFragmentDB = RecordFragmentDB(this)
-        binding.viewModel = recordFragmentDB
+        binding.setViewModel(recordFragmentDB)
         // The fragment's activity must be attached here, otherwise activity!! throws.
         val factory = RecordViewModelFactory(recordFragmentDB, activity!!.application, this)
         // Scoped to this fragment, so the view model outlives a view rebuild but not the fragment.
@@ -78,10 +78,12 @@ class RecordFragment : BaseFragment(), RecordView {
     }
 
     private fun setupRecyclerView() {
-        binding.rvRecord.layoutManager = LinearLayoutManager(requireContext())
+        binding.list.layoutManager = LinearLayoutManager(requireContext())
         binding.refreshView.setMoveForHorizontal(true)
         binding.refreshView.setAutoLoadMore(true)
-        binding.rvRecord.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        // The first load: posted so it runs after the pending bindings have set the listener.
+        binding.refreshView.post { binding.refreshView.startRefresh() }
+        binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // refreshAdapter runs on every scroll callback, including small ones, so it should be
             // cheap.
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -92,12 +94,12 @@ class RecordFragment : BaseFragment(), RecordView {
     }
 
     override fun startRefreshing() {
-        binding.refreshView.g()
+        binding.refreshView.startRefresh()
     }
 
     override fun stopRefreshing() {
-        binding.refreshView.h()
-        binding.refreshView.i()
+        binding.refreshView.stopRefresh()
+        binding.refreshView.stopLoadMore()
     }
 
     // Students ("ST") and device records do not get the teacher-only filter

@@ -28,7 +28,7 @@ class SimpleRecordAdapter(private val items: List<ClassItemViewModel>, val itemC
 
 
     override fun onBindViewHolder(holder: SimpleRecordViewHolder, position: Int) {
-        holder.binding.viewModel = items[position]
+        holder.binding.setViewModel(items[position])
     }
 
     override fun getItemCount(): Int {
@@ -36,7 +36,7 @@ class SimpleRecordAdapter(private val items: List<ClassItemViewModel>, val itemC
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType:Int ): SimpleRecordViewHolder {
-        val itemBinding = DataBindingUtil.inflate<InfoBinding2>(LayoutInflater.from(parent.context), R.layout.info_binding_2, parent, false)
+        val itemBinding = DataBindingUtil.inflate<InfoBinding2>(LayoutInflater.from(parent.context), R.layout.item_record_detail, parent, false)
         return SimpleRecordViewHolder(itemBinding)
     }
 

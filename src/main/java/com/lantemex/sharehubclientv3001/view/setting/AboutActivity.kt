@@ -20,7 +20,7 @@ class AboutActivity : BaseAppCompatActivity() {
         // ClassCastException at startup.
         binding =
             DataBindingUtil.setContentView(this, R.layout.activity_about) as AppBinding
-        binding.handler = WebLinkHandler()
+        binding.setPresenterModel(WebLinkHandler())
 
         // Both constructor arguments come from getAppVersionName, so the two fields always hold
         // the same version name string.
@@ -29,6 +29,6 @@ class AboutActivity : BaseAppCompatActivity() {
             CommonUtils2.getAppVersionName(this)
         )
 
-        binding.appModel = aboutActivityDB
+        binding.setAppModel(aboutActivityDB)
     }
 }

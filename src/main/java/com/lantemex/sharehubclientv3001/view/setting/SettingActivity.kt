@@ -18,7 +18,7 @@ class SettingActivity : BaseAppCompatActivity() {
             DataBindingUtil.setContentView(this, R.layout.activity_setting) as AbstractProgressBinding
         // All clicks on the settings screen go through SettingNavigator bound as the layout
         // presenter.
-        binding.presenter = SettingNavigator()
+        binding.setPresenter(SettingNavigator())
 
     }
 }

@@ -15,7 +15,7 @@ import com.lantemex.sharehubclientv3001.common.Event
 import com.lantemex.sharehubclientv3001.model.FileUploadItem
 import com.lantemex.sharehubclientv3001.click.ShareClickHandler
 import com.lantemex.sharehubclientv3001.util.DialogUtils
-import com.lantemex.sharehubclientv3001.viewmodel.ShareActivityViewModel
+import com.lantemex.sharehubclientv3001.viewmodel.ShareFileViewModel
 import com.lantemex.sharehubclientv3001.viewmodel.factory.ShareActivityViewModelFactory
 import com.lantemex.sharehubclientv3001.view.preview.PreviewActivity
 import com.lantemex.sharehubclientv3001.websocket.WebSocketManager
@@ -31,7 +31,7 @@ class ShareActivity : BaseAppCompatActivity(), ShareView {
     /**
      * ShareActivity的ViewModel
      */
-    private lateinit var shareActivityViewModel: ShareActivityViewModel
+    private lateinit var shareActivityViewModel: ShareFileViewModel
 
     /**
      * 分享相关数据
@@ -50,15 +50,15 @@ class ShareActivity : BaseAppCompatActivity(), ShareView {
         // 创建Model数据
         shareActivityDB = FileUploadItem()
         // 数据关联
-        binding.item = shareActivityDB
+        binding.setItem(shareActivityDB)
         // 事件处理关联
-        binding.handler = ShareClickHandler()
+        binding.setHandler(ShareClickHandler())
 
         // 将视图与ViewModel关联
         val factory = ShareActivityViewModelFactory(shareActivityDB, application, this)
         shareActivityViewModel = ViewModelProvider(this, factory)
             .get(
-                ShareActivityViewModel::class.java
+                ShareFileViewModel::class.java
 
             )
         // Runs after the ViewModel is created because handleIntent reads it; calling it earlier
@@ -149,7 +149,7 @@ class ShareActivity : BaseAppCompatActivity(), ShareView {
     }
 
     // optionsMenu事件
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (null != item && item.itemId == R.id.action_preview) {
             // Preview opens only when a file has been chosen; otherwise the menu item does
             // nothing.

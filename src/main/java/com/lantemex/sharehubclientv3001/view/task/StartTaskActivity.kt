@@ -3,7 +3,7 @@ package com.lantemex.sharehubclientv3001.view.task
 import android.os.Bundle
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
-import com.lantemex.sharehubclientv3001.view.data.library.TaskLibraryFragment
+import com.lantemex.sharehubclientv3001.view.data.task.TaskLibraryFragment
 
 class StartTaskActivity : BaseAppCompatActivity() {
 

@@ -15,11 +15,11 @@ import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.api.WebUrls
 import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.base.BaseFragment
-import com.lantemex.sharehubclientv3001.databinding.FragmentTaskBinding
+import com.lantemex.sharehubclientv3001.binding.SearchListBinding as FragmentTaskBinding
 import com.lantemex.sharehubclientv3001.click.TaskPresenter
 import com.lantemex.sharehubclientv3001.data.http.Attach
 import com.lantemex.sharehubclientv3001.model.TaskContentItemDB
-import com.lantemex.sharehubclientv3001.model.TaskFragmentDB
+import com.lantemex.sharehubclientv3001.model.TaskViewModel as TaskFragmentDB
 import com.lantemex.sharehubclientv3001.util.currentDate
 import com.lantemex.sharehubclientv3001.util.CommonUtils2.getToken
 import com.lantemex.sharehubclientv3001.view.cutsomView.ListDividerDecoration
@@ -49,17 +49,17 @@ class TaskFragment : BaseFragment(), TaskView {
 
     private fun initRecyclerView() {
         binding.refreshView.setAutoLoadMore(true)
-        binding.rvTask.layoutManager = LinearLayoutManager(context)
-        binding.rvTask.addItemDecoration(ListDividerDecoration())
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.addItemDecoration(ListDividerDecoration())
     }
 
     override fun showLoading() {
-        binding.refreshView.startRefreshing()
-        binding.refreshView.startLoadingMore()
+        binding.refreshView.stopRefresh()
+        binding.refreshView.stopLoadMore()
     }
 
     override fun hideLoading() {
-        binding.refreshView.stopRefreshing()
+        binding.refreshView.startRefresh()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -68,8 +68,10 @@ class TaskFragment : BaseFragment(), TaskView {
         // before this method.
         taskFragmentDB = TaskFragmentDB(this, showTitleView)
 
-        binding.viewModel = taskFragmentDB
-        binding.presenter = TaskPresenter(this)
+        binding.setViewModel(taskFragmentDB)
+        binding.setPresenter(TaskPresenter(this))
+        // The refresh listener must be on the refresh view before the first load is started
+        binding.executePendingBindings()
         // Scoped to this fragment, so the view model lives across view recreation while the
         // fragment itself lives; the factory captures this view instance and its TaskFragmentDB.
         taskViewModel = ViewModelProvider(this, TaskViewModelFactory(taskFragmentDB, activity!!.application,
@@ -99,7 +101,7 @@ class TaskFragment : BaseFragment(), TaskView {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            binding.refreshView.stopRefreshing()
+            binding.refreshView.startRefresh()
         }
     }
 
@@ -229,13 +231,13 @@ class TaskFragment : BaseFragment(), TaskView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request code 9 matches the date picker launched from the menu. Both extras are
-        // force-unwrapped, so any return without data, including a cancel, throws here.
-        if (requestCode == 9) {
+        // Request code 9 matches the date picker launched from the menu; a cancel returns no data
+        // and changes nothing.
+        if (requestCode == 9 && data != null) {
             startTime = data!!.getStringExtra("startTime")!!
             endTime = data.getStringExtra("endTime")!!
-            // When the picker sends no "choice", 4 is used.
-            choiceTime = data.getIntExtra("choice", 4)
+            // When the picker sends no "choiceTime", 4 is used.
+            choiceTime = data.getIntExtra("choiceTime", 4)
             // Only the dates are passed; keyword falls back to the interface default of an empty
             // string.
             getTaskList(true, startTime = startTime, endTime = endTime)

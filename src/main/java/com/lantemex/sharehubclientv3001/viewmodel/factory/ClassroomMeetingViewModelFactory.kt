@@ -3,7 +3,7 @@ package com.lantemex.sharehubclientv3001.viewmodel.factory
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.lantemex.sharehubclientv3001.model.ClassroomMeetingDB
+import com.lantemex.sharehubclientv3001.model.ClassroomMeetingViewModel as ClassroomMeetingDB
 import com.lantemex.sharehubclientv3001.view.main.classroom.ClassroomMeetingView
 import com.lantemex.sharehubclientv3001.viewmodel.ClassroomMeetingViewModel
 

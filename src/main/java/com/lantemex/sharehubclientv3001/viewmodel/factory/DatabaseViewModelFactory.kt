@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import com.lantemex.sharehubclientv3001.db.ScheduleDatabase
+import com.lantemex.sharehubclientv3001.model.ScheduleViewModel as ScheduleDatabase
 import com.lantemex.sharehubclientv3001.viewmodel.HomeViewModel
 
 /**

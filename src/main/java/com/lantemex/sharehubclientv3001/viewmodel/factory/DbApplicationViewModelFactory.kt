@@ -18,7 +18,7 @@ class DbApplicationViewModelFactory(
      * The requested modelClass is not checked; a mismatched request fails with ClassCastException
      * at the call site.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SelectPersonViewModel2(db, application) as T
     }
 }

@@ -20,7 +20,7 @@ class InteractionViewModelFactory2(
      * No modelClass check: a request for any other view model type fails with ClassCastException
      * where it is used.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return InteractionViewModel5(db, application, interactionView) as T
     }
 }

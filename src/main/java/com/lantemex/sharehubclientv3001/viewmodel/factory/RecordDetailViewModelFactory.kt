@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import com.lantemex.sharehubclientv3001.db.RecordDatabase
+import com.lantemex.sharehubclientv3001.model.RecordDetailViewModel as RecordDatabase
 import com.lantemex.sharehubclientv3001.view.record.RecordListCallback
 import com.lantemex.sharehubclientv3001.viewmodel.RecordDetailViewModel
 

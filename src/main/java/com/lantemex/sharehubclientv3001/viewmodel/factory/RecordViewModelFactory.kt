@@ -3,7 +3,7 @@ package com.lantemex.sharehubclientv3001.viewmodel.factory
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.lantemex.sharehubclientv3001.model.RecordDB
+import com.lantemex.sharehubclientv3001.model.RecordViewModel as RecordDB
 import com.lantemex.sharehubclientv3001.view.record.RecordView
 import com.lantemex.sharehubclientv3001.viewmodel.RecordViewModel
 

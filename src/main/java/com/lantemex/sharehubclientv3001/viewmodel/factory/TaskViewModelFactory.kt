@@ -3,7 +3,7 @@ package com.lantemex.sharehubclientv3001.viewmodel.factory
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.lantemex.sharehubclientv3001.model.TaskBinding
+import com.lantemex.sharehubclientv3001.model.TaskViewModel as TaskBinding
 import com.lantemex.sharehubclientv3001.view.task.TaskView
 import com.lantemex.sharehubclientv3001.viewmodel.TaskViewModel
 

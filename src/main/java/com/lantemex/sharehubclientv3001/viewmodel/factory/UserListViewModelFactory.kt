@@ -20,7 +20,7 @@ class UserListViewModelFactory(
      * Any modelClass yields a SignatureTypeViewModel; the unchecked cast defers a mismatch to the
      * caller.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SignatureTypeViewModel(db, application, userListView) as T
     }
 }

@@ -20,7 +20,7 @@ class VoteJoinDetailViewModelFactory(
      * No check against modelClass; the unchecked cast means a wrong request surfaces as
      * ClassCastException at the caller.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return VoteJoinViewModel(dbDetail, application, voteJoinDetailView) as T
     }
 }

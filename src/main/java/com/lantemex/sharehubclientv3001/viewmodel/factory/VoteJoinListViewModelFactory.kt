@@ -20,7 +20,7 @@ class VoteJoinListViewModelFactory(
      * Whatever modelClass requests, this always returns a VoteJoinListViewModel, so mismatches
      * fail with ClassCastException at use.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return VoteJoinListViewModel(db, application, voteJoinListView) as T
     }
 }

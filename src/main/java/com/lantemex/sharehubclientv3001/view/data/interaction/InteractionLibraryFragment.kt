@@ -49,6 +49,8 @@ class InteractionLibraryFragment : LibraryFragment() {
         binding = DataBindingUtil.inflate(inflater, 2131492973, container, false)
         libraryDB = LibrarySearchBinding(this)
         binding.setModel(libraryDB)
+        // The refresh listener must be on the refresh view before the first load is started
+        binding.executePendingBindings()
         val factory =
             LibraryViewModelFactory2(libraryDB, activity?.application!!, this)
         val libraryViewModel =

@@ -49,6 +49,8 @@ class DataLibraryFragment : LibraryFragment() {
         binding = DataBindingUtil.inflate(inflater, 2131492971, container, false)
         libraryDB = LibrarySearchBinding(this)
         binding.setViewModel(libraryDB)
+        // The refresh listener must be on the refresh view before the first load is started
+        binding.executePendingBindings()
         val factory =
             LibraryViewModelFactory(libraryDB, activity!!.application, this)
         val libraryViewModel2 = ViewModelProvider(this, factory).get(DataLibraryViewModel::class.java)

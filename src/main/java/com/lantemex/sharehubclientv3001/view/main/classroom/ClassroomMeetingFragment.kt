@@ -20,7 +20,7 @@ import com.andview.refreshview.XRefreshView
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseFragment
 import com.lantemex.sharehubclientv3001.binding.RefreshListBinding5
-import com.lantemex.sharehubclientv3001.model.ClassroomMeetingFragmentDB
+import com.lantemex.sharehubclientv3001.model.ClassroomMeetingViewModel as ClassroomMeetingFragmentDB
 import com.lantemex.sharehubclientv3001.model.MemberViewModel
 import com.lantemex.sharehubclientv3001.click.ClassroomMeetingClickHandler
 import com.lantemex.sharehubclientv3001.view.classMeetingDetail.ClassroomMeetingDetailActivity
@@ -43,7 +43,9 @@ class ClassroomMeetingFragment : BaseFragment(), ClassroomMeetingView {
         super.onViewCreated(view, savedInstanceState)
         // binding is assigned in onCreateView, which always runs before this, so it is initialised
         // here.
-        binding.dropDown.setCurrentClassroom(currentClassroom)
+        binding.dropDownView.setCurrentClassroom(currentClassroom)
+        // The first load: posted so it runs after the pending bindings have set the listener.
+        binding.refreshView.post { binding.refreshView.startRefresh() }
     }
 
     /**
@@ -80,15 +82,13 @@ class ClassroomMeetingFragment : BaseFragment(), ClassroomMeetingView {
             R.id.post_create_classroom -> {
                 val intent = Intent(requireContext(), CreateClassroomMeetingActivity::class.java)
                 intent.putExtra("currentClassroom", true)
-                // Launched from the host activity, so the result first reaches the activity's
-                // onActivityResult. Request code 11 must match the check in onActivityResult
-                // below.
-                activity?.startActivityForResult(intent, 11)
+                // Request code 11 must match the check in onActivityResult below.
+                startActivityForResult(intent, 11)
             }
             R.id.post_create_classroom_meeting -> {
                 val intent = Intent(requireContext(), CreateClassroomMeetingActivity::class.java)
                 intent.putExtra("currentClassroom", false)
-                activity?.startActivityForResult(intent, 11)
+                startActivityForResult(intent, 11)
             }
             R.id.post_join_classroom -> {
                 val intent = Intent(requireContext(), JoinClassroomActivity::class.java)
@@ -115,18 +115,19 @@ class ClassroomMeetingFragment : BaseFragment(), ClassroomMeetingView {
 
     override fun stopRefresh() {
         // view!! throws if this is called after the view is destroyed or before it is created.
+        // Despite the name, this starts a reload of the list.
         view!!.findViewById<XRefreshView>(R.id.xrv_classroom_meeting)
-            .g()
+            .startRefresh()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            binding.dropDown.hide()
+            binding.dropDownView.hide()
 
         } else {
             // Runs each time the fragment is shown again.
-            binding.xrvClassroomMeeting.g()
+            binding.refreshView.startRefresh()
         }
     }
 
@@ -147,24 +148,24 @@ class ClassroomMeetingFragment : BaseFragment(), ClassroomMeetingView {
     }
 
     override fun showList() {
-        binding.flContainer.visibility = View.GONE
-        binding.xrvClassroomMeeting.visibility = View.VISIBLE
+        binding.frameLayout.visibility = View.GONE
+        binding.refreshView.visibility = View.VISIBLE
     }
 
     override fun hideDropDown() {
-        binding.dropDown.hide()
+        binding.dropDownView.hide()
     }
 
     override fun onResume() {
         super.onResume()
         // The drop-down starts closed whenever the fragment resumes.
-        binding.dropDown.hide()
+        binding.dropDownView.hide()
     }
 
     override fun showRecordContainer() {
         showRecordFragment()
-        binding.flContainer.visibility = View.VISIBLE
-        binding.xrvClassroomMeeting.visibility = View.GONE
+        binding.frameLayout.visibility = View.VISIBLE
+        binding.refreshView.visibility = View.GONE
     }
 
     override fun onCreateView(
@@ -183,8 +184,8 @@ class ClassroomMeetingFragment : BaseFragment(), ClassroomMeetingView {
             false
         )
         classroomMeetingFragmentDB = ClassroomMeetingFragmentDB(this)
-        binding.setClassroomMeetingFragmentDB(classroomMeetingFragmentDB)
-        binding.setClickHandler(ClassroomMeetingClickHandler(this))
+        binding.setViewModel(classroomMeetingFragmentDB)
+        binding.setPresenter(ClassroomMeetingClickHandler(this))
         // activity!! throws if the fragment is not attached.
         val application: Application = activity!!.application
         val factory = ClassroomMeetingViewModelFactory(classroomMeetingFragmentDB, application, this)
@@ -196,21 +197,21 @@ class ClassroomMeetingFragment : BaseFragment(), ClassroomMeetingView {
 
     private fun initRecyclerView() {
         binding.run {
-            rvClassroomMeeting.layoutManager = LinearLayoutManager(requireContext())
-            rvClassroomMeeting.addItemDecoration(
+            recyclerView.layoutManager = LinearLayoutManager(requireContext())
+            recyclerView.addItemDecoration(
                 DividerItemDecoration(
                     requireContext(),
                     DividerItemDecoration.VERTICAL
                 )
             )
-            binding.xrvClassroomMeeting.setAutoLoadMore(true)
-            binding.xrvClassroomMeeting.setMoveForHorizontal(true)
+            binding.refreshView.setAutoLoadMore(true)
+            binding.refreshView.setMoveForHorizontal(true)
 
         }
         // Without this, onCreateOptionsMenu is never called and the create/join items do not
         // appear.
         setHasOptionsMenu(true)
-        binding.rvClassroomMeeting.addOnScrollListener(object :
+        binding.recyclerView.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrolled(
                 recyclerView: RecyclerView,
@@ -236,7 +237,7 @@ class ClassroomMeetingFragment : BaseFragment(), ClassroomMeetingView {
         // arguments give different answers.
         intent.putExtra("currentClassroom", arguments?.getBoolean("currentClassroom", false))
         // currentStart is true only when roleCode is exactly 0.
-        intent.putExtra("currentStart", classroomMeetingItemDB.roleCode == 0)
+        intent.putExtra("currentStart", classroomMeetingItemDB.roleCode == 0.toByte())
         startActivity(intent)
     }
 
@@ -245,7 +246,7 @@ class ClassroomMeetingFragment : BaseFragment(), ClassroomMeetingView {
         classroomMeetingViewModel.loadMeetings(
             currentClassroom,
             refresh,
-            binding.dropDown.findViewById<CheckBox>(R.id.cb_one).text == "我管理的",
+            binding.dropDownView.findViewById<CheckBox>(R.id.cb_one).text == "我管理的",
             sort
         )
     }
@@ -263,8 +264,8 @@ class ClassroomMeetingFragment : BaseFragment(), ClassroomMeetingView {
     }
 
     override fun finishRefreshAndLoad() {
-        binding.xrvClassroomMeeting.i()
-        binding.xrvClassroomMeeting.h()
+        binding.refreshView.stopRefresh()
+        binding.refreshView.stopLoadMore()
     }
 
     override fun onDestroyView() {
