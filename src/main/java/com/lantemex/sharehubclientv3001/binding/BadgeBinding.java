@@ -89,7 +89,7 @@ public class BadgeBinding extends ImageOnlyBinding {
             if(badgeState != null) {
                 badgeText = badgeState.getTitle();
                 badgeCount = badgeState.getCount();
-                displayImage = badgeState.isChecked();
+                displayImage = badgeState.getChecked();
             }
 
             if((flags & 0x3L) != 0L) {

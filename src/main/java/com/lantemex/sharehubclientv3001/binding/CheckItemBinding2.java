@@ -37,7 +37,7 @@ public class CheckItemBinding2 extends CheckableItemBinding3 {
         public void onChange() {
             // Inverse of: item.selected
             boolean item = checkBox.isChecked();
-            UserListItem item1 = item;
+            UserListItem item1 = CheckItemBinding2.this.item;
             if (item1 != null) {
                 item1.setSelected(item);
             }

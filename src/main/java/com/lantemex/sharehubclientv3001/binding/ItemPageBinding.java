@@ -207,7 +207,7 @@ public class ItemPageBinding extends ItemBinding implements PositionClickListene
 
             if ((dirtyFlags & 0xf1L) != 0) {
                 if (model != null) {
-                    boolean enabled1 = model.isEnabled();
+                    boolean enabled1 = model.getEnabled();
                     enabled = enabled1;
                 }
                 if ((dirtyFlags & 0x91L) != 0) {

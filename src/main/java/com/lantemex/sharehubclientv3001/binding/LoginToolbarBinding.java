@@ -114,7 +114,7 @@ public class LoginToolbarBinding extends LoginBinding implements PositionClickLi
             // text, background and clickability of registerButton all depend on isUnread.
             if ((dirtyFlags & 0x51L) != 0) {
                 if (item != null) {
-                    itemIsUnreadResult = item.isUnread();
+                    itemIsUnreadResult = item.getSelected();
                 }
 
 
@@ -141,18 +141,18 @@ public class LoginToolbarBinding extends LoginBinding implements PositionClickLi
             // A null item leaves ImageId null, and that null is what loadAnyImage receives.
             if ((dirtyFlags & 0x49L) != 0) {
                 if (item != null) {
-                    ImageId = item.getImageResId();
+                    ImageId = item.getIconRes();
                 }
             }
             if ((dirtyFlags & 0x45L) != 0) {
                 if (item != null) {
-                    time = item.getTitle();
+                    time = item.getFileName();
                 }
             }
             // A null item counts as not uploading, so loginButton is GONE.
             if ((dirtyFlags & 0x61L) != 0) {
                 if (item != null) {
-                    itemUploadingResult = item.isUploading();
+                    itemUploadingResult = item.getUploading();
                 }
                 if ((dirtyFlags & 0x61L) != 0) {
                     if (itemUploadingResult) {

@@ -210,7 +210,7 @@ public class ProjectionStatusBinding extends FourItemBinding  {
                     boolean viewModelExpanded = false;
                     if (viewModel != null) {
                         // read viewModel.expanded
-                        viewModelExpanded = viewModel.isExpanded();
+                        viewModelExpanded = viewModel.getVisible();
                     }
                     if(viewModelExpanded) {
                             // The high bits set on the local dirtyFlags are never stored or tested
@@ -261,7 +261,7 @@ public class ProjectionStatusBinding extends FourItemBinding  {
                     boolean viewModelSelected = false;
                     if (viewModel != null) {
                         // read viewModel.selected
-                        viewModelSelected = viewModel.isSelected();
+                        viewModelSelected = viewModel.getLocked();
                     }
                     if(viewModelSelected) {
                             dirtyFlags |= 0x800L;
@@ -283,7 +283,7 @@ public class ProjectionStatusBinding extends FourItemBinding  {
                     boolean viewModelLocked = false;
                     if (viewModel != null) {
                         // read viewModel.locked
-                        viewModelLocked = viewModel.isLocked();
+                        viewModelLocked = viewModel.getExpanded();
                     }
                     if(viewModelLocked) {
                             dirtyFlags |= 0x20000L;
@@ -305,7 +305,7 @@ public class ProjectionStatusBinding extends FourItemBinding  {
                     boolean viewModelVisible = false;
                     if (viewModel != null) {
                         // read viewModel.visible
-                        viewModelVisible = viewModel.isVisible();
+                        viewModelVisible = viewModel.getSelected();
                     }
                     if(viewModelVisible) {
                             dirtyFlags |= 0x20000000L;

@@ -112,7 +112,7 @@ public class RecyclerListBinding3 extends RecyclerBinding2 {
         // 0x7 covers object, adapter field and full rebind, so any of them reassigns the adapter.
         if ((dirtyFlags & 0x7L) != 0) {
                 // read viewModel.recyclerAdapter
-                if(viewModel != null) {viewModelRecyclerAdapter = viewModel.getRecyclerAdapter();}
+                if(viewModel != null) {viewModelRecyclerAdapter = viewModel.getMeetingView();}
             // With a null view model the adapter is set to null, clearing the list.
             this.recyclerView.setAdapter(viewModelRecyclerAdapter);
         }

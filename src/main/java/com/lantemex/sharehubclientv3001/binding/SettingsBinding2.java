@@ -221,7 +221,7 @@ public class SettingsBinding2 extends RadioGroupBinding {
                 if (UiState != null) {
                     // With a null ui state, uiStateIsEdit stays false, so the edit-only views
                     // become GONE. The other blocks likewise fall back to false, 0 or null.
-                    uiStateIsEdit = UiState.isEdit();
+                    uiStateIsEdit = UiState.getChecked();
                 }
                 if (((dirtyFlags & 0xc1L)) != 0) {
                     if (uiStateIsEdit) {
@@ -235,7 +235,7 @@ public class SettingsBinding2 extends RadioGroupBinding {
             }
             if (((dirtyFlags & 0xa1L)) != 0) {
                 if (UiState != null) {
-                    uiStateIsBusy = UiState.isBusy();
+                    uiStateIsBusy = UiState.getBusy();
                 }
                 if (((dirtyFlags & 0xa1L)) != 0) {
                     if (uiStateIsBusy) {
@@ -250,12 +250,12 @@ public class SettingsBinding2 extends RadioGroupBinding {
             }
             if (((dirtyFlags & 0x81L)) != 0) {
                 if (UiState != null) {
-                    uiStateRotateListener = UiState.getRotateListener();
+                    uiStateRotateListener = UiState.getCheckedListener();
                 }
             }
             if (((dirtyFlags & 0x91L)) != 0) {
                 if (UiState != null) {
-                    uiStatePaused = UiState.isPaused();
+                    uiStatePaused = UiState.getEditable();
                 }
                 if (((dirtyFlags & 0x91L)) != 0) {
                     if (uiStatePaused) {
@@ -269,7 +269,7 @@ public class SettingsBinding2 extends RadioGroupBinding {
             }
             if (((dirtyFlags & 0x89L)) != 0) {
                 if (UiState != null) {
-                    uiStateSettingsIcon = UiState.getSettingsIcon();
+                    uiStateSettingsIcon = UiState.getRoomIndex();
                 }
                 // icon value 1 selects the first drawable, anything else the second
                 boolean uiStateSettingsIconIsFirst = (uiStateSettingsIcon == 1);
@@ -287,7 +287,7 @@ public class SettingsBinding2 extends RadioGroupBinding {
             }
             if (((dirtyFlags & 0x85L)) != 0) {
                 if (UiState != null) {
-                    uiStateSettingsTitle = UiState.getSettingsTitle();
+                    uiStateSettingsTitle = UiState.getKeyword();
                 }
             }
         }

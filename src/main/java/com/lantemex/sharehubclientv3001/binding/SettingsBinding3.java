@@ -17,8 +17,8 @@ import com.lantemex.sharehubclientv3001.view.cutsomView.ReturnToolbar;
 
 /**
  * Binds the reservation form. It shows the device and the reserved time, edits the meeting name
- * and the welcome text both ways, and shows the welcome start and end times, whose taps open the
- * time picker for that end. The submit text sends the form. Any property change of the form
+ * and the welcome text both ways, and, while there is a welcome text, shows the welcome start and end times,
+ * whose taps open the time picker for that end. The submit text sends the form. Any property change of the form
  * rereads all of it. Dirty bits: 0x1 form, 0x2 handler, 0x4 full rebind.
  */
 public class SettingsBinding3 extends ToolbarDetailBinding {
@@ -180,6 +180,7 @@ public class SettingsBinding3 extends ToolbarDetailBinding {
         String toolbarModelWelcome = null;
         String toolbarModelWelcomeStartTime = null;
         String toolbarModelWelcomeEndTime = null;
+        boolean toolbarModelHasWelcome = false;
         ReserveOnClickListener detailHandlerSetReserveOn = null;
         ReserveOffClickListener detailHandlerSetReserveOff = null;
         FinishClickListener detailHandlerFinishReserve = null;
@@ -191,6 +192,7 @@ public class SettingsBinding3 extends ToolbarDetailBinding {
             toolbarModelWelcome = toolbarModel.getWelcome();
             toolbarModelWelcomeStartTime = toolbarModel.getWelcomeStartTime();
             toolbarModelWelcomeEndTime = toolbarModel.getWelcomeEndTime();
+            toolbarModelHasWelcome = toolbarModel.getHasWelcome();
         }
         if ((dirtyFlags & 0x6L) != 0 && detailHandler != null) {
             detailHandlerSetReserveOn = (mReserveOnClickListener == null ? (mReserveOnClickListener = new ReserveOnClickListener()) : mReserveOnClickListener).setValue(detailHandler);
@@ -205,6 +207,9 @@ public class SettingsBinding3 extends ToolbarDetailBinding {
             TextViewBindingAdapter.setText(this.labelOne, toolbarModelWelcome);
             TextViewBindingAdapter.setText(this.labelTwo, toolbarModelWelcomeStartTime);
             TextViewBindingAdapter.setText(this.labelThree, toolbarModelWelcomeEndTime);
+            // The welcome times are only asked for while there is a welcome text.
+            this.labelTwo.setVisibility(toolbarModelHasWelcome ? View.VISIBLE : View.GONE);
+            this.labelThree.setVisibility(toolbarModelHasWelcome ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.labelTwo.setOnClickListener(detailHandlerSetReserveOn);

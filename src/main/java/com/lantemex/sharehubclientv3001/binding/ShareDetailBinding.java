@@ -423,14 +423,14 @@ public class ShareDetailBinding extends RecyclerLayoutBinding implements Positio
                 if ((dirtyFlags & 0x104001L) != 0) {
                     if (detail != null) {
                         // read detail.title
-                        detailTitle = detail.getTitle();
+                        detailTitle = detail.getTypeLabel();
                     }
                 }
 
                 if ((dirtyFlags & 0x100009L) != 0) {
                     if (detail != null) {
                         // read detail.total
-                        detailTotal = detail.getTotal();
+                        detailTotal = detail.getAttendCount();
                     }
                     // With a null detail this still runs and shows "0", because detailTotal keeps
                     // its default.
@@ -450,14 +450,14 @@ public class ShareDetailBinding extends RecyclerLayoutBinding implements Positio
                 if ((dirtyFlags & 0x108001L) != 0) {
                     if (detail != null) {
                         // read detail.name
-                        detailName = detail.getName();
+                        detailName = detail.getUserName();
                     }
                 }
 
                 if ((dirtyFlags & 0x100101L) != 0) {
                     if (detail != null) {
                         // read detail.itemListAdapter
-                        detailItemListAdapter = detail.getItemListAdapter();
+                        detailItemListAdapter = detail.getAttachAdapter();
                     }
                 }
 
@@ -471,7 +471,7 @@ public class ShareDetailBinding extends RecyclerLayoutBinding implements Positio
                 if ((dirtyFlags & 0x100081L) != 0) {
                     if (detail != null) {
                         // read detail.time
-                        detailTime = detail.getTime();
+                        detailTime = detail.getUserId();
                     }
                 }
 
@@ -483,7 +483,7 @@ public class ShareDetailBinding extends RecyclerLayoutBinding implements Positio
                 if ((dirtyFlags & 0x110601L) != 0) {
                     if (detail != null) {
                         // read detail.state
-                        detailState = detail.getState();
+                        detailState = detail.getQuestionType();
                     }
 
                     // 0x110201 combines state, actionVisible and full rebind, because the action
@@ -555,14 +555,14 @@ public class ShareDetailBinding extends RecyclerLayoutBinding implements Positio
                 if ((dirtyFlags & 0x101001L) != 0) {
                     if (detail != null) {
                         // read detail.barChartAdapter
-                        detailBarChartAdapter = detail.getBarChartAdapter();
+                        detailBarChartAdapter = detail.getStatisticsAdapter();
                     }
                 }
 
                 if ((dirtyFlags & 0x140001L) != 0) {
                     if (detail != null) {
                         // read detail.enable
-                        detailEnable = detail.isEnable();
+                        detailEnable = detail.getHasPrevious();
                     }
                 }
 
@@ -578,7 +578,7 @@ public class ShareDetailBinding extends RecyclerLayoutBinding implements Positio
                 if ((dirtyFlags & 0x120001L) != 0) {
                     if (detail != null) {
                         // read detail.photo
-                        detailPhoto = detail.isPhoto();
+                        detailPhoto = detail.getInteracting();
                     }
                     // read !detail.photo
                     notDetailPhoto = !detailPhoto;
@@ -597,28 +597,28 @@ public class ShareDetailBinding extends RecyclerLayoutBinding implements Positio
                 if ((dirtyFlags & 0x100011L) != 0) {
                     if (detail != null) {
                         // read detail.clickAdapter
-                        detailClickAdapter = detail.getClickAdapter();
+                        detailClickAdapter = detail.getQuestionAdapter();
                     }
                 }
 
                 if ((dirtyFlags & 0x180001L) != 0) {
                     if (detail != null) {
                         // read detail.secondaryEnable
-                        detailSecondaryEnable = detail.isSecondaryEnable();
+                        detailSecondaryEnable = detail.getHasNext();
                     }
                 }
 
                 if ((dirtyFlags & 0x100041L) != 0) {
                     if (detail != null) {
                         // read detail.content
-                        detailContent = detail.getContent();
+                        detailContent = detail.getQuestionText();
                     }
                 }
 
                 if ((dirtyFlags & 0x100801L) != 0) {
                     if (detail != null) {
                         // read detail.extra
-                        detailExtra = detail.getExtra();
+                        detailExtra = detail.getAnswerText();
                     }
                 }
         }
@@ -739,7 +739,7 @@ public class ShareDetailBinding extends RecyclerLayoutBinding implements Positio
         if ((dirtyFlags & 0x10001000000L) != 0) {
             if (detail != null) {
                 // read detail.loading
-                detailLoading = detail.isLoading();
+                detailLoading = detail.getChoiceResultVisible();
             }
             if ((dirtyFlags & 0x10000000000L) != 0) {
                 notDetailLoading = !detailLoading;
@@ -751,7 +751,7 @@ public class ShareDetailBinding extends RecyclerLayoutBinding implements Positio
         if ((dirtyFlags & 0x4000000000000L) != 0) {
             if (detail != null) {
                 // read detail.actionVisible
-                detailActionVisible = detail.isActionVisible();
+                detailActionVisible = detail.getBlankResultVisible();
             }
         }
 

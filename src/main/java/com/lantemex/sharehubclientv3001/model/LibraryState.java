@@ -1,5 +1,6 @@
 package com.lantemex.sharehubclientv3001.model;
 
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -33,12 +34,15 @@ public class LibraryState extends BaseObservable {
         }
     };
 
-    private final TextView.OnEditorActionListener editorListener = (view, actionId, event) -> {
-        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            view.clearFocus();
-            recordControl.configure(true, false);
+    private final TextView.OnEditorActionListener editorListener = new TextView.OnEditorActionListener() {
+        @Override
+        public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                view.clearFocus();
+                recordControl.configure(true, false);
+            }
+            return false;
         }
-        return false;
     };
 
     public LibraryState(RecordControl recordControl) {

@@ -264,13 +264,12 @@ object CommonUtils2 {
     }
 
     /**
-     * Calendar.HOUR is the 12-hour field, so h is taken within the current AM or PM half of the day;
-     * milliseconds are left as they are.
+     * The given time of today, h on the 24-hour clock; milliseconds are left as they are.
      */
     @JvmStatic
     fun getTimeOfDayMillis(h: Int = 0, m: Int = 0, s: Int = 0): Long {
         val calendar = Calendar.getInstance()
-        calendar.set(Calendar.HOUR, h)
+        calendar.set(Calendar.HOUR_OF_DAY, h)
         calendar.set(Calendar.MINUTE, m)
         calendar.set(Calendar.SECOND, s)
         return calendar.timeInMillis

@@ -16,10 +16,10 @@ class WebViewUploadViewModel(binding:androidx.databinding.BaseObservable,
                                 BaseViewModel(binding, application) {
     private val rxAppBiz = ApiClient.getInstance().defaultService
 
-    fun uploadFile(filePath:String, isVideo:Boolean, parentId:String, iframeId:String){
+    fun uploadFile(filePath:String, removeOriginFile:Boolean, parentId:String, iframeId:String){
         // The same callback handles both outcomes; each path must end by dismissing the progress
         // dialog.
-        CommonUtils2.uploadFileAsync(filePath, rxAppBiz, context, isVideo, BiConsumer { entity, throwable ->
+        CommonUtils2.uploadFileAsync(filePath, rxAppBiz, context, removeOriginFile, BiConsumer { entity, throwable ->
             if(throwable!=null){
                 val msg = context.getString(R.string.upload_file_fail)
                 reportErrorMessage(throwable, msg)

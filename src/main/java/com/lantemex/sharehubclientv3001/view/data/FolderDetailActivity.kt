@@ -67,8 +67,7 @@ class FolderDetailActivity : BaseAppCompatActivity(), Refreshable {
         } else {
             InteractionLibraryFragment.newInstance(groupId)
         }
-        // 2131296430 is the container frame of activity_folder_detail
-        supportFragmentManager.beginTransaction().add(2131296430, libraryFragment).commit()
+        supportFragmentManager.beginTransaction().add(R.id.frameLayout, libraryFragment).commit()
     }
 
     override fun onResume() {

@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.PopupMenu
+import android.view.Menu
+import android.view.MenuItem
 import android.widget.PopupWindow
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -19,6 +20,7 @@ import com.lantemex.sharehubclientv3001.data.http.Attach
 import com.lantemex.sharehubclientv3001.data.scan.BoardScanResult
 import com.lantemex.sharehubclientv3001.model.MainNavBinding
 import com.lantemex.sharehubclientv3001.view.data.DataFragment
+import com.lantemex.sharehubclientv3001.view.devices.DeviceManageActivity
 import com.lantemex.sharehubclientv3001.view.main.classroom.ClassroomMeetingFragment
 import com.lantemex.sharehubclientv3001.view.main.start.StartFragment
 import com.lantemex.sharehubclientv3001.view.personalInfo.PersonalInfoActivity
@@ -52,7 +54,6 @@ class MainActivity : BaseAppCompatActivity(), MainCallback {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         navBinding = MainNavBinding(this)
-        navBinding.loading = true
         binding.setItem(navBinding)
         binding.setHandler(MainHandler())
         setSupportActionBar(binding.toolbar)
@@ -71,6 +72,8 @@ class MainActivity : BaseAppCompatActivity(), MainCallback {
             startFragment.setTargetUserId(groupId)
             startFragment.setJoinPending(true)
         }
+        // A class begun from the member screen goes on to the meeting through the start tab.
+        intent.getStringExtra("serverName")?.let { startFragment.joinServer(it, 0) }
         binding.radioGroup.check(binding.radioGroup.getChildAt(0).id)
         onIndexSelected(0)
     }
@@ -90,35 +93,43 @@ class MainActivity : BaseAppCompatActivity(), MainCallback {
     }
 
     /**
-     * Opened from the settings icon: personal info, devices and the settings screen.
+     * The header icons act on the items ticked in the data tab's library: this one moves them.
      */
     fun clearData() {
-        val menu = PopupMenu(this, binding.iconThree)
-        menu.menu.add(0, 0, 0, R.string.personal_info)
-        menu.menu.add(0, 1, 1, R.string.setting)
-        menu.setOnMenuItemClickListener {
-            val target = if (it.itemId == 0) PersonalInfoActivity::class.java else SettingActivity::class.java
-            startActivity(Intent(this, target))
-            true
-        }
-        menu.show()
+        dataFragment.performCurrentAction()
     }
 
     /**
-     * Reloads the shown tab by recreating its view.
+     * Deletes the items ticked in the data tab's library.
      */
     fun refreshData() {
-        val fragment = current ?: return
-        supportFragmentManager.beginTransaction().detach(fragment).commitNow()
-        supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        dataFragment.refreshCurrentLibrary()
     }
 
+    /**
+     * The shell's menu: personal info, the device screen and the settings screen.
+     */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(Menu.NONE, 0, 100, R.string.personal_info)
+        menu.add(Menu.NONE, 1, 101, R.string.device_manage)
+        menu.add(Menu.NONE, 2, 102, R.string.setting)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val targets = listOf(PersonalInfoActivity::class.java, DeviceManageActivity::class.java, SettingActivity::class.java)
+        val target = targets.getOrNull(item.itemId) ?: return super.onOptionsItemSelected(item)
+        startActivity(Intent(this, target))
+        return true
+    }
+
+    /** No item ticked in the library: the header's batch icons hide. */
     fun disableDbFlag() {
         navBinding.loading = false
     }
 
+    /** Items ticked in the library: the header shows the batch icons. */
     fun enableDbFlag() {
-        navBinding.loading = true
     }
 
     fun showPopWindow(view: View) {
@@ -156,7 +167,7 @@ class MainActivity : BaseAppCompatActivity(), MainCallback {
     }
 
     override fun onBackPressed() {
-        if (current == dataFragment && dataFragment.handleBackPressed()) {
+        if (current == dataFragment && !dataFragment.handleBackPressed()) {
             return
         }
         super.onBackPressed()

@@ -98,9 +98,9 @@ class WebViewActivity : BaseAppCompatActivity(), WebViewCallback {
             else -> null
         }
         if (path.isNullOrEmpty()) return
-        val isVideo = data?.getStringExtra("filePickerType") == "filePickerTypeVideo"
         progressDialog = DialogUtils.createProgressDialog(getString(R.string.uploading), this).also { it.show() }
-        viewModel.uploadFile(path, isVideo, target.parentId, target.action)
+        // Only the camera's own photo is a temporary file to remove after the upload.
+        viewModel.uploadFile(path, requestCode == PHOTO_REQUEST, target.parentId, target.action)
     }
 
     override fun loadUrl2(url: String) {
