@@ -20,6 +20,20 @@ class InteractionView(val isVisible: Boolean) : BaseObservable() {
     var showByOption: Boolean = true
 
     @get:Bindable
+    var currentPage: Int = 0
+        set(value) {
+            field = value
+            notifyPropertyChanged(18)
+        }
+
+    @get:Bindable
+    var imageUrl: String? = null
+        set(value) {
+            field = value
+            notifyPropertyChanged(34)
+        }
+
+    @get:Bindable
     var questionType: Int = 0
         set(value) {
             field = value
