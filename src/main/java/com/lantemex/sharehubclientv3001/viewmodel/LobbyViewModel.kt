@@ -122,6 +122,7 @@ class LobbyViewModel(
                     }else {
                         // Connect directly to the device whose serial number was requested
                         if (serviceInfo.attributes.containsKey("serialnumber") && sn == serialNumber) {
+                            appData.serviceInfo = serviceInfo
                             WebSocketManager.connectNsdService(
                                 serviceInfo,
                                 NetworkUtils.getIpAddress(getApplication<Application>()),
