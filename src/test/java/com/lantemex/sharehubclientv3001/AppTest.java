@@ -1,0 +1,112 @@
+package com.lantemex.sharehubclientv3001;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.Context;
+
+import com.lantemex.sharehubclientv3001.util.ApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import sharehub.stub.ApiServer;
+import sharehub.stub.ApiState;
+
+/**
+ * Base of the tests: the REST stand-in on 127.0.0.1 with the app pointed at it, a user logged in
+ * the way LoginActivity leaves one (token in the "login" preferences and on ApiClient), and ways to
+ * wait for the app's asynchronous calls and follow the activities it starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected ApiState state;
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start(0);
+        System.setProperty("sharehub.api.url", ApiServer.getBaseUrl());
+        state = ApiServer.state();
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+        ApiClient.getInstance().setToken("");
+    }
+
+    /** Makes a user with this mobile and logs the app in as that user; returns the user. */
+    protected ApiState.User loginAs(String mobile) {
+        ApiState.User user = state.userForMobile(mobile);
+        String token = state.newToken(user);
+        SharedPreferences login = RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE);
+        login.edit().putString("token", token).putLong("userID", user.id).putString("userMobile", mobile).commit();
+        ApiClient.getInstance().setToken(token);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (the app's network replies arrive on it). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets pending network replies and posted work run for a moment. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The next activity this one started, waiting for it; null when none. */
+    protected static Intent nextStarted(Activity from) {
+        long end = System.currentTimeMillis() + 10_000;
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return intent;
+    }
+}
