@@ -40,6 +40,11 @@ public final class ApiServer {
     static final Gson GSON = new GsonBuilder().create();
 
     private static ApiServer running;
+    /**
+     * Port of the last start: a port-0 start takes it again when free, as the app's singletons
+     * (ResourceRepository, InteractionNotifier, ...) keep the base URL they were first built with.
+     */
+    private static int lastPort;
 
     private final ApiState state;
     private final List<Route> routes = new ArrayList<>();
@@ -55,7 +60,12 @@ public final class ApiServer {
         stop();
         ApiServer server = new ApiServer(new ApiState());
         server.registerEndpoints();
-        server.open(port);
+        try {
+            server.open(port == 0 ? lastPort : port);
+        } catch (IOException busy) {
+            server.open(port);
+        }
+        lastPort = server.http.getAddress().getPort();
         running = server;
         return server;
     }

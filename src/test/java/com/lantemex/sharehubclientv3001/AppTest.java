@@ -29,6 +29,20 @@ import sharehub.stub.ApiState;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    static {
+        // Retrofit delivers Call callbacks on Android's main thread only when it finds Dalvik;
+        // under the JVM it would run them on OkHttp's threads, so it is made to find Android.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     protected ApiState state;
 
     @Before

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,11 +26,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import sharehub.stub.ApiServer;
 
 /**
  * The start command (see README): starts the stand-ins on 127.0.0.1, then the manifest's launcher
- * activity under the manifest's Application, as Android would, and saves what the screen shows as
+ * activity under the manifest's Application, as Android would, plays the user's steps
+ * (-Dstart.steps), following the activities the app starts, and saves what the screen then shows as
  * a PNG (-Dstart.out, default target/screen.png) and its visible views as text.
  * Not part of the test run: surefire runs it only when named with -Dtest=StartApp.
  */
@@ -56,21 +60,68 @@ public class StartApp {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
         String name = found.get(0).activityInfo.name;
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-        Activity activity = Robolectric.buildActivity(cls, launcher.setClassName(RuntimeEnvironment.getApplication(), name))
-                .setup().get();
-        ShadowLooper.idleMainLooper();
+        Activity activity = start(launcher.setClassName(RuntimeEnvironment.getApplication(), name));
+        System.out.println("Started " + name + " under " + RuntimeEnvironment.getApplication().getClass().getName());
+        // What a user does next, one step after another (see README): dialog:ID taps a view of the
+        // dialog on top, click:ID taps a view, type:ID:TEXT types, code:ID:PHONE types the SMS code
+        // that the stand-in sent to that phone.
+        for (String step : System.getProperty("start.steps", "dialog:tv_agree").split(",")) {
+            if (step.isEmpty()) {
+                continue;
+            }
+            String[] part = step.split(":", 3);
+            System.out.println("Step " + step);
+            switch (part[0]) {
+                case "dialog":
+                    ShadowDialog.getLatestDialog().findViewById(id(part[1])).performClick();
+                    break;
+                case "click":
+                    activity.findViewById(id(part[1])).performClick();
+                    break;
+                case "type":
+                    ((TextView) activity.findViewById(id(part[1]))).setText(part[2]);
+                    break;
+                case "code":
+                    ((TextView) activity.findViewById(id(part[1]))).setText(ApiServer.state().lastSmsCode(part[2]));
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown step " + step);
+            }
+            settle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                activity = start(next);
+            }
+        }
         File out = new File(System.getProperty("start.out", "target/screen.png")).getAbsoluteFile();
         save(activity, out);
-        System.out.println("Started " + name + " under " + RuntimeEnvironment.getApplication().getClass().getName());
-        System.out.println("Screen saved to " + out);
+        System.out.println("Screen of " + activity.getClass().getName() + " saved to " + out);
         System.out.println("Visible views:");
         System.out.print(Views.dump(activity.getWindow().getDecorView()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("Dialog on top:");
             System.out.print(Views.dump(dialog.getWindow().getDecorView()));
+        }
+    }
+
+    private static Activity start(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** Lets the app's network replies, which arrive on the main looper, come in. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
         }
     }
 

@@ -17,7 +17,7 @@ public class LogUtils {
      * Sets up the logging backend under a folder on external storage; crash and normal logs go to
      * separate directories and logger names.
      */
-    private static Logger initLogger(boolean isCrash) {
+    private static synchronized Logger initLogger(boolean isCrash) {
         if (isCrash) {
             LogSetup.initLogging(Environment.getExternalStorageDirectory()
                     + File.separator + "demoApp" + File.separator + "crash");

@@ -63,7 +63,7 @@ class AddDeviceViewModel : BaseViewModel {
     }
 
     /**
-     * Success shows the "code sent" toast; no state is stored here.
+     * Success shows the "device added" toast; no state is stored here.
      */
     fun addDevice(registerCode: String, alias: String? = null) {
         addDeviceCall = apiService.addDevice(AddDeviceRequest(alias, registerCode))
@@ -71,7 +71,7 @@ class AddDeviceViewModel : BaseViewModel {
 
             override fun onResponse(call: Call<BaseJsonEntity<Any>>, response: Response<BaseJsonEntity<Any>>) {
                 if (response.body() != null && response.body()!!.code == 0)
-                    showToast(R.string.send_code_success)
+                    showToast(R.string.add_device_success)
                 else {
                     showToast(response.body()?.message ?: context.getString(R.string.add_device_fail))
                 }

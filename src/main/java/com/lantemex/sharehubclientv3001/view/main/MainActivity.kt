@@ -60,11 +60,6 @@ class MainActivity : BaseAppCompatActivity(), MainCallback {
         uploadViewModel = ViewModelProvider(this, MainViewModelFactory(navBinding, application, this))
             .get(MainUploadViewModel::class.java)
 
-        val transaction = supportFragmentManager.beginTransaction()
-        for (tab in tabs) {
-            transaction.add(R.id.frameLayout, tab).hide(tab)
-        }
-        transaction.commitNow()
         // A start from the member screen with a group id joins that group's class once a board
         // is connected.
         val groupId = intent.getLongExtra("groupId", 0L)
@@ -72,18 +67,20 @@ class MainActivity : BaseAppCompatActivity(), MainCallback {
             startFragment.setTargetUserId(groupId)
             startFragment.setJoinPending(true)
         }
-        // A class begun from the member screen goes on to the meeting through the start tab.
-        intent.getStringExtra("serverName")?.let { startFragment.joinServer(it, 0) }
         binding.radioGroup.check(binding.radioGroup.getChildAt(0).id)
         onIndexSelected(0)
+        // A class begun from the member screen goes on to the meeting through the start tab.
+        intent.getStringExtra("serverName")?.let { startFragment.joinServer(it, 0) }
     }
 
     override fun onIndexSelected(position: Int) {
         val fragment = tabs.getOrNull(position) ?: return
         navBinding.selectedTab = position
+        // A tab's fragment is added the first time it is chosen, then shown and hidden.
         val transaction = supportFragmentManager.beginTransaction()
         current?.let { transaction.hide(it) }
-        transaction.show(fragment).commit()
+        if (fragment.isAdded) transaction.show(fragment) else transaction.add(R.id.frameLayout, fragment)
+        transaction.commitNow()
         current = fragment
         invalidateOptionsMenu()
     }

@@ -1,0 +1,113 @@
+package com.lantemex.sharehubclientv3001.classroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantemex.sharehubclientv3001.AppTest;
+import com.lantemex.sharehubclientv3001.R;
+import com.lantemex.sharehubclientv3001.Views;
+import com.lantemex.sharehubclientv3001.view.main.MainActivity;
+import com.lantemex.sharehubclientv3001.view.main.classroom.CreateClassroomMeetingActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import sharehub.stub.ApiState;
+import sharehub.stub.GroupStore;
+
+/**
+ * D1-D3: the classroom and meeting tabs list the user's groups ten a page; a classroom is created,
+ * edited and dissolved from there.
+ */
+public class ClassroomTest extends AppTest {
+
+    @Test
+    public void classroomTabPagesAndMeetingTabListsMeetings() {
+        ApiState.User me = loginAs("13800000001");
+        for (int i = 1; i <= 12; i++) {
+            state.groups().create(me.id, "Class " + i, GroupStore.TYPE_CLASSROOM, false);
+        }
+        state.groups().create(me.id, "Weekly", GroupStore.TYPE_MEETING, false);
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.rb_class).performClick();
+        RecyclerView list = list(main, 1);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, 100_000);
+        await(() -> list.getAdapter().getItemCount() == 12);
+        main.findViewById(R.id.rb_meeting).performClick();
+        RecyclerView meetings = list(main, 2);
+        await(() -> meetings.getAdapter() != null && meetings.getAdapter().getItemCount() == 1);
+        assertEquals("Weekly", Rows.texts(meetings).get(0));
+    }
+
+    @Test
+    public void createsThenEditsAClassroom() {
+        ApiState.User me = loginAs("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.rb_class).performClick();
+        RecyclerView list = list(main, 1);
+        shadowOf(main).clickMenuItem(R.id.post_create_classroom);
+        Intent create = nextStarted(main);
+        CreateClassroomMeetingActivity form = launch(CreateClassroomMeetingActivity.class, create);
+        ((EditText) form.findViewById(R.id.edit_text)).setText("Physics");
+        ((CheckBox) form.findViewById(R.id.mbound_view3)).setChecked(true);
+        form.findViewById(R.id.mbound_view4).performClick();
+        await(form::isFinishing);
+        GroupStore.Group group = state.groups().groupsOf(me.id, GroupStore.TYPE_CLASSROOM).get(0);
+        assertEquals("Physics", group.name);
+        assertTrue(group.autoJoinGroup);
+        shadowOf(main).receiveResult(create, Activity.RESULT_OK, null);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        // Edit and dissolve are in the rows' swipe menus under "managed by me".
+        managedByMe(main, 1);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        Rows.clickText(Rows.of(list).get(0), main.getString(R.string.edit));
+        CreateClassroomMeetingActivity edit = launch(CreateClassroomMeetingActivity.class, nextStarted(main));
+        EditText name = edit.findViewById(R.id.edit_text);
+        await(() -> name.getText().toString().equals("Physics"));
+        name.setText("Chemistry");
+        edit.findViewById(R.id.mbound_view4).performClick();
+        await(edit::isFinishing);
+        assertEquals("Chemistry", group.name);
+    }
+
+    @Test
+    public void dissolvesAClassroomFromItsRow() {
+        ApiState.User me = loginAs("13800000001");
+        GroupStore.Group group = state.groups().create(me.id, "Physics", GroupStore.TYPE_CLASSROOM, false);
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.rb_class).performClick();
+        RecyclerView list = list(main, 1);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        managedByMe(main, 1);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        Rows.clickText(Rows.of(list).get(0), main.getString(R.string.delete));
+        await(() -> state.groups().get(group.id) == null);
+        await(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    static RecyclerView list(MainActivity main, int tab) {
+        ShadowLooper.idleMainLooper();
+        Fragment fragment = main.getSupportFragmentManager().getFragments().get(tab);
+        return Views.find(fragment.requireView(), RecyclerView.class).get(0);
+    }
+
+    /** Chooses "managed by me" in the tab's first drop-down header. */
+    static void managedByMe(MainActivity main, int tab) {
+        View view = main.getSupportFragmentManager().getFragments().get(tab).requireView();
+        view.findViewById(R.id.cb_one).performClick();
+        Rows.of(view.findViewById(R.id.rv_drop_down)).get(1).performClick();
+    }
+}

@@ -1,0 +1,176 @@
+package com.lantemex.sharehubclientv3001.classroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.Menu;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.lantemex.sharehubclientv3001.AppTest;
+import com.lantemex.sharehubclientv3001.R;
+import com.lantemex.sharehubclientv3001.Views;
+import com.lantemex.sharehubclientv3001.view.classMeetingDetail.AddMembersActivity;
+import com.lantemex.sharehubclientv3001.view.classMeetingDetail.ClassroomMeetingDetailActivity;
+import com.lantemex.sharehubclientv3001.view.main.MainActivity;
+import com.lantemex.sharehubclientv3001.view.main.classroom.JoinClassroomActivity;
+import com.lantemex.sharehubclientv3001.view.qrcode.GenerateQrCodeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import sharehub.stub.ApiState;
+import sharehub.stub.GroupStore;
+
+/**
+ * D4-D9: joining by invite code, the member list of a classroom and what its teacher and students
+ * do there.
+ */
+public class MemberTest extends AppTest {
+    private ApiState.User teacher;
+    private ApiState.User student;
+    private GroupStore.Group group;
+
+    @Before
+    public void classroom() {
+        teacher = state.userForMobile("13900000001");
+        student = state.userForMobile("13900000003");
+        group = state.groups().create(teacher.id, "Physics", GroupStore.TYPE_CLASSROOM, false);
+    }
+
+    /** Opens the first classroom of the classroom tab, as the logged-in user. */
+    private ClassroomMeetingDetailActivity openClassroom() {
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.rb_class).performClick();
+        RecyclerView list = ClassroomTest.list(main, 1);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Rows.tap(Rows.of(list).get(0));
+        return launch(ClassroomMeetingDetailActivity.class, nextStarted(main));
+    }
+
+    private static RecyclerView members(ClassroomMeetingDetailActivity detail, int count) {
+        RecyclerView list = Views.find(detail.getSupportFragmentManager().getFragments().get(0).requireView(), RecyclerView.class).get(0);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        return list;
+    }
+
+    @Test
+    public void joinsByInviteCodeAndShowsAmongMembers() {
+        loginAs("13900000003");
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.rb_class).performClick();
+        shadowOf(main).clickMenuItem(R.id.post_join_classroom);
+        JoinClassroomActivity join = launch(JoinClassroomActivity.class, nextStarted(main));
+        ((EditText) join.findViewById(R.id.label_input)).setText(group.inviteCode);
+        shadowOf(join).clickMenuItem(Menu.FIRST);
+        await(() -> join.findViewById(R.id.button) != null);
+        assertTrue(Rows.texts(join.findViewById(android.R.id.content)).contains("Physics"));
+        join.findViewById(R.id.button).performClick();
+        await(join::isFinishing);
+        assertEquals(GroupStore.ROLE_STUDENT, state.groups().role(group, student.id));
+
+        ClassroomMeetingDetailActivity detail = openClassroom();
+        assertEquals(List.of("Teachers (1)", teacher.nickName, "Students (1)", student.nickName), Rows.texts(members(detail, 4)));
+    }
+
+    @Test
+    public void teacherSeesAssistantsAndStudentsApart() {
+        ApiState.User assistant = state.userForMobile("13900000002");
+        state.groups().setRole(group, assistant.id, GroupStore.ROLE_ASSISTANT);
+        state.groups().setRole(group, student.id, GroupStore.ROLE_STUDENT);
+        loginAs("13900000001");
+        RecyclerView list = members(openClassroom(), 4);
+        assertEquals(List.of("Assistants (1)", assistant.nickName, "Cancel assistant", "Delete",
+                "Students (1)", student.nickName, "Set assistant", "Delete"), Rows.texts(list));
+    }
+
+    @Test
+    public void teacherSetsAndCancelsAnAssistantThenRemovesAMember() {
+        state.groups().setRole(group, student.id, GroupStore.ROLE_STUDENT);
+        loginAs("13900000001");
+        ClassroomMeetingDetailActivity detail = openClassroom();
+        RecyclerView list = members(detail, 2);
+        Rows.clickText(list, "Set assistant");
+        await(() -> Rows.texts(list).contains("Assistants (1)"));
+        assertEquals(GroupStore.ROLE_ASSISTANT, state.groups().role(group, student.id));
+        Rows.clickText(list, "Cancel assistant");
+        await(() -> Rows.texts(list).contains("Students (1)"));
+        assertEquals(GroupStore.ROLE_STUDENT, state.groups().role(group, student.id));
+        Rows.clickText(list, "Delete");
+        await(() -> Rows.texts(list).equals(List.of("Students (0)")));
+        assertNull(state.groups().role(group, student.id));
+    }
+
+    @Test
+    public void teacherAddsMembersByPhoneSkippingEmptyAndBadRows() {
+        loginAs("13900000001");
+        ClassroomMeetingDetailActivity detail = openClassroom();
+        RecyclerView list = members(detail, 1);
+        // The add image of the student heading.
+        Views.find(Rows.of(list).get(0), ImageView.class).get(0).performClick();
+        Intent add = nextStarted(detail);
+        AddMembersActivity form = launch(AddMembersActivity.class, add);
+        List<EditText> phones = Views.find(form.findViewById(R.id.list), EditText.class);
+        assertEquals(10, phones.size());
+        phones.get(0).setText("13900000005");
+        phones.get(2).setText("123");
+        phones.get(3).setText("13900000006");
+        form.findViewById(R.id.button).performClick();
+        await(form::isFinishing);
+        assertEquals(3, group.members.size());
+        assertEquals(GroupStore.ROLE_STUDENT, state.groups().role(group, state.userByMobile("13900000006").id));
+        shadowOf(detail).receiveResult(add, Activity.RESULT_OK, null);
+        await(() -> Rows.texts(list).contains("Students (2)"));
+    }
+
+    @Test
+    public void inviteCodeOpensItsQrCode() throws Exception {
+        loginAs("13900000001");
+        ClassroomMeetingDetailActivity detail = openClassroom();
+        members(detail, 1);
+        Rows.clickText(detail.findViewById(R.id.title_view), group.inviteCode);
+        GenerateQrCodeActivity qr = launch(GenerateQrCodeActivity.class, nextStarted(detail));
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+        assertTrue(text, text.contains(group.inviteCode));
+    }
+
+    @Test
+    public void teacherStartsWithoutBoardThroughMainAndStudentLeaves() {
+        loginAs("13900000001");
+        ClassroomMeetingDetailActivity detail = openClassroom();
+        members(detail, 1);
+        detail.findViewById(R.id.subtitle_view).performClick();
+        Intent start = nextStarted(detail);
+        assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals(group.id, start.getLongExtra("groupId", 0));
+
+        state.groups().setRole(group, student.id, GroupStore.ROLE_STUDENT);
+        loginAs("13900000003");
+        ClassroomMeetingDetailActivity mine = openClassroom();
+        members(mine, 4);
+        mine.findViewById(R.id.subtitle_view).performClick();
+        await(() -> state.groups().role(group, student.id) == null);
+        settle();
+        assertEquals(mine.getString(R.string.exit_success), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,182 @@
+package com.lantemex.sharehubclientv3001.interaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+
+import com.lantemex.sharehubclientv3001.R;
+import com.lantemex.sharehubclientv3001.Views;
+import com.lantemex.sharehubclientv3001.view.interaction.CreateRushToAnswerActivity;
+import com.lantemex.sharehubclientv3001.view.interaction.CreateSelectPersonActivity;
+import com.lantemex.sharehubclientv3001.view.interaction.CreateStartVoteActivity;
+import com.lantemex.sharehubclientv3001.view.interaction.VoteJoinDetailActivity;
+import com.lantemex.sharehubclientv3001.view.main.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.function.Function;
+
+import sharehub.stub.ApiState;
+import sharehub.stub.InteractionStore;
+import sharehub.stub.ResourceStore;
+
+/**
+ * E1-E4: the create-interaction popup of the data tab and the vote, rush-to-answer and
+ * select-person creators it opens.
+ */
+public class CreateInteractionTest extends MeetingTest {
+
+    /** The first resource of the user's personal library root. */
+    private ResourceStore.Resource saved(ApiState.User user) {
+        return state.resources().list(user.id, 0, ResourceStore.LIBRARY_PERSONAL, null, "").get(0);
+    }
+
+    private static Intent edit(Class<?> type, long id) {
+        return intent(type).putExtra("needGetDetail", true).putExtra("interactId", id);
+    }
+
+    @Test
+    public void createPopupOpensEachCreator() {
+        loginAs(TEACHER);
+        MainActivity main = launch(MainActivity.class);
+        ((RadioGroup) main.findViewById(R.id.radio_group)).getChildAt(3).performClick();
+        settle();
+        Function<Function<View, View>, Intent> choose = item -> {
+            shadowOf(main).clickMenuItem(R.id.addSession);
+            item.apply(popup()).performClick();
+            assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            return nextStarted(main);
+        };
+        Intent person = choose.apply(p -> p.findViewById(R.id.second_image));
+        assertEquals(CreateSelectPersonActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals(2, person.getIntExtra("resourceType", 0));
+        Intent rush = choose.apply(p -> ((ViewGroup) p.findViewById(R.id.linear_layout)).getChildAt(0));
+        assertEquals(CreateRushToAnswerActivity.class.getName(), rush.getComponent().getClassName());
+        Intent vote = choose.apply(p -> ((ViewGroup) p.findViewById(R.id.linear_layout_2)).getChildAt(0));
+        assertEquals(CreateStartVoteActivity.class.getName(), vote.getComponent().getClassName());
+        assertFalse(vote.getBooleanExtra("startInteraction", true));
+    }
+
+    @Test
+    public void voteIsCreatedEditedAndReleasedWithAnImage() throws Exception {
+        ApiState.User teacher = chair();
+        // Created in the library with no title: the code names it "vote".
+        CreateStartVoteActivity create = launch(CreateStartVoteActivity.class,
+                intent(CreateStartVoteActivity.class).putExtra("resourceType", 2));
+        fields(create).get(1).setText("1+1=?");
+        create.findViewById(R.id.rb_multi).performClick();
+        last(buttons(root(create))).performClick();
+        await(create::isFinishing);
+        assertEquals(text(R.string.create_vote_success), toast());
+        ResourceStore.Resource vote = saved(teacher);
+        assertEquals(text(R.string.vote), vote.name);
+        assertEquals("1+1=?", vote.content);
+        assertEquals(2, vote.voteType);
+
+        CreateStartVoteActivity edit = launch(CreateStartVoteActivity.class, edit(CreateStartVoteActivity.class, vote.id));
+        await(() -> "1+1=?".equals(fields(edit).get(1).getText().toString()));
+        fields(edit).get(0).setText("算术");
+        last(buttons(root(edit))).performClick();
+        await(edit::isFinishing);
+        assertEquals(text(R.string.edit_vote_success), toast());
+        assertEquals("算术", vote.name);
+
+        // Released in the meeting with a picture: uploaded first, then the teacher's detail opens.
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "q.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        CreateStartVoteActivity start = launch(CreateStartVoteActivity.class,
+                intent(CreateStartVoteActivity.class).putExtra("startInteraction", true));
+        fields(start).get(0).setText("选一个");
+        Views.find(root(start).findViewById(R.id.scroll_view), ImageView.class).get(0).performClick();
+        Intent picker = nextStarted(start);
+        shadowOf(start).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("selectedFile", png.getPath()).putExtra("canMultiSelectFile", false));
+        last(buttons(root(start))).performClick();
+        Intent detail = nextStarted(start);
+        assertEquals(VoteJoinDetailActivity.class.getName(), detail.getComponent().getClassName());
+        InteractionStore.Interaction released = store().get(detail.getLongExtra("interactId", 0));
+        assertEquals(MEETING, released.meetingId);
+        assertEquals("选一个", released.content);
+        assertNotNull(released.attach);
+    }
+
+    @Test
+    public void rushToAnswerIsSavedAndAnEmptyNameGetsTheDefault() {
+        ApiState.User teacher = loginAs(TEACHER);
+        CreateRushToAnswerActivity create = launch(CreateRushToAnswerActivity.class,
+                intent(CreateRushToAnswerActivity.class).putExtra("resourceType", 2));
+        ((EditText) create.findViewById(R.id.input2)).setText("快问快答");
+        create.findViewById(R.id.search_icon).performClick();
+        create.findViewById(R.id.search_icon).performClick();
+        create.findViewById(R.id.clear_button).performClick();
+        create.findViewById(R.id.button).performClick();
+        await(create::isFinishing);
+        ResourceStore.Resource rush = saved(teacher);
+        assertEquals("快问快答", rush.name);
+        assertEquals(2, rush.personCount);
+
+        CreateRushToAnswerActivity edit = launch(CreateRushToAnswerActivity.class, edit(CreateRushToAnswerActivity.class, rush.id));
+        EditText name = edit.findViewById(R.id.input2);
+        await(() -> "快问快答".equals(name.getText().toString()));
+        name.setText("");
+        edit.findViewById(R.id.search_icon).performClick();
+        edit.findViewById(R.id.button).performClick();
+        await(edit::isFinishing);
+        assertEquals(text(R.string.edit_rush_to_answer_success), toast());
+        assertEquals(text(R.string.rush_to_answer), rush.name);
+        assertEquals(3, rush.personCount);
+    }
+
+    @Test
+    public void selectPersonIsSavedAndRenamed() {
+        ApiState.User teacher = loginAs(TEACHER);
+        CreateSelectPersonActivity create = launch(CreateSelectPersonActivity.class,
+                intent(CreateSelectPersonActivity.class).putExtra("resourceType", 2));
+        ((EditText) create.findViewById(R.id.edit_text)).setText("随机点名");
+        create.findViewById(R.id.mbound_view3).performClick();
+        await(create::isFinishing);
+        assertEquals(text(R.string.create_select_person_success), toast());
+        ResourceStore.Resource person = saved(teacher);
+        assertEquals("随机点名", person.name);
+
+        CreateSelectPersonActivity rename = launch(CreateSelectPersonActivity.class, edit(CreateSelectPersonActivity.class, person.id));
+        EditText name = rename.findViewById(R.id.edit_text);
+        await(() -> "随机点名".equals(name.getText().toString()));
+        name.setText("");
+        rename.findViewById(R.id.mbound_view3).performClick();
+        await(rename::isFinishing);
+        assertEquals(text(R.string.edit_select_person_success), toast());
+        assertEquals(text(R.string.select_person), person.name);
+
+        // A new one whose name was typed and cleared is refused with the server's message.
+        CreateSelectPersonActivity empty = launch(CreateSelectPersonActivity.class, intent(CreateSelectPersonActivity.class));
+        ((EditText) empty.findViewById(R.id.edit_text)).setText("x");
+        ((EditText) empty.findViewById(R.id.edit_text)).setText("");
+        empty.findViewById(R.id.mbound_view3).performClick();
+        await(() -> "name is required".equals(toast()));
+        assertFalse(empty.isFinishing());
+    }
+
+    private static <T> T last(List<T> list) {
+        return list.get(list.size() - 1);
+    }
+}

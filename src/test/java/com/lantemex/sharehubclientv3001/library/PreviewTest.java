@@ -1,0 +1,53 @@
+package com.lantemex.sharehubclientv3001.library;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantemex.sharehubclientv3001.AppTest;
+import com.lantemex.sharehubclientv3001.R;
+import com.lantemex.sharehubclientv3001.view.data.DataFragment;
+import com.lantemex.sharehubclientv3001.view.data.library.DataLibraryFragment;
+import com.lantemex.sharehubclientv3001.view.main.MainActivity;
+import com.lantemex.sharehubclientv3001.view.preview.PreviewActivity;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import sharehub.stub.ApiState;
+
+/**
+ * F5: a file of the data library opens in the preview, downloaded from the stand-in, and a
+ * document is handed to an app of the system.
+ */
+public class PreviewTest extends AppTest {
+
+    @Test
+    public void libraryFileIsDownloadedAndOpened() throws Exception {
+        ApiState.User me = loginAs("13800000001");
+        byte[] bytes = "%PDF-1.4 lesson".getBytes(StandardCharsets.UTF_8);
+        Library.file(state, me, Library.DATA, "lesson.pdf", bytes);
+        MainActivity main = launch(MainActivity.class);
+        DataFragment data = BrowseLibrariesTest.dataTab(main);
+        BrowseLibrariesTest.tab(data, 2).performClick();
+        RecyclerView files = Library.list(BrowseLibrariesTest.child(data, DataLibraryFragment.class));
+        await(() -> files.getAdapter() != null);
+        Library.tap(Library.row(files, "lesson.pdf"));
+        Intent preview = nextStarted(main);
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+
+        PreviewActivity activity = launch(PreviewActivity.class, preview);
+        Intent open = nextStarted(activity);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/pdf", open.getType());
+        File downloaded = new File(Environment.getExternalStorageDirectory(), "shareHub/download/lesson.pdf");
+        assertArrayEquals(bytes, Files.readAllBytes(downloaded.toPath()));
+    }
+}
