@@ -10,17 +10,12 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +23,6 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import sharehub.stub.ApiServer;
 
 /**
  * The start command (see README): starts the stand-ins on 127.0.0.1, then the manifest's launcher
@@ -37,21 +31,13 @@ import sharehub.stub.ApiServer;
  * a PNG (-Dstart.out, default target/screen.png) and its visible views as text.
  * Not part of the test run: surefire runs it only when named with -Dtest=StartApp.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-public class StartApp {
+public class StartApp extends AppTest {
 
     @Before
-    public void startStandIns() throws Exception {
-        ApiServer.start(0);
-        System.setProperty("sharehub.api.url", ApiServer.getBaseUrl());
-        ApiServer.state().setSmsListener((phone, code) -> System.out.println("SMS to " + phone + ": " + code));
-    }
-
-    @After
-    public void stopStandIns() {
-        ApiServer.stop();
+    public void printSmsCodes() {
+        state.setSmsListener((phone, code) -> System.out.println("SMS to " + phone + ": " + code));
     }
 
     @Test
@@ -60,7 +46,7 @@ public class StartApp {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
         String name = found.get(0).activityInfo.name;
-        Activity activity = start(launcher.setClassName(RuntimeEnvironment.getApplication(), name));
+        Activity activity = startActivity(launcher.setClassName(RuntimeEnvironment.getApplication(), name));
         System.out.println("Started " + name + " under " + RuntimeEnvironment.getApplication().getClass().getName());
         // What a user does next, one step after another (see README): dialog:ID taps a view of the
         // dialog on top, click:ID taps a view, type:ID:TEXT types, code:ID:PHONE types the SMS code
@@ -82,7 +68,7 @@ public class StartApp {
                     ((TextView) activity.findViewById(id(part[1]))).setText(part[2]);
                     break;
                 case "code":
-                    ((TextView) activity.findViewById(id(part[1]))).setText(ApiServer.state().lastSmsCode(part[2]));
+                    ((TextView) activity.findViewById(id(part[1]))).setText(state.lastSmsCode(part[2]));
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step " + step);
@@ -90,7 +76,7 @@ public class StartApp {
             settle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
-                activity = start(next);
+                activity = startActivity(next);
             }
         }
         File out = new File(System.getProperty("start.out", "target/screen.png")).getAbsoluteFile();
@@ -105,24 +91,16 @@ public class StartApp {
         }
     }
 
-    private static Activity start(Intent intent) throws Exception {
+    private static Activity startActivity(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = launch(cls, intent);
         settle();
         return activity;
     }
 
     private static int id(String name) {
         return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
-    }
-
-    /** Lets the app's network replies, which arrive on the main looper, come in. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     /** Draws the activity's window and, on top of it, a dialog that is showing. */

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Menu;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -79,7 +80,7 @@ public class MemberTest extends AppTest {
         ((EditText) join.findViewById(R.id.label_input)).setText(group.inviteCode);
         shadowOf(join).clickMenuItem(Menu.FIRST);
         await(() -> join.findViewById(R.id.button) != null);
-        assertTrue(Rows.texts(join.findViewById(android.R.id.content)).contains("Physics"));
+        assertTrue(Rows.texts((View) join.findViewById(android.R.id.content)).contains("Physics"));
         join.findViewById(R.id.button).performClick();
         await(join::isFinishing);
         assertEquals(GroupStore.ROLE_STUDENT, state.groups().role(group, student.id));
@@ -125,7 +126,9 @@ public class MemberTest extends AppTest {
         Views.find(Rows.of(list).get(0), ImageView.class).get(0).performClick();
         Intent add = nextStarted(detail);
         AddMembersActivity form = launch(AddMembersActivity.class, add);
-        List<EditText> phones = Views.find(form.findViewById(R.id.list), EditText.class);
+        RecyclerView rows = form.findViewById(R.id.list);
+        Rows.of(rows);
+        List<EditText> phones = Views.find(rows, EditText.class);
         assertEquals(10, phones.size());
         phones.get(0).setText("13900000005");
         phones.get(2).setText("123");

@@ -316,4 +316,72 @@ public class DevicesTest extends AppTest {
         assertTrue(schedule.cancelled);
         assertNull(state.devices().overlapping(room1.id, schedule.meetingStartTime, schedule.meetingEndTime, 0));
     }
+
+    @Test
+    public void gridRefusesPastDayAndEndBeforeStart() {
+        loggedInManager();
+        DeviceManageActivity screen = openDeviceScreen();
+        row(screen, 0).textOne.performClick();
+        ReserveMeetingRoomActivity grid = follow(screen, ReserveMeetingRoomActivity.class);
+        settle();
+        View dateView = shadowOf(grid).getOptionsMenu().findItem(R.id.action_refresh).getActionView();
+        dateView.performClick();
+        PopupWindow popup = field(grid, "datePickerPopup");
+        Calendar yesterday = day(-1, 0, 0);
+        ((DatePicker) popup.getContentView().findViewById(R.id.date_picker))
+                .updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        popup.getContentView().findViewById(R.id.tv_submit).performClick();
+        assertEquals(grid.getString(R.string.date_over_time), ShadowToast.getTextOfLatestToast());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day(0, 0, 0).getTime()),
+                ((TextView) dateView.findViewById(R.id.tv_time)).getText().toString());
+
+        // 23:30 chosen, then 23:00 before it is refused; tapping 23:30 again clears the start.
+        tapSlots(grid, 118, 116);
+        assertEquals(grid.getString(R.string.reserve_time_not_valid), ShadowToast.getTextOfLatestToast());
+        tapSlots(grid, 118, 116, 117);
+        Intent next = nextStarted(grid);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day(0, 0, 0).getTime());
+        assertEquals(today + " 23:00:00", next.getStringExtra("reserveStartTime"));
+        assertEquals(today + " 23:30:00", next.getStringExtra("reserveEndTime"));
+    }
+
+    /** Picks a time on the form's welcome-time popup. */
+    private static void pickTime(SubmitReserveActivity form, int hour, int minute) {
+        View popup = ((PopupWindow) field(form, "timePopup")).getContentView();
+        ((com.aigestudio.wheelpicker.WheelPicker) popup.findViewById(R.id.wp_first)).setSelectedItemPosition(hour);
+        ((com.aigestudio.wheelpicker.WheelPicker) popup.findViewById(R.id.wp_second)).setSelectedItemPosition(minute);
+        popup.findViewById(R.id.tv_submit).performClick();
+    }
+
+    @Test
+    public void welcomeNeedsTimesWithinTheMeetingEndingAfterStart() {
+        loggedInManager();
+        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day(1, 0, 0).getTime());
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SubmitReserveActivity.class)
+                .putExtra("reserveStartTime", date + " 10:00:00").putExtra("reserveEndTime", date + " 11:00:00")
+                .putExtra("deviceName", room1.name).putExtra("deviceId", room1.id);
+        SubmitReserveActivity form = launch(SubmitReserveActivity.class, intent);
+        com.lantemex.sharehubclientv3001.binding.ToolbarDetailBinding binding = field(form, "binding");
+        List<EditText> inputs = Views.find(form.getWindow().getDecorView(), EditText.class);
+        inputs.get(0).setText("Visit");
+        inputs.get(1).setText("Welcome, guests");
+        submit(form);
+        assertEquals(form.getString(R.string.msg_error_null_time), ShadowToast.getTextOfLatestToast());
+
+        binding.labelTwo.performClick();
+        pickTime(form, 9, 30);
+        assertEquals(form.getString(R.string.welcome_time_error), ShadowToast.getTextOfLatestToast());
+        pickTime(form, 10, 0);
+        binding.labelThree.performClick();
+        pickTime(form, 10, 0);
+        assertEquals(form.getString(R.string.welcome_end_time_error), ShadowToast.getTextOfLatestToast());
+        pickTime(form, 10, 15);
+        await(() -> binding.labelThree.getText().toString().equals(date + " 10:15:00"));
+        submit(form);
+
+        DeviceStore.Schedule made = state.devices().schedulesBy(user.id).get(0);
+        assertEquals("Welcome, guests", made.welcomeWord);
+        assertEquals(day(1, 10, 0).getTimeInMillis(), (long) made.welcomeStartTime);
+        assertEquals(day(1, 10, 15).getTimeInMillis(), (long) made.welcomeEndTime);
+    }
 }

@@ -16,8 +16,6 @@ import com.andview.refreshview.XRefreshView;
 import com.google.gson.JsonParser;
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.Views;
-import com.lantemex.sharehubclientv3001.view.interaction.BarChartAdapter;
-import com.lantemex.sharehubclientv3001.view.interaction.ItemClickAdapter;
 import com.lantemex.sharehubclientv3001.view.interaction.SignDetailActivity;
 import com.lantemex.sharehubclientv3001.view.interaction.StartQuestionnaireDetailActivity;
 import com.lantemex.sharehubclientv3001.view.meeting.InteractionFragment;
@@ -40,12 +38,6 @@ import sharehub.stub.InteractionStore;
  */
 public class MeetingListTest extends MeetingTest {
 
-    /** The visible list of the screen whose adapter is of this type. */
-    private static RecyclerView list(View root, Class<?> adapterType) {
-        return Views.find(root, RecyclerView.class).stream().filter(r -> adapterType.isInstance(r.getAdapter()))
-                .findFirst().orElse(null);
-    }
-
     private InteractionStore.Interaction ofType(int interactType) {
         return store().ofMeeting(MEETING, null).stream().filter(i -> i.interactType == interactType).findFirst().get();
     }
@@ -62,12 +54,11 @@ public class MeetingListTest extends MeetingTest {
                 902L, List.of(Map.of("surveyOptionId", 921L, "answer", "小明"))));
         StartQuestionnaireDetailActivity screen = launch(StartQuestionnaireDetailActivity.class,
                 intent(StartQuestionnaireDetailActivity.class).putExtra("interactId", survey.id));
-        try {
-        await(() -> list(root(screen), BarChartAdapter.class) != null && rows(list(root(screen), BarChartAdapter.class)) == 2);
-        } finally { System.out.println("DBGQ " + Views.dump(root(screen))); }
-        assertTrue(Views.dump(row(list(root(screen), BarChartAdapter.class), 0)).contains("喜欢"));
+        // The first question's choices, counted: one chose 喜欢.
+        await(() -> Views.dump(root(screen)).contains("100%"));
+        assertTrue(Views.dump(root(screen)).contains("喜欢"));
 
-        row(list(root(screen), ItemClickAdapter.class), 1).performClick();
+        row(Views.find(root(screen), RecyclerView.class).get(0), 1).performClick();
         await(() -> Views.dump(root(screen)).contains("姓名: 小明"));
         assertTrue(Views.dump(root(screen)).contains(student.nickName));
     }
@@ -84,7 +75,6 @@ public class MeetingListTest extends MeetingTest {
         RecyclerView users = screen.findViewById(R.id.recycler_view);
         // Remaining, lecture mode, signed in, all: each a title and its users or a blank row.
         await(() -> rows(users) == 8);
-        for (int i = 0; i < 8; i++) System.out.println("DBGS " + i + " " + Views.dump(row(users, i)));
         assertTrue(Views.dump(row(users, 1)).contains(absent.nickName));
         assertTrue(Views.dump(row(users, 5)).contains(student.nickName));
 

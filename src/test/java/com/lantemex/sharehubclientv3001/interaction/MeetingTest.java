@@ -117,11 +117,12 @@ abstract class MeetingTest extends AppTest {
         }
     }
 
-    /** Row position of a list, laid out first. */
+    /** Row position of a list, laid out and bound first. */
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -37,6 +37,7 @@ public class RunInteractionTest extends MeetingTest {
     private Intent fromMeetingPopup(Function<View, View> item) {
         MeetingRoomActivity room = launch(MeetingRoomActivity.class);
         room.findViewById(R.id.btnLandscape).performClick();
+        settle();
         shadowOf(room).clickMenuItem(R.id.appMainAddInteraction);
         item.apply(popup()).performClick();
         return nextStarted(room);

@@ -61,11 +61,14 @@ public class BrowseLibrariesTest extends AppTest {
         assertEquals("notes17.pdf", Library.names(files).get(0));
     }
 
-    /** Opens the data tab of the main screen. */
+    /** Opens the data tab of the main screen, which shows the interaction library first. */
     static DataFragment dataTab(MainActivity main) {
         main.findViewById(R.id.rb_data).performClick();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DataFragment) return (DataFragment) f;
+            if (f instanceof DataFragment) {
+                child(f, InteractionLibraryFragment.class);
+                return (DataFragment) f;
+            }
         }
         throw new AssertionError("no data tab");
     }

@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 import sharehub.stub.ApiServer;
@@ -45,9 +44,8 @@ public class WebViewTest extends AppTest {
         assertEquals("https://app.example/questionnaire.html?id=5", web.getLastLoadedUrl());
 
         // The page calls the bridge; the popup's picker item starts the file picker (request 7).
-        Object bridge = web.getJavascriptInterface("android");
-        Method upload = bridge.getClass().getMethod("uploadPhoneFile", String.class);
-        upload.invoke(bridge, "{\"iframeId\":\"frame1\",\"parentId\":\"q7\"}");
+        WebViewActivity bridge = (WebViewActivity) web.getJavascriptInterface("android");
+        bridge.uploadPhoneFile("{\"iframeId\":\"frame1\",\"parentId\":\"q7\"}");
         settle();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((android.view.ViewGroup) popup.findViewById(R.id.linear_layout)).getChildAt(1).performClick();

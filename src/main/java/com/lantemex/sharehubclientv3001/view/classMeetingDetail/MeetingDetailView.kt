@@ -108,7 +108,7 @@ class MeetingDetailView(
         }
     }
 
-    override fun attachMenu(menu: SlidingMenu) {
+    override fun attachMenu(menu: SlidingMenu?) {
         swipeMenu = menu
     }
 }

@@ -82,11 +82,12 @@ class DataFragment : BaseFragment(), TabSelectionListener {
         transaction.add(R.id.librariesContainer, taskLibraryFragment)
 
         // All three start hidden; onHiddenChanged shows the interaction library when this fragment
-        // becomes visible.
+        // becomes visible, or the next commit when it is added already visible.
         transaction.hide(dataLibraryFragment)
         transaction.hide(taskLibraryFragment)
         transaction.hide(interactionLibraryFragment)
         transaction.commit()
+        if (!isHidden) hideAllLibraries().show(interactionLibraryFragment).commit()
 
         // Set before any tab is picked so the lateinit is never read uninitialised.
         currentLibraryFragment = interactionLibraryFragment

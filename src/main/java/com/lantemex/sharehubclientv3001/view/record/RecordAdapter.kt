@@ -77,7 +77,7 @@ class RecordAdapter(private val items: List<LocationItemViewModel>, val clickCal
         }
     }
 
-    override fun attachMenu(menu: SlidingMenu) {
+    override fun attachMenu(menu: SlidingMenu?) {
         swipeMenu = menu
     }
 

@@ -81,7 +81,7 @@ class ClassroomAdapter(
         }
     }
 
-    override fun attachMenu(menu: SlidingMenu) {
+    override fun attachMenu(menu: SlidingMenu?) {
         swipeMenu = menu
     }
 }
