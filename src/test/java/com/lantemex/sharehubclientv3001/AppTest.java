@@ -9,6 +9,7 @@ import android.content.Context;
 
 import com.lantemex.sharehubclientv3001.util.ApiClient;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import sharehub.stub.ApiServer;
@@ -53,8 +55,13 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         ApiServer.stop();
+        // EventBus keeps its default instance, and with it this test's main looper, for the whole
+        // JVM; the next test's application makes a new one, as each start of the app does.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         ApiClient.getInstance().setToken("");
     }
 

@@ -41,9 +41,9 @@ object BoardMessageSender {
         }
 
         val data = HashMap<String, Any?>()
-        // The stored userID may be null; the key is still sent, with a null value.
+        // userID is stored as a long; a missing one is sent as 0.
         val releaseUserId =
-            SharedPreferencesUtils.getLoginInstance(context).getString("userID")
+            SharedPreferencesUtils.getLoginInstance(context).getLong("userID")
         data["releaseUserId"] = releaseUserId
 
         sendBoardMessage("setUserRole", data)

@@ -86,9 +86,12 @@ class DeviceAppointmentViewModel(val db: DeviceAppointmentBinding, application: 
                             dataList1.add(data)
                             itemsByDate[data.meetingDate] = dataList1
                         }
+                        // The rows are rebuilt from every group, so a later page adds its
+                        // appointments under their dates instead of repeating the earlier rows.
                         // Dates are visited in HashMap iteration order, which need not be calendar
                         // order. Each date adds one DateWeek header row followed by one
                         // MeetingSlot row per appointment.
+                        items.clear()
                         for (date in itemsByDate.keys) {
                             items.add(DateWeek(date, CommonUtils2.getWeekday(date, prefix = "星期")))
                             val dataByDate = itemsByDate[date]
@@ -98,7 +101,7 @@ class DeviceAppointmentViewModel(val db: DeviceAppointmentBinding, application: 
                         }
                     }
                     // A refresh builds the adapter the first time and reuses it afterwards. Later
-                    // pages pass the previous item count and this page's size to the adapter.
+                    // pages rebuild the rows, so the whole list is redrawn.
                     if (refresh) {
                         if (db.appointmentAdapter == null) {
                             adapter = DeviceAppointmentAdapter(items)
@@ -107,7 +110,7 @@ class DeviceAppointmentViewModel(val db: DeviceAppointmentBinding, application: 
                             adapter?.notifyDataSetChanged()
                         }
                     } else {
-                        adapter?.notifyItemRangeInserted(insertCount, insertStart)
+                        adapter?.notifyDataSetChanged()
                     }
                     // Kept for the next page as the size of items before it appends.
                     insertCount = items.size

@@ -484,9 +484,9 @@ class InteractionViewModel3(db: InteractionView, application: Application, start
      * @param id interaction id.
      */
     fun stopInteraction(id: Long){
-        // The stored account password is sent with the stop request. On success the detail screen
+        // The board's serial number is sent with the stop request. On success the detail screen
         // is closed through the callback.
-        stopCall = repository.overInteract(AppState.getInstance().password, id)
+        stopCall = repository.overInteract(AppState.getInstance().serialNumber, id)
         stopCall?.enqueue(object: Callback<BaseJsonEntity<Any>>{
             override fun onFailure(call: Call<BaseJsonEntity<Any>>, t: Throwable) {
                 reportErrorResource(t, R.string.stop_interaction_fail)

@@ -12,11 +12,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantemex.sharehubclientv3001.AppTest;
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.Views;
+import com.lantemex.sharehubclientv3001.view.classMeetingDetail.ClassroomMeetingDetailActivity;
 import com.lantemex.sharehubclientv3001.view.main.MainActivity;
 import com.lantemex.sharehubclientv3001.view.main.classroom.CreateClassroomMeetingActivity;
 
@@ -41,12 +43,12 @@ public class ClassroomTest extends AppTest {
         state.groups().create(me.id, "Weekly", GroupStore.TYPE_MEETING, false);
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.rb_class).performClick();
-        RecyclerView list = list(main, 1);
+        RecyclerView list = list(main);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         list.scrollBy(0, 100_000);
         await(() -> list.getAdapter().getItemCount() == 12);
         main.findViewById(R.id.rb_meeting).performClick();
-        RecyclerView meetings = list(main, 2);
+        RecyclerView meetings = list(main);
         await(() -> meetings.getAdapter() != null && meetings.getAdapter().getItemCount() == 1);
         assertEquals("Weekly", Rows.texts(meetings).get(0));
     }
@@ -56,7 +58,7 @@ public class ClassroomTest extends AppTest {
         ApiState.User me = loginAs("13800000001");
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.rb_class).performClick();
-        RecyclerView list = list(main, 1);
+        RecyclerView list = list(main);
         shadowOf(main).clickMenuItem(R.id.post_create_classroom);
         Intent create = nextStarted(main);
         CreateClassroomMeetingActivity form = launch(CreateClassroomMeetingActivity.class, create);
@@ -71,7 +73,7 @@ public class ClassroomTest extends AppTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
 
         // Edit and dissolve are in the rows' swipe menus under "managed by me".
-        managedByMe(main, 1);
+        managedByMe(main);
         await(() -> list.getAdapter().getItemCount() == 1);
         Rows.clickText(Rows.of(list).get(0), main.getString(R.string.edit));
         CreateClassroomMeetingActivity edit = launch(CreateClassroomMeetingActivity.class, nextStarted(main));
@@ -89,24 +91,38 @@ public class ClassroomTest extends AppTest {
         GroupStore.Group group = state.groups().create(me.id, "Physics", GroupStore.TYPE_CLASSROOM, false);
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.rb_class).performClick();
-        RecyclerView list = list(main, 1);
+        RecyclerView list = list(main);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        managedByMe(main, 1);
+        managedByMe(main);
         await(() -> list.getAdapter().getItemCount() == 1);
         Rows.clickText(Rows.of(list).get(0), main.getString(R.string.delete));
         await(() -> state.groups().get(group.id) == null);
         await(() -> list.getAdapter().getItemCount() == 0);
     }
 
-    static RecyclerView list(MainActivity main, int tab) {
+    /** Opens the first classroom of the classroom tab, as the logged-in user. */
+    public static ClassroomMeetingDetailActivity openClassroom() {
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.rb_class).performClick();
+        RecyclerView list = list(main);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Rows.tap(Rows.of(list).get(0));
+        return launch(ClassroomMeetingDetailActivity.class, nextStarted(main));
+    }
+
+    /** The list of the tab (fragment) the main or classroom screen shows. */
+    public static RecyclerView list(FragmentActivity activity) {
+        return Views.find(shown(activity).requireView(), RecyclerView.class).get(0);
+    }
+
+    static Fragment shown(FragmentActivity activity) {
         ShadowLooper.idleMainLooper();
-        Fragment fragment = main.getSupportFragmentManager().getFragments().get(tab);
-        return Views.find(fragment.requireView(), RecyclerView.class).get(0);
+        return activity.getSupportFragmentManager().getFragments().stream().filter(f -> !f.isHidden()).findFirst().get();
     }
 
     /** Chooses "managed by me" in the tab's first drop-down header. */
-    static void managedByMe(MainActivity main, int tab) {
-        View view = main.getSupportFragmentManager().getFragments().get(tab).requireView();
+    static void managedByMe(MainActivity main) {
+        View view = shown(main).requireView();
         view.findViewById(R.id.cb_one).performClick();
         Rows.of(view.findViewById(R.id.rv_drop_down)).get(1).performClick();
     }

@@ -23,6 +23,12 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.lantemex.sharehubclientv3001.AppTest;
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.Views;
+import com.lantemex.sharehubclientv3001.base.AppState;
+import com.lantemex.sharehubclientv3001.data.http.JoinMeetingInfo;
+import com.lantemex.sharehubclientv3001.data.http.JoinMeetingResponse;
+import com.lantemex.sharehubclientv3001.util.ApiClient;
+import com.lantemex.sharehubclientv3001.websocket.MeetingSocketClient;
+import com.lantemex.sharehubclientv3001.websocket.WebSocketManager;
 import com.lantemex.sharehubclientv3001.view.classMeetingDetail.AddMembersActivity;
 import com.lantemex.sharehubclientv3001.view.classMeetingDetail.ClassroomMeetingDetailActivity;
 import com.lantemex.sharehubclientv3001.view.main.MainActivity;
@@ -37,6 +43,7 @@ import java.util.List;
 
 import sharehub.stub.ApiState;
 import sharehub.stub.GroupStore;
+import sharehub.stub.MeetingSocketServer;
 
 /**
  * D4-D9: joining by invite code, the member list of a classroom and what its teacher and students
@@ -54,18 +61,8 @@ public class MemberTest extends AppTest {
         group = state.groups().create(teacher.id, "Physics", GroupStore.TYPE_CLASSROOM, false);
     }
 
-    /** Opens the first classroom of the classroom tab, as the logged-in user. */
-    private ClassroomMeetingDetailActivity openClassroom() {
-        MainActivity main = launch(MainActivity.class);
-        main.findViewById(R.id.rb_class).performClick();
-        RecyclerView list = ClassroomTest.list(main, 1);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        Rows.tap(Rows.of(list).get(0));
-        return launch(ClassroomMeetingDetailActivity.class, nextStarted(main));
-    }
-
     private static RecyclerView members(ClassroomMeetingDetailActivity detail, int count) {
-        RecyclerView list = Views.find(detail.getSupportFragmentManager().getFragments().get(0).requireView(), RecyclerView.class).get(0);
+        RecyclerView list = ClassroomTest.list(detail);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         return list;
     }
@@ -85,7 +82,7 @@ public class MemberTest extends AppTest {
         await(join::isFinishing);
         assertEquals(GroupStore.ROLE_STUDENT, state.groups().role(group, student.id));
 
-        ClassroomMeetingDetailActivity detail = openClassroom();
+        ClassroomMeetingDetailActivity detail = ClassroomTest.openClassroom();
         assertEquals(List.of("Teachers (1)", teacher.nickName, "Students (1)", student.nickName), Rows.texts(members(detail, 4)));
     }
 
@@ -95,7 +92,7 @@ public class MemberTest extends AppTest {
         state.groups().setRole(group, assistant.id, GroupStore.ROLE_ASSISTANT);
         state.groups().setRole(group, student.id, GroupStore.ROLE_STUDENT);
         loginAs("13900000001");
-        RecyclerView list = members(openClassroom(), 4);
+        RecyclerView list = members(ClassroomTest.openClassroom(), 4);
         assertEquals(List.of("Assistants (1)", assistant.nickName, "Cancel assistant", "Delete",
                 "Students (1)", student.nickName, "Set assistant", "Delete"), Rows.texts(list));
     }
@@ -104,7 +101,7 @@ public class MemberTest extends AppTest {
     public void teacherSetsAndCancelsAnAssistantThenRemovesAMember() {
         state.groups().setRole(group, student.id, GroupStore.ROLE_STUDENT);
         loginAs("13900000001");
-        ClassroomMeetingDetailActivity detail = openClassroom();
+        ClassroomMeetingDetailActivity detail = ClassroomTest.openClassroom();
         RecyclerView list = members(detail, 2);
         Rows.clickText(list, "Set assistant");
         await(() -> Rows.texts(list).contains("Assistants (1)"));
@@ -120,7 +117,7 @@ public class MemberTest extends AppTest {
     @Test
     public void teacherAddsMembersByPhoneSkippingEmptyAndBadRows() {
         loginAs("13900000001");
-        ClassroomMeetingDetailActivity detail = openClassroom();
+        ClassroomMeetingDetailActivity detail = ClassroomTest.openClassroom();
         RecyclerView list = members(detail, 1);
         // The add image of the student heading.
         Views.find(Rows.of(list).get(0), ImageView.class).get(0).performClick();
@@ -144,7 +141,7 @@ public class MemberTest extends AppTest {
     @Test
     public void inviteCodeOpensItsQrCode() throws Exception {
         loginAs("13900000001");
-        ClassroomMeetingDetailActivity detail = openClassroom();
+        ClassroomMeetingDetailActivity detail = ClassroomTest.openClassroom();
         members(detail, 1);
         Rows.clickText(detail.findViewById(R.id.title_view), group.inviteCode);
         GenerateQrCodeActivity qr = launch(GenerateQrCodeActivity.class, nextStarted(detail));
@@ -160,7 +157,7 @@ public class MemberTest extends AppTest {
     @Test
     public void teacherStartsWithoutBoardThroughMainAndStudentLeaves() {
         loginAs("13900000001");
-        ClassroomMeetingDetailActivity detail = openClassroom();
+        ClassroomMeetingDetailActivity detail = ClassroomTest.openClassroom();
         members(detail, 1);
         detail.findViewById(R.id.subtitle_view).performClick();
         Intent start = nextStarted(detail);
@@ -169,11 +166,41 @@ public class MemberTest extends AppTest {
 
         state.groups().setRole(group, student.id, GroupStore.ROLE_STUDENT);
         loginAs("13900000003");
-        ClassroomMeetingDetailActivity mine = openClassroom();
+        ClassroomMeetingDetailActivity mine = ClassroomTest.openClassroom();
         members(mine, 4);
         mine.findViewById(R.id.subtitle_view).performClick();
         await(() -> state.groups().role(group, student.id) == null);
         settle();
         assertEquals(mine.getString(R.string.exit_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void teacherBeginsTheClassOnTheConnectedBoard() throws Exception {
+        ApiState.User me = loginAs("13900000001");
+        MeetingSocketServer.start(0);
+        System.setProperty("sharehub.meeting.url", MeetingSocketServer.running().baseUrl());
+        try {
+            // The start screen's part after connecting to board SN-D: its meeting joined, the
+            // meeting socket open.
+            JoinMeetingResponse joined = ApiClient.getInstance().getDefaultClient()
+                    .joinMeeting(new JoinMeetingInfo("SN-D")).execute().body().getEntityClass();
+            AppState.getInstance().setTimestamp(joined.getMeetingId());
+            AppState.getInstance().setSerialNumber("SN-D");
+            WebSocketManager.INSTANCE.connectMeeting(state.newToken(me), true, "SN-D");
+            await(MeetingSocketClient.INSTANCE::isConnected);
+
+            ClassroomMeetingDetailActivity detail = ClassroomTest.openClassroom();
+            members(detail, 1);
+            detail.findViewById(R.id.subtitle_view).performClick();
+            Intent main = nextStarted(detail);
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            assertEquals("Physics", main.getStringExtra("serverName"));
+            assertEquals(GroupStore.ACTIVITY_GOING, group.activityStatus);
+            assertEquals(joined.getMeetingId(), group.meetingId);
+        } finally {
+            MeetingSocketClient.INSTANCE.disconnect();
+            AppState.getInstance().setReady(false);
+            MeetingSocketServer.stop();
+        }
     }
 }

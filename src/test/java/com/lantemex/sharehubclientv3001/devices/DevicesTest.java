@@ -21,13 +21,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aigestudio.wheelpicker.WheelPicker;
+
 import com.lantemex.sharehubclientv3001.AppTest;
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.Views;
+import com.lantemex.sharehubclientv3001.binding.AbstractDeviceAppointmentBinding;
 import com.lantemex.sharehubclientv3001.binding.EditTextBinding;
+import com.lantemex.sharehubclientv3001.data.scan.RegisterCode;
 import com.lantemex.sharehubclientv3001.binding.RefreshListBinding8;
 import com.lantemex.sharehubclientv3001.binding.SlidingMenuBinding2;
 import com.lantemex.sharehubclientv3001.binding.ToolbarBinding3;
+import com.lantemex.sharehubclientv3001.binding.ToolbarDetailBinding;
 import com.lantemex.sharehubclientv3001.view.devices.AddDeviceActivity;
 import com.lantemex.sharehubclientv3001.view.devices.AppointmentDetailActivity;
 import com.lantemex.sharehubclientv3001.view.devices.DeviceAppointmentListActivity;
@@ -36,9 +41,11 @@ import com.lantemex.sharehubclientv3001.view.devices.DeviceManageActivity;
 import com.lantemex.sharehubclientv3001.view.devices.ReserveMeetingRoomActivity;
 import com.lantemex.sharehubclientv3001.view.devices.SubmitReserveActivity;
 import com.lantemex.sharehubclientv3001.view.main.MainActivity;
+import com.lantemex.sharehubclientv3001.view.qrcode.ScanActivity;
 import com.lantemex.sharehubclientv3001.view.webview.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,7 +98,7 @@ public class DevicesTest extends AppTest {
         return calendar;
     }
 
-    /** The activity's own binding (these screens keep it in "binding"). */
+    /** A private field of a screen: its binding or a popup it holds. */
     @SuppressWarnings("unchecked")
     private static <T> T field(Object owner, String name) {
         try {
@@ -162,7 +169,7 @@ public class DevicesTest extends AppTest {
         assertEquals("1.0", binding.badgeView.getText().toString());
 
         row(activity, 0).textSix.performClick();
-        await(() -> room1.deviceStatus == DeviceStore.STATUS_REPAIR);
+        await(() -> room1.deviceStatus == DeviceStore.STATUS_REPAIR && shows(activity, activity.getString(R.string.under_repair)));
 
         showReservations(activity, "Weekly sync");
         row(activity, 0).textTwo.performClick();
@@ -186,13 +193,16 @@ public class DevicesTest extends AppTest {
         user = loginAs(PHONE);
         AddDeviceActivity activity = launch(AddDeviceActivity.class);
         EditTextBinding binding = field(activity, "binding");
-        binding.editText.setText("100001");
-        shadowOf(activity).clickMenuItem(Menu.FIRST);
-        await(() -> Long.valueOf(user.id).equals(state.devices().byRegisterCode("100001").managerId));
-        settle();
-        assertEquals(activity.getString(R.string.add_device_success), ShadowToast.getTextOfLatestToast());
+        // Room 1's code comes from the scanner.
+        binding.imageView.performClick();
+        Intent scan = nextStarted(activity);
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("registerCode", new RegisterCode("100001")));
+        assertEquals("100001", binding.editText.getText().toString());
+        assertEquals(activity.getString(R.string.add_device_success), toastAfter(() -> shadowOf(activity).clickMenuItem(Menu.FIRST)));
+        assertEquals(Long.valueOf(user.id), state.devices().byRegisterCode("100001").managerId);
 
-        // Room 2 has a password: it is asked for, and a wrong one is refused.
+        // Room 2's code is typed; it has a password: it is asked for, and a wrong one is refused.
         DeviceStore.Device room2 = state.devices().byRegisterCode("100002");
         for (String password : Arrays.asList("000000", room2.password)) {
             binding.editText.setText("100002");
@@ -200,10 +210,11 @@ public class DevicesTest extends AppTest {
             AlertDialog[] dialog = new AlertDialog[1];
             await(() -> (dialog[0] = (AlertDialog) ShadowAlertDialog.getLatestDialog()) != null && dialog[0].isShowing());
             Views.find(dialog[0].getWindow().getDecorView(), EditText.class).get(0).setText(password);
-            dialog[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            settle();
+            String toast = toastAfter(dialog[0].getButton(DialogInterface.BUTTON_POSITIVE)::performClick);
             ShadowAlertDialog.reset();
-            assertEquals(password.equals(room2.password) ? user.id : null, room2.managerId);
+            boolean right = password.equals(room2.password);
+            assertEquals(right ? activity.getString(R.string.add_device_success) : "Wrong device password", toast);
+            assertEquals(right ? user.id : null, room2.managerId);
         }
     }
 
@@ -229,6 +240,22 @@ public class DevicesTest extends AppTest {
         assertNotEquals(-1, Collections.indexOfSubList(rows, Arrays.asList(day1, "Design review", "Retro")));
         assertNotEquals(-1, Collections.indexOfSubList(rows, Arrays.asList(day2, "Planning")));
         assertEquals(5, rows.size());
+    }
+
+    @Test
+    public void nextPageOfAppointmentsAddsOnlyItsOwnRows() {
+        loggedInManager();
+        for (int hour = 8; hour < 23; hour++) reserve(user, "Meeting " + hour, 1, hour);
+        reserve(user, "Last", 2, 9);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceAppointmentListActivity.class)
+                .putExtra("deviceName", room1.name).putExtra("deviceId", room1.id);
+        DeviceAppointmentListActivity activity = launch(DeviceAppointmentListActivity.class, intent);
+        AbstractDeviceAppointmentBinding binding = field(activity, "binding");
+        await(() -> binding.recyclerView.getAdapter() != null && binding.recyclerView.getAdapter().getItemCount() == 16);
+        binding.refreshView.startLoadMore();
+        await(() -> binding.recyclerView.getAdapter().getItemCount() > 16);
+        // One header and 15 rows for the first day, one header and one row for the second.
+        assertEquals(18, binding.recyclerView.getAdapter().getItemCount());
     }
 
     /** Taps slots of the reservation grid: start, then end (row index hour * 5 + quarter + 1). */
@@ -260,9 +287,16 @@ public class DevicesTest extends AppTest {
         return form;
     }
 
-    private void submit(SubmitReserveActivity form) {
-        ((TextView) field(field(form, "binding"), "mSubmitText")).performClick();
-        settle();
+    /** The toast the action leads to (waiting for the API's reply). */
+    private static String toastAfter(Runnable action) {
+        int before = ShadowToast.shownToastCount();
+        action.run();
+        await(() -> ShadowToast.shownToastCount() > before);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String submit(SubmitReserveActivity form) {
+        return toastAfter(((TextView) field(field(form, "binding"), "mSubmitText"))::performClick);
     }
 
     @Test
@@ -273,8 +307,7 @@ public class DevicesTest extends AppTest {
 
         // Tomorrow 10:00-10:30 is free.
         SubmitReserveActivity form = reserveFromGrid(screen, 1, "Board meeting", 51, 52);
-        submit(form);
-        assertEquals(form.getString(R.string.msg_reserve_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(form.getString(R.string.msg_reserve_success), submit(form));
         assertTrue(form.isFinishing());
         DeviceStore.Schedule made = state.devices().schedulesBy(user.id).get(0);
         assertEquals("Board meeting", made.meetingName);
@@ -282,10 +315,8 @@ public class DevicesTest extends AppTest {
         assertEquals(day(1, 10, 30).getTimeInMillis(), made.meetingEndTime);
 
         // Tomorrow 9:30-10:00 overlaps "Taken"; today 0:00-0:30 has passed.
-        submit(reserveFromGrid(screen, 1, "Clash", 48, 49));
-        assertEquals("This time is already reserved", ShadowToast.getTextOfLatestToast());
-        submit(reserveFromGrid(screen, 0, "Late", 1, 2));
-        assertEquals("This time has passed and cannot be reserved", ShadowToast.getTextOfLatestToast());
+        assertEquals("This time is already reserved", submit(reserveFromGrid(screen, 1, "Clash", 48, 49)));
+        assertEquals("This time has passed and cannot be reserved", submit(reserveFromGrid(screen, 0, "Late", 1, 2)));
         assertEquals(1, state.devices().schedulesBy(user.id).size());
 
         // The reservation's edit loads it and saves the new name.
@@ -295,7 +326,7 @@ public class DevicesTest extends AppTest {
         EditText name = Views.find(edit.getWindow().getDecorView(), EditText.class).get(0);
         await(() -> name.getText().toString().equals("Board meeting"));
         name.setText("Board meeting 2");
-        submit(edit);
+        assertEquals(edit.getString(R.string.msg_reserve_success), submit(edit));
         assertEquals("Board meeting 2", made.meetingName);
         assertTrue(edit.isFinishing());
     }
@@ -348,8 +379,8 @@ public class DevicesTest extends AppTest {
     /** Picks a time on the form's welcome-time popup. */
     private static void pickTime(SubmitReserveActivity form, int hour, int minute) {
         View popup = ((PopupWindow) field(form, "timePopup")).getContentView();
-        ((com.aigestudio.wheelpicker.WheelPicker) popup.findViewById(R.id.wp_first)).setSelectedItemPosition(hour);
-        ((com.aigestudio.wheelpicker.WheelPicker) popup.findViewById(R.id.wp_second)).setSelectedItemPosition(minute);
+        ((WheelPicker) popup.findViewById(R.id.wp_first)).setSelectedItemPosition(hour);
+        ((WheelPicker) popup.findViewById(R.id.wp_second)).setSelectedItemPosition(minute);
         popup.findViewById(R.id.tv_submit).performClick();
     }
 
@@ -357,16 +388,15 @@ public class DevicesTest extends AppTest {
     public void welcomeNeedsTimesWithinTheMeetingEndingAfterStart() {
         loggedInManager();
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day(1, 0, 0).getTime());
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SubmitReserveActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitReserveActivity.class)
                 .putExtra("reserveStartTime", date + " 10:00:00").putExtra("reserveEndTime", date + " 11:00:00")
                 .putExtra("deviceName", room1.name).putExtra("deviceId", room1.id);
         SubmitReserveActivity form = launch(SubmitReserveActivity.class, intent);
-        com.lantemex.sharehubclientv3001.binding.ToolbarDetailBinding binding = field(form, "binding");
+        ToolbarDetailBinding binding = field(form, "binding");
         List<EditText> inputs = Views.find(form.getWindow().getDecorView(), EditText.class);
         inputs.get(0).setText("Visit");
         inputs.get(1).setText("Welcome, guests");
-        submit(form);
-        assertEquals(form.getString(R.string.msg_error_null_time), ShadowToast.getTextOfLatestToast());
+        assertEquals(form.getString(R.string.msg_error_null_time), submit(form));
 
         binding.labelTwo.performClick();
         pickTime(form, 9, 30);
@@ -377,7 +407,7 @@ public class DevicesTest extends AppTest {
         assertEquals(form.getString(R.string.welcome_end_time_error), ShadowToast.getTextOfLatestToast());
         pickTime(form, 10, 15);
         await(() -> binding.labelThree.getText().toString().equals(date + " 10:15:00"));
-        submit(form);
+        assertEquals(form.getString(R.string.msg_reserve_success), submit(form));
 
         DeviceStore.Schedule made = state.devices().schedulesBy(user.id).get(0);
         assertEquals("Welcome, guests", made.welcomeWord);

@@ -58,9 +58,10 @@ public class MeetingListTest extends MeetingTest {
         await(() -> Views.dump(root(screen)).contains("100%"));
         assertTrue(Views.dump(root(screen)).contains("喜欢"));
 
+        // The second, a blank to fill: the answers respondent by respondent.
         row(Views.find(root(screen), RecyclerView.class).get(0), 1).performClick();
-        await(() -> Views.dump(root(screen)).contains("姓名: 小明"));
-        assertTrue(Views.dump(root(screen)).contains(student.nickName));
+        await(() -> Views.dump(root(screen)).contains("你的名字"));
+        await(() -> Views.dump(root(screen)).contains(student.nickName));
     }
 
     @Test

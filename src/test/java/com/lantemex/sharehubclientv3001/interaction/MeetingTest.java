@@ -22,7 +22,6 @@ import com.lantemex.sharehubclientv3001.data.serversocket.ClearSelectPersonRecei
 import com.lantemex.sharehubclientv3001.data.serversocket.InteractionReceiveData;
 import com.lantemex.sharehubclientv3001.data.serversocket.JoinInteractionReceiveData;
 import com.lantemex.sharehubclientv3001.data.serversocket.ServerResponse;
-import com.lantemex.sharehubclientv3001.util.ToastUtils;
 
 import org.junit.After;
 import org.greenrobot.eventbus.EventBus;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
@@ -58,11 +56,7 @@ abstract class MeetingTest extends AppTest {
     static final String STUDENT = "13900000102";
 
     @Before
-    public void inMeeting() throws Exception {
-        // ToastUtils keeps the first Application it is given; each test has a new one.
-        Field toasts = ToastUtils.class.getDeclaredField("instance");
-        toasts.setAccessible(true);
-        toasts.set(null, null);
+    public void inMeeting() {
         AppState app = AppState.getInstance();
         app.setTimestamp(MEETING);
         app.setSerialNumber(SERIAL);
@@ -117,12 +111,14 @@ abstract class MeetingTest extends AppTest {
         }
     }
 
-    /** Row position of a list, laid out and bound first. */
+    /** Row position of a list, laid out, its rows bound, and laid out again. */
     static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        ShadowLooper.idleMainLooper();
+        for (int pass = 0; pass < 2; pass++) {
+            ShadowLooper.idleMainLooper();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

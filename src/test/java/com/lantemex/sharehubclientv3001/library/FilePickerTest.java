@@ -10,7 +10,6 @@ import android.os.Environment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lantemex.sharehubclientv3001.AppTest;
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.filepicker.FilePickerActivity;
 
@@ -23,7 +22,7 @@ import java.nio.file.Files;
 /**
  * F4: the file picker lists the documents on the phone's storage and returns the one tapped.
  */
-public class FilePickerTest extends AppTest {
+public class FilePickerTest extends LibraryCase {
 
     @Test
     public void listsDocumentsAndReturnsTheTappedOne() throws Exception {
@@ -37,8 +36,8 @@ public class FilePickerTest extends AppTest {
         RecyclerView list = picker.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter() != null);
         // Newest first, the song is not a document
-        assertEquals(2, Library.rows(list).size());
-        Library.rows(list).get(1).performClick();
+        assertEquals(2, rows(list).size());
+        rows(list).get(1).performClick();
         picker.findViewById(R.id.text_view).performClick();
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());

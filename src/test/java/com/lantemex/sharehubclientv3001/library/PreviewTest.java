@@ -2,13 +2,14 @@ package com.lantemex.sharehubclientv3001.library;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.webkit.MimeTypeMap;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lantemex.sharehubclientv3001.AppTest;
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.view.data.DataFragment;
 import com.lantemex.sharehubclientv3001.view.data.library.DataLibraryFragment;
@@ -27,19 +28,21 @@ import sharehub.stub.ApiState;
  * F5: a file of the data library opens in the preview, downloaded from the stand-in, and a
  * document is handed to an app of the system.
  */
-public class PreviewTest extends AppTest {
+public class PreviewTest extends LibraryCase {
 
     @Test
     public void libraryFileIsDownloadedAndOpened() throws Exception {
+        // The system's table of MIME types
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
         ApiState.User me = loginAs("13800000001");
         byte[] bytes = "%PDF-1.4 lesson".getBytes(StandardCharsets.UTF_8);
-        Library.file(state, me, Library.DATA, "lesson.pdf", bytes);
+        file(state, me, DATA, "lesson.pdf", bytes);
         MainActivity main = launch(MainActivity.class);
-        DataFragment data = BrowseLibrariesTest.dataTab(main);
-        BrowseLibrariesTest.tab(data, 2).performClick();
-        RecyclerView files = Library.list(BrowseLibrariesTest.child(data, DataLibraryFragment.class));
+        DataFragment data = dataTab(main);
+        tab(data, 2).performClick();
+        RecyclerView files = list(child(data, DataLibraryFragment.class));
         await(() -> files.getAdapter() != null);
-        Library.tap(Library.row(files, "lesson.pdf"));
+        tap(row(files, "lesson.pdf"));
         Intent preview = nextStarted(main);
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
 

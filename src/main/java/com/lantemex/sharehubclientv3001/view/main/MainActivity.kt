@@ -127,6 +127,7 @@ class MainActivity : BaseAppCompatActivity(), MainCallback {
 
     /** Items ticked in the library: the header shows the batch icons. */
     fun enableDbFlag() {
+        navBinding.loading = true
     }
 
     fun showPopWindow(view: View) {

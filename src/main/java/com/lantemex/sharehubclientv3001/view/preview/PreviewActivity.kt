@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
@@ -85,7 +86,9 @@ class PreviewActivity : BaseAppCompatActivity() {
         } else {
             Uri.fromFile(file)
         }
-        intent.setDataAndType(uri, FileUtils.getMimeType(path))
+        // FileUtils groups documents as "pdf/*" and the like, which no viewer declares
+        val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase())
+        intent.setDataAndType(uri, type ?: FileUtils.getMimeType(path))
         try {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {

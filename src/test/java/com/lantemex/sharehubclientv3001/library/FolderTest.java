@@ -1,0 +1,110 @@
+package com.lantemex.sharehubclientv3001.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantemex.sharehubclientv3001.R;
+import com.lantemex.sharehubclientv3001.view.data.DataFragment;
+import com.lantemex.sharehubclientv3001.view.data.FolderDetailActivity;
+import com.lantemex.sharehubclientv3001.view.data.SelectMoveFolderActivity;
+import com.lantemex.sharehubclientv3001.view.data.library.DataLibraryFragment;
+import com.lantemex.sharehubclientv3001.view.main.MainActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import sharehub.stub.ApiState;
+import sharehub.stub.ResourceStore;
+
+/**
+ * F2: folders of the data library made, entered, renamed and left; items deleted and moved.
+ */
+public class FolderTest extends LibraryCase {
+
+    @Test
+    public void folderIsMadeEnteredRenamedAndLeft() {
+        ApiState.User me = loginAs("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        RecyclerView root = dataLibrary(main);
+        shadowOf(main).clickMenuItem(R.id.addMediaFolder);
+        answerDialog("Term 1");
+        awaitNames(root, "Term 1");
+        long term = state.resources().list(me.id, 0, DATA, null, "").get(0).id;
+
+        tap(row(root, "Term 1"));
+        Intent open = nextStarted(main);
+        FolderDetailActivity folder = launch(FolderDetailActivity.class, open);
+        Toolbar title = folder.findViewById(R.id.toolbar);
+        assertEquals("Term 1", title.getTitle().toString());
+        RecyclerView list = list(folder.getSupportFragmentManager().getFragments().get(0));
+        await(() -> list.getAdapter() != null);
+        shadowOf(folder).clickMenuItem(R.id.addMediaFolder);
+        answerDialog("Week 1");
+        awaitNames(list, "Week 1");
+        assertEquals(Collections.singletonList("Week 1"), stored(state, me, DATA, term));
+
+        row(list, "Week 1").findViewById(R.id.tv_path).performClick();
+        answerDialog("Week 01");
+        awaitNames(list, "Week 01");
+        assertEquals(Collections.singletonList("Week 01"), stored(state, me, DATA, term));
+
+        tap(row(list, "Week 01"));
+        awaitNames(list);
+        assertEquals("Week 01", title.getTitle().toString());
+        folder.onBackPressed();
+        awaitNames(list, "Week 01");
+        assertEquals("Term 1", title.getTitle().toString());
+        folder.onBackPressed();
+        assertTrue(folder.isFinishing());
+    }
+
+    @Test
+    public void itemsAreDeletedOneAndSeveralAtATimeAndMoved() {
+        ApiState.User me = loginAs("13800000001");
+        ResourceStore.Resource archive = add(state, me, DATA, FOLDER, "Archive", 0);
+        for (String name : new String[]{"a.pdf", "b.pdf", "c.pdf", "d.pdf"}) add(state, me, DATA, FILE, name, 0);
+        MainActivity main = launch(MainActivity.class);
+        RecyclerView list = dataLibrary(main);
+        await(() -> names(list).size() == 5);
+
+        row(list, "a.pdf").findViewById(R.id.tv_item_name).performClick();
+        await(() -> !names(list).contains("a.pdf"));
+        assertEquals(Arrays.asList("d.pdf", "c.pdf", "b.pdf", "Archive"), stored(state, me, DATA, 0));
+
+        tick(list, "b.pdf");
+        tick(list, "c.pdf");
+        View delete = headerIcon(main, 3);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        await(() -> stored(state, me, DATA, 0).size() == 2);
+        awaitNames(list, "Archive", "d.pdf");
+
+        tick(list, "d.pdf");
+        headerIcon(main, 2).performClick();
+        Intent pick = nextStarted(main);
+        SelectMoveFolderActivity mover = launch(SelectMoveFolderActivity.class, pick);
+        RecyclerView folders = mover.findViewById(R.id.first_list);
+        await(() -> folders.getAdapter() != null && folders.getAdapter().getItemCount() == 1);
+        rows(folders).get(0).performClick();
+        await(() -> folders.getAdapter().getItemCount() == 0);
+        mover.findViewById(R.id.bottom_image).performClick();
+        await(mover::isFinishing);
+        assertEquals(Collections.singletonList("d.pdf"), stored(state, me, DATA, archive.id));
+        shadowOf(main).receiveResult(pick, shadowOf(mover).getResultCode(), shadowOf(mover).getResultIntent());
+        awaitNames(list, "Archive");
+    }
+}
