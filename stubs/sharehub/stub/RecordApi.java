@@ -165,8 +165,8 @@ final class RecordApi {
     }
 
     /**
-     * POST app/meetingRecordShare/add, body MeetingRecordShareRequest{expiryDays (0 or less: for
-     * ever), ifPrivate, interactId, password (digits, needed when private)}: a share link, as
+     * POST app/meetingRecordShare/add, body MeetingRecordShareRequest{expiryDays (0: for ever, never
+     * negative), ifPrivate, interactId, password (digits, needed when private)}: a share link, as
      * MeetingRecordShareResponse{keyId, password}.
      */
     private static ApiReply share(ApiRequest request) {
@@ -180,6 +180,7 @@ final class RecordApi {
             throw ApiReply.failure(ApiReply.CODE_FAIL, "The view password must be 4 to 8 digits");
         }
         long expiryDays = ResourceApi.number(json, "expiryDays", 0);
+        if (expiryDays < 0) throw ApiReply.failure(ApiReply.CODE_FAIL, "expiryDays must not be negative");
         long expiresAt = expiryDays > 0 ? System.currentTimeMillis() + expiryDays * 24L * 3600_000L : 0;
         RecordStore.Share share = store(request).share(request.user().id, interactId, ifPrivate, password, expiresAt);
         Map<String, Object> data = new LinkedHashMap<>();

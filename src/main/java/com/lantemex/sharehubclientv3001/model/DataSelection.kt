@@ -11,13 +11,13 @@ class DataSelection(val enabled: Boolean) : BaseObservable() {
     var selectedView: ItemAdapter? = null
         set(value) {
             field = value
-            notifyPropertyChanged(28)
+            notifyPropertyChanged(91)
         }
 
     @Bindable
     var detailView: FolderAdapter? = null
         set(value) {
             field = value
-            notifyPropertyChanged(91)
+            notifyPropertyChanged(28)
         }
 }

@@ -88,7 +88,6 @@ public class JoinInteractionTest extends MeetingTest {
         VoteJoinDetailActivity screen = launch(VoteJoinDetailActivity.class,
                 detail(VoteJoinDetailActivity.class, vote.id).putExtra("currentMaster", true));
         await(() -> "1/1".equals(((TextView) header(screen, 5)).getText().toString()));
-        header(screen, 6).performClick();
         RecyclerView bars = screen.findViewById(R.id.detail_list_view);
         await(() -> rows(bars) == 3);
         row(bars, 1).performClick();

@@ -22,6 +22,7 @@ import com.lantemex.sharehubclientv3001.data.serversocket.ClearSelectPersonRecei
 import com.lantemex.sharehubclientv3001.data.serversocket.InteractionReceiveData;
 import com.lantemex.sharehubclientv3001.data.serversocket.JoinInteractionReceiveData;
 import com.lantemex.sharehubclientv3001.data.serversocket.ServerResponse;
+import com.lantemex.sharehubclientv3001.util.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.greenrobot.eventbus.EventBus;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
@@ -56,7 +58,11 @@ abstract class MeetingTest extends AppTest {
     static final String STUDENT = "13900000102";
 
     @Before
-    public void inMeeting() {
+    public void inMeeting() throws Exception {
+        // SharedPreferencesUtils keeps the first Application's preferences; each test has a new one.
+        Field prefs = SharedPreferencesUtils.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         AppState app = AppState.getInstance();
         app.setTimestamp(MEETING);
         app.setSerialNumber(SERIAL);

@@ -87,14 +87,14 @@ public class FolderTest extends LibraryCase {
 
         tick(list, "b.pdf");
         tick(list, "c.pdf");
-        View delete = headerIcon(main, 3);
+        View delete = headerIcon(main, 2);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
         await(() -> stored(state, me, DATA, 0).size() == 2);
         awaitNames(list, "Archive", "d.pdf");
 
         tick(list, "d.pdf");
-        headerIcon(main, 2).performClick();
+        headerIcon(main, 3).performClick();
         Intent pick = nextStarted(main);
         SelectMoveFolderActivity mover = launch(SelectMoveFolderActivity.class, pick);
         RecyclerView folders = mover.findViewById(R.id.first_list);

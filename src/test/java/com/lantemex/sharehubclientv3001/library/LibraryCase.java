@@ -77,6 +77,8 @@ abstract class LibraryCase extends AppTest {
     /** Types text into the input dialog shown last and presses its OK button. */
     static void answerDialog(String text) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        // Its input is joined to the model once the dialog's binding is written
+        ShadowLooper.idleMainLooper();
         ((EditText) dialog.findViewById(R.id.m_edit_text)).setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
@@ -168,7 +170,7 @@ abstract class LibraryCase extends AppTest {
         return list;
     }
 
-    /** The main screen's header icons: 1 leaves the selection, 2 moves and 3 deletes the ticked items. */
+    /** The main screen's header icons: 1 leaves the selection, 2 deletes and 3 moves the ticked items. */
     static View headerIcon(MainActivity main, int index) {
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         return ((ViewGroup) toolbar.getChildAt(0)).getChildAt(index);

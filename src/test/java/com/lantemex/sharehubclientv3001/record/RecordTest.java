@@ -1,6 +1,7 @@
 package com.lantemex.sharehubclientv3001.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -119,41 +119,30 @@ public class RecordTest extends AppTest {
         assertEquals("files/notes.pdf", preview.getStringExtra("previewFileUrl"));
     }
 
-    @Test
-    public void sharesALinkForSevenDaysWithAPassword() {
+    /** The share screen of the record, from its detail screen. */
+    private RecordShareActivity openShare() {
         MainActivity main = launch(MainActivity.class);
         Rows.tap(Rows.of(recordTab(main, 1)).get(0));
         RecordDetailActivity detail = launch(RecordDetailActivity.class, nextStarted(main));
         shadowOf(detail).clickMenuItem(Menu.FIRST);
-        RecordShareActivity share = launch(RecordShareActivity.class, nextStarted(detail));
-        View content = share.findViewById(android.R.id.content);
-        SwitchCompat needPassword = Views.find(content, SwitchCompat.class).get(0);
-        Button make = Views.find(content, Button.class).get(0);
+        return launch(RecordShareActivity.class, nextStarted(detail));
+    }
 
-        // A password is needed once the switch is on.
-        needPassword.setChecked(true);
-        make.performClick();
-        settle();
-        System.out.println("DEBUG " + needPassword.isChecked() + " toasts=" + ShadowToast.shownToastCount() + "\n" + Views.dump(content));
-        assertEquals(share.getString(R.string.input_view_pwd_error), ShadowToast.getTextOfLatestToast());
-
-        Views.find(content, EditText.class).get(0).setText("2468");
-        // Validity: the popup's first choice, 7 days.
+    /** Chooses a validity in the popup the validity line opens. */
+    private static void chooseValidity(View content, int choice) {
         Rows.clickText(content, "Title");
         PopupWindow validity = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        validity.getContentView().findViewById(R.id.first).performClick();
-        assertTrue(!validity.isShowing());
-        make.performClick();
-        // Made: the copy icon shows.
+        validity.getContentView().findViewById(choice).performClick();
+        assertFalse(validity.isShowing());
+    }
+
+    /** The link the copy icon, shown once the link is made, puts on the clipboard. */
+    private static String copiedLink(RecordShareActivity share, View content) {
         await(() -> copyIcon(content) != null);
         copyIcon(content).performClick();
-        ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
-        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertEquals(share.getString(R.string.link_copied), ShadowToast.getTextOfLatestToast());
-        RecordStore.Share made = state.records().shareByKey(link.split(" ")[1]);
-        assertEquals(share.getString(R.string.need_pwd_link, made.keyId, "2468"), link);
-        assertEquals(meeting, made.interactId);
-        assertEquals(7 * 24 * 3600_000L, made.expiresAt - System.currentTimeMillis(), 60_000L);
+        ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     private static ImageView copyIcon(View content) {
@@ -161,5 +150,38 @@ public class RecordTest extends AppTest {
             if (icon.hasOnClickListeners()) return icon;
         }
         return null;
+    }
+
+    @Test
+    public void sharesALinkForSevenDaysWithAPassword() {
+        RecordShareActivity share = openShare();
+        View content = share.findViewById(android.R.id.content);
+        String make = share.getString(R.string.generate_link);
+        // A password is needed once the switch is on.
+        Views.find(content, SwitchCompat.class).get(0).setChecked(true);
+        Rows.clickText(content, make);
+        settle();
+        assertEquals(share.getString(R.string.input_view_pwd_error), ShadowToast.getTextOfLatestToast());
+
+        Views.find(content, EditText.class).get(0).setText("2468");
+        chooseValidity(content, R.id.first);
+        Rows.clickText(content, make);
+        String link = copiedLink(share, content);
+        RecordStore.Share made = state.records().shareByKey(link.split(" ")[1]);
+        assertEquals(share.getString(R.string.need_pwd_link, made.keyId, "2468"), link);
+        assertEquals(meeting, made.interactId);
+        assertEquals(7 * 24 * 3600_000L, made.expiresAt - System.currentTimeMillis(), 60_000L);
+    }
+
+    @Test
+    public void linkForEverNeverExpires() {
+        RecordShareActivity share = openShare();
+        View content = share.findViewById(android.R.id.content);
+        chooseValidity(content, R.id.dev_four);
+        Rows.clickText(content, share.getString(R.string.generate_link));
+        String link = copiedLink(share, content);
+        RecordStore.Share made = state.records().shareByKey(link.substring(link.lastIndexOf(' ') + 1));
+        assertEquals(share.getString(R.string.share_link_no_password, made.keyId), link);
+        assertEquals(0, made.expiresAt);
     }
 }

@@ -1,0 +1,54 @@
+package com.lantemex.sharehubclientv3001.meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantemex.sharehubclientv3001.R;
+import com.lantemex.sharehubclientv3001.binding.RefreshListBinding3;
+import com.lantemex.sharehubclientv3001.view.main.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * B1/B2: from the start tab the board is found by its link code, logged in to (with its password)
+ * and the meeting joined; the meeting room opens. A wrong link code finds no device.
+ */
+public class JoinBoardTest extends BoardCase {
+
+    @Test
+    public void linkCodeFindsBoardAsksPasswordJoinsAndOpensRoom() throws Exception {
+        board.setPassword("4321");
+        loginAs("13800000011");
+        MainActivity main = launch(MainActivity.class);
+        assertNotNull(joinBoard(main, "4321"));
+        assertEquals(List.of(android.os.Build.BRAND + " " + android.os.Build.MODEL), board.loggedIn());
+        // The creator of the meeting takes the chair.
+        await(() -> board.chairName() != null);
+    }
+
+    @Test
+    public void wrongLinkCodeShowsDeviceNotFound() throws Exception {
+        loginAs("13800000013");
+        MainActivity main = launch(MainActivity.class);
+        startBinding(main).thirdIcon.performClick();
+        answerDialog("SN9999");
+        deliverBoard();
+        settle();
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(main.getString(R.string.device_not_found), ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), board.loggedIn());
+        assertNull(nextStarted(main));
+    }
+}
