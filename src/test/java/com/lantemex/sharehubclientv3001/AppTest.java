@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.Context;
 
 import com.lantemex.sharehubclientv3001.util.ApiClient;
+import com.lantemex.sharehubclientv3001.util.SharedPreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -62,6 +63,10 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // SharedPreferencesUtils keeps the preferences of the application it first saw.
+        Field prefs = SharedPreferencesUtils.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         ApiClient.getInstance().setToken("");
     }
 

@@ -22,7 +22,6 @@ import com.lantemex.sharehubclientv3001.data.serversocket.ClearSelectPersonRecei
 import com.lantemex.sharehubclientv3001.data.serversocket.InteractionReceiveData;
 import com.lantemex.sharehubclientv3001.data.serversocket.JoinInteractionReceiveData;
 import com.lantemex.sharehubclientv3001.data.serversocket.ServerResponse;
-import com.lantemex.sharehubclientv3001.util.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.greenrobot.eventbus.EventBus;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
@@ -59,10 +57,6 @@ abstract class MeetingTest extends AppTest {
 
     @Before
     public void inMeeting() throws Exception {
-        // SharedPreferencesUtils keeps the first Application's preferences; each test has a new one.
-        Field prefs = SharedPreferencesUtils.class.getDeclaredField("instance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
         AppState app = AppState.getInstance();
         app.setTimestamp(MEETING);
         app.setSerialNumber(SERIAL);

@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantemex.sharehubclientv3001.R;
+import com.lantemex.sharehubclientv3001.Views;
 import com.lantemex.sharehubclientv3001.view.data.DataFragment;
 import com.lantemex.sharehubclientv3001.view.data.FolderDetailActivity;
 import com.lantemex.sharehubclientv3001.view.data.SelectMoveFolderActivity;
@@ -99,8 +101,12 @@ public class FolderTest extends LibraryCase {
         SelectMoveFolderActivity mover = launch(SelectMoveFolderActivity.class, pick);
         RecyclerView folders = mover.findViewById(R.id.first_list);
         await(() -> folders.getAdapter() != null && folders.getAdapter().getItemCount() == 1);
+        RecyclerView path = mover.findViewById(R.id.second_list);
+        assertEquals(1, rows(path).size());
         rows(folders).get(0).performClick();
         await(() -> folders.getAdapter().getItemCount() == 0);
+        assertEquals(2, rows(path).size());
+        assertEquals("Archive", Views.find(rows(path).get(1), TextView.class).get(0).getText().toString());
         mover.findViewById(R.id.bottom_image).performClick();
         await(mover::isFinishing);
         assertEquals(Collections.singletonList("d.pdf"), stored(state, me, DATA, archive.id));

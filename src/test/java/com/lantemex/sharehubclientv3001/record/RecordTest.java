@@ -32,6 +32,7 @@ import com.lantemex.sharehubclientv3001.view.record.RecordShareActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import sharehub.stub.ApiState;
@@ -131,6 +132,7 @@ public class RecordTest extends AppTest {
     /** Chooses a validity in the popup the validity line opens. */
     private static void chooseValidity(View content, int choice) {
         Rows.clickText(content, "Title");
+        ShadowLooper.idleMainLooper();
         PopupWindow validity = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         validity.getContentView().findViewById(choice).performClick();
         assertFalse(validity.isShowing());
@@ -146,7 +148,7 @@ public class RecordTest extends AppTest {
     }
 
     private static ImageView copyIcon(View content) {
-        for (ImageView icon : Views.find(content, ImageView.class)) {
+        for (ImageView icon : Views.find(content.findViewById(R.id.scroll_view), ImageView.class)) {
             if (icon.hasOnClickListeners()) return icon;
         }
         return null;

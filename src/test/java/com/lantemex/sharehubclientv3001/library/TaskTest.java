@@ -1,0 +1,169 @@
+package com.lantemex.sharehubclientv3001.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantemex.sharehubclientv3001.R;
+import com.lantemex.sharehubclientv3001.Views;
+import com.lantemex.sharehubclientv3001.view.classMeetingDetail.ClassroomMeetingDetailActivity;
+import com.lantemex.sharehubclientv3001.view.data.DataFragment;
+import com.lantemex.sharehubclientv3001.view.data.task.TaskLibraryFragment;
+import com.lantemex.sharehubclientv3001.view.main.MainActivity;
+import com.lantemex.sharehubclientv3001.view.task.DataPickerActivity;
+import com.lantemex.sharehubclientv3001.view.task.StartTaskActivity;
+import com.lantemex.sharehubclientv3001.view.task.TaskFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import sharehub.stub.ApiServer;
+import sharehub.stub.ApiState;
+import sharehub.stub.GroupStore;
+import sharehub.stub.ResourceStore;
+
+/**
+ * F6: a task made in the task library and released to a class from its task tab, which lists,
+ * expands and stops it; an assistant's tab lists received and released tasks by date.
+ */
+public class TaskTest extends LibraryCase {
+
+    @Test
+    public void taskIsAddedReleasedToTheClassExpandedAndStopped() {
+        ApiState.User me = loginAs("13800000001");
+        GroupStore.Group group = state.groups().create(me.id, "Class 1", GroupStore.TYPE_CLASSROOM, false);
+        MainActivity main = launch(MainActivity.class);
+        DataFragment data = dataTab(main);
+        tab(data, 1).performClick();
+        RecyclerView library = list(child(data, TaskLibraryFragment.class));
+        await(() -> library.getAdapter() != null);
+        shadowOf(main).clickMenuItem(R.id.addExercises);
+        answerDialog("Unit 1");
+        awaitNames(library, "Unit 1");
+        ResourceStore.Resource task = state.resources().list(me.id, 0, TASKS, null, "").get(0);
+        add(state, me, TASKS, FILE, "lesson.pdf", task.id);
+
+        ClassroomMeetingDetailActivity room = launch(ClassroomMeetingDetailActivity.class, classroom(group, "TE"));
+        RecyclerView tasks = taskTab(room);
+        shadowOf(room).clickMenuItem(R.id.task_menu_add);
+        StartTaskActivity start = launch(StartTaskActivity.class, nextStarted(room));
+        RecyclerView choices = list(start.getSupportFragmentManager().getFragments().get(0));
+        awaitNames(choices, "Unit 1");
+        row(choices, "Unit 1").findViewById(R.id.icon_right).performClick();
+        await(() -> state.releases().size() == 1);
+        assertEquals(start.getString(R.string.msg_save_task_success), ShadowToast.getTextOfLatestToast());
+
+        // Shown again, the tab reloads: the release went to this class
+        room.findViewById(R.id.detailCheckbox).performClick();
+        room.findViewById(R.id.durationCheckbox).performClick();
+        await(() -> rows(tasks).size() == 1);
+        assertTrue(texts(rows(tasks).get(0)).containsAll(Arrays.asList("Unit 1", "Class 1")));
+        rows(tasks).get(0).performClick();
+        await(() -> rows(tasks).size() == 2);
+        assertTrue(texts(rows(tasks).get(1)).contains("lesson.pdf"));
+        View stop = rows(tasks).get(0).findViewById(R.id.action_view);
+        stop.performClick();
+        await(() -> stop.getVisibility() == View.GONE || rows(tasks).get(0).findViewById(R.id.action_view).getVisibility() == View.GONE);
+        assertEquals(room.getString(R.string.message_task_stopped), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void assistantSeesReceivedAndReleasedTasksByDate() throws Exception {
+        ApiState.User teacher = state.userForMobile("13800000002");
+        GroupStore.Group group = state.groups().create(teacher.id, "Class 2", GroupStore.TYPE_CLASSROOM, false);
+        ResourceStore.Resource task = add(state, teacher, TASKS, TASK, "Unit 2", 0);
+        post(state.newToken(teacher), "app/interact/resourceRelease",
+                "{\"groupId\":" + group.id + ",\"taskId\":" + task.id + "}");
+        ApiState.User me = loginAs("13800000001");
+        state.groups().setRole(group, me.id, GroupStore.ROLE_ASSISTANT);
+
+        ClassroomMeetingDetailActivity room = launch(ClassroomMeetingDetailActivity.class, classroom(group, "TA"));
+        RecyclerView tasks = taskTab(room);
+        await(() -> rows(tasks).size() == 1);
+        assertTrue(texts(rows(tasks).get(0)).contains("Unit 2"));
+        // Released by me: none
+        room.findViewById(R.id.title_text).performClick();
+        await(() -> rows(tasks).isEmpty());
+        room.findViewById(R.id.empty_text).performClick();
+        await(() -> rows(tasks).size() == 1);
+
+        pickDates(room, picker -> picker.findViewById(R.id.dateChoiceToday).performClick());
+        await(() -> rows(tasks).size() == 1);
+        pickDates(room, picker -> {
+            picker.findViewById(R.id.dateStartText).performClick();
+            setDate(2020, 0, 1);
+            picker.findViewById(R.id.dateEndText).performClick();
+            setDate(2020, 11, 31);
+        });
+        await(() -> rows(tasks).isEmpty());
+    }
+
+    static Intent classroom(GroupStore.Group group, String role) {
+        return new Intent(RuntimeEnvironment.getApplication(), ClassroomMeetingDetailActivity.class)
+                .putExtra("classroomName", group.name).putExtra("groupId", group.id)
+                .putExtra("inviteCode", group.inviteCode).putExtra("role", role);
+    }
+
+    /** Opens the classroom's task tab; its list. */
+    static RecyclerView taskTab(ClassroomMeetingDetailActivity room) {
+        settle();
+        room.findViewById(R.id.durationCheckbox).performClick();
+        Fragment fragment = null;
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TaskFragment) fragment = f;
+        }
+        Fragment tab = fragment;
+        await(tab::isVisible);
+        return list(tab);
+    }
+
+    /** Opens the task tab's date picker, lets choose pick there, and confirms. */
+    static void pickDates(ClassroomMeetingDetailActivity room, java.util.function.Consumer<DataPickerActivity> choose) {
+        shadowOf(room).clickMenuItem(R.id.task_menu_start_task);
+        Intent intent = nextStarted(room);
+        DataPickerActivity picker = launch(DataPickerActivity.class, intent);
+        choose.accept(picker);
+        picker.findViewById(R.id.dateConfirmButton).performClick();
+        shadowOf(room).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    static void setDate(int year, int month, int day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    static List<String> texts(View row) {
+        List<String> texts = new ArrayList<>();
+        for (TextView t : Views.find(row, TextView.class)) texts.add(t.getText().toString());
+        return texts;
+    }
+
+    static void post(String token, String path, String json) throws Exception {
+        Request request = new Request.Builder().url(ApiServer.getBaseUrl() + path).header("token", token)
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.body().string().contains("\"code\":0"));
+        }
+    }
+}
