@@ -58,10 +58,11 @@ class HomeViewModel(
             // Day goes to 1 while the request runs, 2 on success and 0 on failure. A server error
             // leaves it at 1.
             db.day = 1
-            // The request carries count, editing flag, meeting id and note, in that order.
+            // The request carries count (forever, -1 here, goes as the request's 0), editing flag,
+            // meeting id and note, in that order.
             shareCall = apiService.addMeetingRecordShare(
                 MeetingRecordShareRequest(
-                    db.count,
+                    maxOf(db.count, 0),
                     db.isEditing,
                     meetingId,
                     db.note

@@ -1,7 +1,7 @@
 package com.lantemex.sharehubclientv3001.classroom;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +24,7 @@ import com.lantemex.sharehubclientv3001.view.main.classroom.CreateClassroomMeeti
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import sharehub.stub.ApiState;
 import sharehub.stub.GroupStore;
@@ -98,6 +99,39 @@ public class ClassroomTest extends AppTest {
         Rows.clickText(Rows.of(list).get(0), main.getString(R.string.delete));
         await(() -> state.groups().get(group.id) == null);
         await(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void filtersByManagedByMeAndByStatus() {
+        ApiState.User me = loginAs("13800000001");
+        ApiState.User other = state.userForMobile("13800000002");
+        state.groups().create(me.id, "Mine", GroupStore.TYPE_CLASSROOM, false);
+        state.groups().create(me.id, "Old", GroupStore.TYPE_CLASSROOM, false).status = GroupStore.STATUS_OVER;
+        GroupStore.Group theirs = state.groups().create(other.id, "Theirs", GroupStore.TYPE_CLASSROOM, false);
+        state.groups().setRole(theirs, me.id, GroupStore.ROLE_STUDENT);
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.rb_class).performClick();
+        RecyclerView list = list(main);
+        // At first: every group in progress.
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        managedByMe(main);
+        await(() -> list.getAdapter().getItemCount() == 1 && Rows.texts(list).get(0).equals("Mine"));
+        // The status header's third option: ended.
+        View view = shown(main).requireView();
+        view.findViewById(R.id.cb_two).performClick();
+        Rows.of(view.findViewById(R.id.rv_drop_down)).get(2).performClick();
+        await(() -> list.getAdapter().getItemCount() == 1 && Rows.texts(list).get(0).equals("Old"));
+    }
+
+    @Test
+    public void classroomWithoutNameIsRefused() {
+        loginAs("13800000001");
+        CreateClassroomMeetingActivity form = launch(CreateClassroomMeetingActivity.class);
+        form.findViewById(R.id.mbound_view4).performClick();
+        settle();
+        assertEquals("创建失败:Please enter a name", ShadowToast.getTextOfLatestToast());
+        assertTrue(state.groups().groupsOf(state.userByMobile("13800000001").id, GroupStore.TYPE_CLASSROOM).isEmpty());
+        assertFalse(form.isFinishing());
     }
 
     /** Opens the first classroom of the classroom tab, as the logged-in user. */

@@ -27,13 +27,13 @@ import com.lantemex.sharehubclientv3001.base.AppState;
 import com.lantemex.sharehubclientv3001.data.http.JoinMeetingInfo;
 import com.lantemex.sharehubclientv3001.data.http.JoinMeetingResponse;
 import com.lantemex.sharehubclientv3001.util.ApiClient;
-import com.lantemex.sharehubclientv3001.websocket.MeetingSocketClient;
-import com.lantemex.sharehubclientv3001.websocket.WebSocketManager;
 import com.lantemex.sharehubclientv3001.view.classMeetingDetail.AddMembersActivity;
 import com.lantemex.sharehubclientv3001.view.classMeetingDetail.ClassroomMeetingDetailActivity;
 import com.lantemex.sharehubclientv3001.view.main.MainActivity;
 import com.lantemex.sharehubclientv3001.view.main.classroom.JoinClassroomActivity;
 import com.lantemex.sharehubclientv3001.view.qrcode.GenerateQrCodeActivity;
+import com.lantemex.sharehubclientv3001.websocket.MeetingSocketClient;
+import com.lantemex.sharehubclientv3001.websocket.WebSocketManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +84,22 @@ public class MemberTest extends AppTest {
 
         ClassroomMeetingDetailActivity detail = ClassroomTest.openClassroom();
         assertEquals(List.of("Teachers (1)", teacher.nickName, "Students (1)", student.nickName), Rows.texts(members(detail, 4)));
+    }
+
+    @Test
+    public void blankOrUnknownInviteCodeIsRefused() {
+        loginAs("13900000003");
+        JoinClassroomActivity join = launch(JoinClassroomActivity.class);
+        String fail = join.getString(R.string.get_classroom_info_fail);
+        shadowOf(join).clickMenuItem(Menu.FIRST);
+        settle();
+        assertEquals(fail, ShadowToast.getTextOfLatestToast());
+        ((EditText) join.findViewById(R.id.label_input)).setText("ABCDEF");
+        shadowOf(join).clickMenuItem(Menu.FIRST);
+        await(() -> !fail.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(fail + ":No classroom or meeting has this invite code", ShadowToast.getTextOfLatestToast());
+        assertNull(join.findViewById(R.id.button));
+        assertEquals(1, group.members.size());
     }
 
     @Test

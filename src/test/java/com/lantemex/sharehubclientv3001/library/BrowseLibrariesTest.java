@@ -51,6 +51,10 @@ public class BrowseLibrariesTest extends LibraryCase {
         await(() -> files.getAdapter() != null && files.getAdapter().getItemCount() == 15);
         files.scrollBy(0, 100_000);
         await(() -> files.getAdapter().getItemCount() == 17);
+        // The last page is loaded: scrolling on asks for no more
+        files.scrollBy(0, 100_000);
+        settle();
+        assertEquals(17, files.getAdapter().getItemCount());
 
         EditText search = Views.find(dataLibrary.requireView(), EditText.class).get(0);
         search.setText("notes1");

@@ -19,6 +19,7 @@ import com.lantemex.sharehubclientv3001.view.classMeetingDetail.ClassroomMeeting
 import com.lantemex.sharehubclientv3001.view.data.DataFragment;
 import com.lantemex.sharehubclientv3001.view.data.task.TaskLibraryFragment;
 import com.lantemex.sharehubclientv3001.view.main.MainActivity;
+import com.lantemex.sharehubclientv3001.view.preview.PreviewActivity;
 import com.lantemex.sharehubclientv3001.view.task.DataPickerActivity;
 import com.lantemex.sharehubclientv3001.view.task.StartTaskActivity;
 import com.lantemex.sharehubclientv3001.view.task.TaskFragment;
@@ -43,8 +44,8 @@ import sharehub.stub.GroupStore;
 import sharehub.stub.ResourceStore;
 
 /**
- * F6: a task made in the task library and released to a class from its task tab, which lists,
- * expands and stops it; an assistant's tab lists received and released tasks by date.
+ * F6: a task made in the task library and released to a class from its task tab, which lists it,
+ * expands it into its contents (a file opens in the preview) and stops it; an assistant's tab lists received and released tasks by date.
  */
 public class TaskTest extends LibraryCase {
 
@@ -61,7 +62,7 @@ public class TaskTest extends LibraryCase {
         answerDialog("Unit 1");
         awaitNames(library, "Unit 1");
         ResourceStore.Resource task = state.resources().list(me.id, 0, TASKS, null, "").get(0);
-        add(state, me, TASKS, FILE, "lesson.pdf", task.id);
+        file(state, me, TASKS, "lesson.pdf", new byte[]{1}).parentId = task.id;
 
         ClassroomMeetingDetailActivity room = launch(ClassroomMeetingDetailActivity.class, classroom(group, "TE"));
         RecyclerView tasks = taskTab(room);
@@ -81,6 +82,8 @@ public class TaskTest extends LibraryCase {
         rows(tasks).get(0).performClick();
         await(() -> rows(tasks).size() == 2);
         assertTrue(texts(rows(tasks).get(1)).contains("lesson.pdf"));
+        rows(tasks).get(1).performClick();
+        assertEquals(PreviewActivity.class.getName(), nextStarted(room).getComponent().getClassName());
         View stop = rows(tasks).get(0).findViewById(R.id.action_view);
         stop.performClick();
         await(() -> stop.getVisibility() == View.GONE || rows(tasks).get(0).findViewById(R.id.action_view).getVisibility() == View.GONE);
@@ -151,6 +154,8 @@ public class TaskTest extends LibraryCase {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(year, month, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The dialog hands the click on through the main thread
+        settle();
     }
 
     static List<String> texts(View row) {
