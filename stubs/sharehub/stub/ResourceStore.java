@@ -15,9 +15,9 @@ import java.util.List;
 import java.util.Map;
 
 public final class ResourceStore {
-    /** activityType of a resource: 0 folder, 1 file, 2 interaction (then interactType says which). */
+    /** activityType of a resource: 0 folder, 1 task, 2 interaction (then interactType says which), 3 file. */
     public static final int ACTIVITY_FOLDER = 0;
-    public static final int ACTIVITY_FILE = 1;
+    public static final int ACTIVITY_FILE = 3;
     public static final int ACTIVITY_INTERACTION = 2;
     /** resourceType of a resource: the personal library of its owner, or the shared one. */
     public static final int LIBRARY_PERSONAL = 2;

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.Views;
 import com.lantemex.sharehubclientv3001.view.data.DataFragment;
 import com.lantemex.sharehubclientv3001.view.data.interaction.InteractionLibraryFragment;
@@ -30,9 +29,9 @@ public class BrowseLibrariesTest extends LibraryCase {
     @Test
     public void dataTabShowsPagesAndSearchesTheLibraries() {
         ApiState.User me = loginAs("13800000001");
-        add(state, me, INTERACTIONS, FOLDER, "Votes", 0);
-        add(state, me, TASKS, TASK, "Homework", 0);
-        for (int i = 1; i <= 17; i++) add(state, me, DATA, FILE, "notes" + i + ".pdf", 0);
+        add(me, INTERACTIONS, FOLDER, "Votes", 0);
+        add(me, TASKS, TASK, "Homework", 0);
+        for (int i = 1; i <= 17; i++) add(me, DATA, FILE, "notes" + i + ".pdf", 0);
         MainActivity main = launch(MainActivity.class);
         DataFragment data = dataTab(main);
 

@@ -1,27 +1,20 @@
 package com.lantemex.sharehubclientv3001.library;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.Views;
-import com.lantemex.sharehubclientv3001.view.data.DataFragment;
 import com.lantemex.sharehubclientv3001.view.data.FolderDetailActivity;
 import com.lantemex.sharehubclientv3001.view.data.SelectMoveFolderActivity;
-import com.lantemex.sharehubclientv3001.view.data.library.DataLibraryFragment;
 import com.lantemex.sharehubclientv3001.view.main.MainActivity;
 
 import org.junit.Test;
@@ -57,12 +50,12 @@ public class FolderTest extends LibraryCase {
         shadowOf(folder).clickMenuItem(R.id.addMediaFolder);
         answerDialog("Week 1");
         awaitNames(list, "Week 1");
-        assertEquals(Collections.singletonList("Week 1"), stored(state, me, DATA, term));
+        assertEquals(Collections.singletonList("Week 1"), stored(me, DATA, term));
 
         row(list, "Week 1").findViewById(R.id.tv_path).performClick();
         answerDialog("Week 01");
         awaitNames(list, "Week 01");
-        assertEquals(Collections.singletonList("Week 01"), stored(state, me, DATA, term));
+        assertEquals(Collections.singletonList("Week 01"), stored(me, DATA, term));
 
         tap(row(list, "Week 01"));
         awaitNames(list);
@@ -77,22 +70,22 @@ public class FolderTest extends LibraryCase {
     @Test
     public void itemsAreDeletedOneAndSeveralAtATimeAndMoved() {
         ApiState.User me = loginAs("13800000001");
-        ResourceStore.Resource archive = add(state, me, DATA, FOLDER, "Archive", 0);
-        for (String name : new String[]{"a.pdf", "b.pdf", "c.pdf", "d.pdf"}) add(state, me, DATA, FILE, name, 0);
+        ResourceStore.Resource archive = add(me, DATA, FOLDER, "Archive", 0);
+        for (String name : new String[]{"a.pdf", "b.pdf", "c.pdf", "d.pdf"}) add(me, DATA, FILE, name, 0);
         MainActivity main = launch(MainActivity.class);
         RecyclerView list = dataLibrary(main);
         await(() -> names(list).size() == 5);
 
         row(list, "a.pdf").findViewById(R.id.tv_item_name).performClick();
         await(() -> !names(list).contains("a.pdf"));
-        assertEquals(Arrays.asList("d.pdf", "c.pdf", "b.pdf", "Archive"), stored(state, me, DATA, 0));
+        assertEquals(Arrays.asList("d.pdf", "c.pdf", "b.pdf", "Archive"), stored(me, DATA, 0));
 
         tick(list, "b.pdf");
         tick(list, "c.pdf");
         View delete = headerIcon(main, 2);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
-        await(() -> stored(state, me, DATA, 0).size() == 2);
+        await(() -> stored(me, DATA, 0).size() == 2);
         awaitNames(list, "Archive", "d.pdf");
 
         tick(list, "d.pdf");
@@ -109,7 +102,7 @@ public class FolderTest extends LibraryCase {
         assertEquals("Archive", Views.find(rows(path).get(1), TextView.class).get(0).getText().toString());
         mover.findViewById(R.id.bottom_image).performClick();
         await(mover::isFinishing);
-        assertEquals(Collections.singletonList("d.pdf"), stored(state, me, DATA, archive.id));
+        assertEquals(Collections.singletonList("d.pdf"), stored(me, DATA, archive.id));
         shadowOf(main).receiveResult(pick, shadowOf(mover).getResultCode(), shadowOf(mover).getResultIntent());
         awaitNames(list, "Archive");
     }

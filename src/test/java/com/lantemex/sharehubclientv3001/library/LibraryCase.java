@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -45,7 +46,8 @@ abstract class LibraryCase extends AppTest {
     /** activityType of an entry, as the app reads it. */
     static final int FOLDER = 0, TASK = 1, FILE = 3;
 
-    static ResourceStore.Resource add(ApiState state, ApiState.User owner, int library, int activityType, String name, long parentId) {
+    /** An entry made straight in the stand-in. */
+    ResourceStore.Resource add(ApiState.User owner, int library, int activityType, String name, long parentId) {
         ResourceStore.Resource resource = new ResourceStore.Resource();
         resource.resourceType = library;
         resource.activityType = activityType;
@@ -55,9 +57,9 @@ abstract class LibraryCase extends AppTest {
     }
 
     /** A file of the library whose bytes the stand-in serves at its savePath, as an upload leaves it. */
-    static ResourceStore.Resource file(ApiState state, ApiState.User owner, int library, String name, byte[] data) {
+    ResourceStore.Resource file(ApiState.User owner, int library, String name, byte[] data) {
         ApiState.StoredFile stored = state.storeFile(name, "application/octet-stream", data);
-        ResourceStore.Resource resource = add(state, owner, library, FILE, name, 0);
+        ResourceStore.Resource resource = add(owner, library, FILE, name, 0);
         resource.attach = new JsonObject();
         resource.attach.addProperty("name", name);
         resource.attach.addProperty("savePath", ApiServer.getBaseUrl() + "files/" + stored.id + "/" + name);
@@ -84,7 +86,7 @@ abstract class LibraryCase extends AppTest {
     }
 
     /** The entries of one folder of a library in the stand-in, by name. */
-    static List<String> stored(ApiState state, ApiState.User owner, int library, long folderId) {
+    List<String> stored(ApiState.User owner, int library, long folderId) {
         List<String> names = new ArrayList<>();
         for (ResourceStore.Resource r : state.resources().list(owner.id, folderId, library, null, "")) names.add(r.name);
         return names;
@@ -145,7 +147,12 @@ abstract class LibraryCase extends AppTest {
 
     /** The library fragment of this type, once it is the one shown. */
     static <T extends Fragment> T child(Fragment parent, Class<T> type) {
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+        return shown(parent.getChildFragmentManager(), type);
+    }
+
+    /** The fragment of this type, once it is shown. */
+    static <T extends Fragment> T shown(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
             if (type.isInstance(f)) {
                 await(f::isVisible);
                 return type.cast(f);

@@ -24,7 +24,7 @@ public class LibraryRulesTest extends LibraryCase {
     @Test
     public void emptyNamesAreRefused() {
         ApiState.User me = loginAs("13800000001");
-        add(state, me, DATA, FILE, "kept.pdf", 0);
+        add(me, DATA, FILE, "kept.pdf", 0);
         MainActivity main = launch(MainActivity.class);
         RecyclerView list = dataLibrary(main);
         awaitNames(list, "kept.pdf");
@@ -32,12 +32,12 @@ public class LibraryRulesTest extends LibraryCase {
         shadowOf(main).clickMenuItem(R.id.addMediaFolder);
         answerDialog("");
         await(() -> "folder name is required".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(Collections.singletonList("kept.pdf"), stored(state, me, DATA, 0));
+        assertEquals(Collections.singletonList("kept.pdf"), stored(me, DATA, 0));
 
         row(list, "kept.pdf").findViewById(R.id.tv_path).performClick();
         answerDialog("");
         settle();
         assertEquals(main.getString(R.string.please_enter_file_name), ShadowToast.getTextOfLatestToast());
-        assertEquals(Collections.singletonList("kept.pdf"), stored(state, me, DATA, 0));
+        assertEquals(Collections.singletonList("kept.pdf"), stored(me, DATA, 0));
     }
 }

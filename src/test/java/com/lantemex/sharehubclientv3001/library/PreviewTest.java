@@ -10,7 +10,6 @@ import android.webkit.MimeTypeMap;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.view.data.DataFragment;
 import com.lantemex.sharehubclientv3001.view.data.library.DataLibraryFragment;
 import com.lantemex.sharehubclientv3001.view.main.MainActivity;
@@ -36,7 +35,7 @@ public class PreviewTest extends LibraryCase {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
         ApiState.User me = loginAs("13800000001");
         byte[] bytes = "%PDF-1.4 lesson".getBytes(StandardCharsets.UTF_8);
-        file(state, me, DATA, "lesson.pdf", bytes);
+        file(me, DATA, "lesson.pdf", bytes);
         MainActivity main = launch(MainActivity.class);
         DataFragment data = dataTab(main);
         tab(data, 2).performClick();

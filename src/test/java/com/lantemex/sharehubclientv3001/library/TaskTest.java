@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantemex.sharehubclientv3001.R;
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -45,7 +45,8 @@ import sharehub.stub.ResourceStore;
 
 /**
  * F6: a task made in the task library and released to a class from its task tab, which lists it,
- * expands it into its contents (a file opens in the preview) and stops it; an assistant's tab lists received and released tasks by date.
+ * expands it into its contents (a file opens in the preview) and stops it; an assistant's tab
+ * lists received and released tasks, by date.
  */
 public class TaskTest extends LibraryCase {
 
@@ -62,7 +63,7 @@ public class TaskTest extends LibraryCase {
         answerDialog("Unit 1");
         awaitNames(library, "Unit 1");
         ResourceStore.Resource task = state.resources().list(me.id, 0, TASKS, null, "").get(0);
-        file(state, me, TASKS, "lesson.pdf", new byte[]{1}).parentId = task.id;
+        file(me, TASKS, "lesson.pdf", new byte[]{1}).parentId = task.id;
 
         ClassroomMeetingDetailActivity room = launch(ClassroomMeetingDetailActivity.class, classroom(group, "TE"));
         RecyclerView tasks = taskTab(room);
@@ -84,9 +85,9 @@ public class TaskTest extends LibraryCase {
         assertTrue(texts(rows(tasks).get(1)).contains("lesson.pdf"));
         rows(tasks).get(1).performClick();
         assertEquals(PreviewActivity.class.getName(), nextStarted(room).getComponent().getClassName());
-        View stop = rows(tasks).get(0).findViewById(R.id.action_view);
-        stop.performClick();
-        await(() -> stop.getVisibility() == View.GONE || rows(tasks).get(0).findViewById(R.id.action_view).getVisibility() == View.GONE);
+        rows(tasks).get(0).findViewById(R.id.action_view).performClick();
+        // Reloaded, the task shows as over: no stop any more
+        await(() -> rows(tasks).get(0).findViewById(R.id.action_view).getVisibility() == View.GONE);
         assertEquals(room.getString(R.string.message_task_stopped), ShadowToast.getTextOfLatestToast());
     }
 
@@ -94,7 +95,7 @@ public class TaskTest extends LibraryCase {
     public void assistantSeesReceivedAndReleasedTasksByDate() throws Exception {
         ApiState.User teacher = state.userForMobile("13800000002");
         GroupStore.Group group = state.groups().create(teacher.id, "Class 2", GroupStore.TYPE_CLASSROOM, false);
-        ResourceStore.Resource task = add(state, teacher, TASKS, TASK, "Unit 2", 0);
+        ResourceStore.Resource task = add(teacher, TASKS, TASK, "Unit 2", 0);
         post(state.newToken(teacher), "app/interact/resourceRelease",
                 "{\"groupId\":" + group.id + ",\"taskId\":" + task.id + "}");
         ApiState.User me = loginAs("13800000001");
@@ -131,17 +132,11 @@ public class TaskTest extends LibraryCase {
     static RecyclerView taskTab(ClassroomMeetingDetailActivity room) {
         settle();
         room.findViewById(R.id.durationCheckbox).performClick();
-        Fragment fragment = null;
-        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TaskFragment) fragment = f;
-        }
-        Fragment tab = fragment;
-        await(tab::isVisible);
-        return list(tab);
+        return list(shown(room.getSupportFragmentManager(), TaskFragment.class));
     }
 
-    /** Opens the task tab's date picker, lets choose pick there, and confirms. */
-    static void pickDates(ClassroomMeetingDetailActivity room, java.util.function.Consumer<DataPickerActivity> choose) {
+    /** Opens the task tab's date picker, makes the choice there and confirms it. */
+    static void pickDates(ClassroomMeetingDetailActivity room, Consumer<DataPickerActivity> choose) {
         shadowOf(room).clickMenuItem(R.id.task_menu_start_task);
         Intent intent = nextStarted(room);
         DataPickerActivity picker = launch(DataPickerActivity.class, intent);
@@ -150,6 +145,7 @@ public class TaskTest extends LibraryCase {
         shadowOf(room).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
+    /** Sets the date picker dialog shown last and presses its OK button. */
     static void setDate(int year, int month, int day) {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(year, month, day);
@@ -158,12 +154,14 @@ public class TaskTest extends LibraryCase {
         settle();
     }
 
+    /** The texts a row shows. */
     static List<String> texts(View row) {
         List<String> texts = new ArrayList<>();
         for (TextView t : Views.find(row, TextView.class)) texts.add(t.getText().toString());
         return texts;
     }
 
+    /** A call to the stand-in as another user's app would make it. */
     static void post(String token, String path, String json) throws Exception {
         Request request = new Request.Builder().url(ApiServer.getBaseUrl() + path).header("token", token)
                 .post(RequestBody.create(json, MediaType.get("application/json"))).build();
