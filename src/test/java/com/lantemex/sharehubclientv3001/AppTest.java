@@ -80,16 +80,24 @@ public abstract class AppTest {
         return user;
     }
 
-    /** Runs the main looper until the condition holds (the app's network replies arrive on it). */
+    /**
+     * Runs the main looper until the condition holds (the app's network replies arrive on it); a
+     * condition that reads what has not arrived yet (an empty list) counts as not holding.
+     */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
+        RuntimeException last = null;
         while (true) {
             ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (IndexOutOfBoundsException | NullPointerException e) {
+                last = e;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached in 30 s");
+                throw new AssertionError("condition not reached in 30 s", last);
             }
             try {
                 Thread.sleep(20);
