@@ -10,6 +10,9 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lantemex.sharehubclientv3001.meeting.BoardCase;
+import com.lantemex.sharehubclientv3001.view.cutsomView.RefreshLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-public class StartApp extends AppTest {
+public class StartApp extends BoardCase {
 
     @Before
     public void printSmsCodes() {
@@ -50,7 +53,8 @@ public class StartApp extends AppTest {
         System.out.println("Started " + name + " under " + RuntimeEnvironment.getApplication().getClass().getName());
         // What a user does next, one step after another (see README): dialog:ID taps a view of the
         // dialog on top, click:ID taps a view, type:ID:TEXT types, code:ID:PHONE types the SMS code
-        // that the stand-in sent to that phone.
+        // that the stand-in sent to that phone, pullup drags the pull-to-refresh list up, board
+        // answers the app's mDNS browse with the board stand-in, wait:SECONDS lets the app work.
         for (String step : System.getProperty("start.steps", "dialog:tv_agree").split(",")) {
             if (step.isEmpty()) {
                 continue;
@@ -69,6 +73,18 @@ public class StartApp extends AppTest {
                     break;
                 case "code":
                     ((TextView) activity.findViewById(id(part[1]))).setText(state.lastSmsCode(part[2]));
+                    break;
+                case "pullup":
+                    pullUp(Views.find(activity.getWindow().getDecorView(), RefreshLayout.class).get(0));
+                    break;
+                case "board":
+                    deliverBoard();
+                    break;
+                case "wait":
+                    for (long end = System.currentTimeMillis() + 1000L * Integer.parseInt(part[1]);
+                         System.currentTimeMillis() < end && shadowOf(activity).peekNextStartedActivity() == null; ) {
+                        settle();
+                    }
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step " + step);

@@ -8,6 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.lantemex.sharehubclientv3001.AppTest;
@@ -76,6 +79,15 @@ public abstract class BoardCase extends AppTest {
         resolved.setPort(board.castPort());
         resolved.setAttribute("serialnumber", board.serialNumber());
         nsd.getResolveListeners(found).get(0).onServiceResolved(resolved);
+    }
+
+    /** Drags a pull-to-refresh list up past its footer, as a finger would (load more). */
+    protected static void pullUp(View list) {
+        long t = SystemClock.uptimeMillis();
+        for (float[] e : new float[][] {{MotionEvent.ACTION_DOWN, 500}, {MotionEvent.ACTION_MOVE, 450},
+                {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0));
+        }
     }
 
     /** Types into the dialog on top (its only text field) and taps OK. */

@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.content.Intent;
 
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.binding.RefreshListBinding3;
 import com.lantemex.sharehubclientv3001.view.main.MainActivity;
+import com.lantemex.sharehubclientv3001.view.meeting.MeetingRoomActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -23,7 +19,8 @@ import java.util.List;
 
 /**
  * B1/B2: from the start tab the board is found by its link code, logged in to (with its password)
- * and the meeting joined; the meeting room opens. A wrong link code finds no device.
+ * and the meeting joined; the meeting room opens. The LAN list's board joins the same way. A wrong
+ * link code finds no device.
  */
 public class JoinBoardTest extends BoardCase {
 
@@ -36,6 +33,21 @@ public class JoinBoardTest extends BoardCase {
         assertEquals(List.of(android.os.Build.BRAND + " " + android.os.Build.MODEL), board.loggedIn());
         // The creator of the meeting takes the chair.
         await(() -> board.chairName() != null);
+    }
+
+    @Test
+    public void lanListConnectJoinsAndOpensRoom() throws Exception {
+        loginAs("13800000015");
+        MainActivity main = launch(MainActivity.class);
+        RefreshListBinding3 start = startBinding(main);
+        pullUp(start.refreshLayout);
+        deliverBoard();
+        await(() -> start.recyclerView.getChildCount() == 1);
+        start.recyclerView.getChildAt(0).findViewById(R.id.iv_connect).performClick();
+        await(() -> board.loggedIn().size() == 1);
+        Intent[] room = new Intent[1];
+        await(() -> (room[0] = nextStarted(main)) != null);
+        assertEquals(MeetingRoomActivity.class.getName(), room[0].getComponent().getClassName());
     }
 
     @Test
