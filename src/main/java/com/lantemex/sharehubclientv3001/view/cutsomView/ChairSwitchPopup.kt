@@ -3,6 +3,7 @@ package com.lantemex.sharehubclientv3001.view.cutsomView
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
@@ -15,7 +16,8 @@ import com.lantemex.sharehubclientv3001.R
  */
 class ChairSwitchPopup(context: Context, private val callback: (Boolean) -> Unit) {
 
-    private val chairSwitch = SwitchCompat(context)
+    // The caller may pass the application, whose theme has no switch style.
+    private val chairSwitch = SwitchCompat(ContextThemeWrapper(context, R.style.AppTheme))
     private val popupWindow: PopupWindow
     private var silent = false
 

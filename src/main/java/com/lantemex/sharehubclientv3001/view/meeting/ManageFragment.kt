@@ -143,8 +143,8 @@ class ManageFragment : BaseFragment(), TabSelectListener {
 
 
     /**
-     * On becoming visible, shows the display verify pane if it exists, else the user list;
-     * currentFragment is not changed here.
+     * On becoming visible, shows the display verify pane if it exists, else the user list, and
+     * makes it the pane the approve and reject buttons act on.
      */
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
@@ -152,8 +152,10 @@ class ManageFragment : BaseFragment(), TabSelectListener {
             val transaction = createTransaction()
             verifyFragment?.let {
                 transaction.show(it)
+                currentFragment = it
             } ?: let {
                 transaction.show(userListFragment)
+                currentFragment = userListFragment
             }
             transaction.commit()
         }

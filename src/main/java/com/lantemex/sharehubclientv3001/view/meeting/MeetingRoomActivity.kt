@@ -70,6 +70,8 @@ class MeetingRoomActivity : BaseAppCompatActivity(), PageSelectListener {
             .commitNow()
 
         val intentFrom = intent.getIntExtra("intentFrom", 0)
+        // The radio group's listener comes with the bindings; they run now, before a tab is checked.
+        binding.executePendingBindings()
         findViewById<RadioButton>(
             when (intentFrom) {
                 2 -> R.id.btnLandscape
