@@ -121,6 +121,8 @@ public class ScreenCastController {
             mAirplayClient.stop();
         } else {
             mMediaProjection = projectionManager.getMediaProjection(retCode, projectionData);
+            // Android 14 and later refuse a virtual display of a projection without a callback.
+            if (mMediaProjection != null) mMediaProjection.registerCallback(new MediaProjection.Callback() {}, null);
             startScreenCapture(display);
         }
     }

@@ -109,7 +109,9 @@ class DisplayViewModel(
                     // keep the emitter so later responses reuse this subscription
                     responseSubject = emitter
                     emitter.onNext(response)                }
-                .subscribeOn(Schedulers.io())
+                // created at once, so a response arriving next finds the emitter; uploads run in
+                // order off the main thread
+                .observeOn(Schedulers.io())
                 .subscribe (
                 { it ->
                     val file = fileMap[it.uuid]

@@ -49,6 +49,46 @@ public class RunInteractionTest extends MeetingTest {
     }
 
     @Test
+    public void selectPersonPicksAtRandomAndByHandClearsAndStops() {
+        ApiState.User teacher = chair();
+        ApiState.User student = state.userByMobile(STUDENT);
+        pushesReach(teacher);
+        Intent start = fromMeetingPopup(p -> p.findViewById(R.id.second_image));
+        assertEquals(StartSelectPersonActivity.class.getName(), start.getComponent().getClassName());
+        InteractionStore.Interaction extract = store().get(start.getLongExtra("interactId", 0));
+        assertEquals(MEETING, extract.meetingId);
+        StartSelectPersonActivity screen = launch(StartSelectPersonActivity.class, start);
+        RecyclerView picked = screen.findViewById(R.id.recycler_view);
+        await(() -> rows(picked) == 0);
+
+        screen.findViewById(R.id.title_text).performClick();
+        await(() -> rows(picked) == 1);
+        assertEquals(student.id, extract.attends.get(0).userId);
+        assertTrue(extract.attends.get(0).hit);
+        assertEquals("startExtract", pushed.get(pushed.size() - 1).get("action"));
+
+        screen.findViewById(R.id.title_text3).performClick();
+        await(() -> rows(picked) == 0);
+        assertFalse(extract.attends.get(0).hit);
+
+        screen.findViewById(R.id.back_button).performClick();
+        ManualSelectPersonActivity hand = launch(ManualSelectPersonActivity.class, nextStarted(screen));
+        RecyclerView members = hand.findViewById(R.id.recycler_view);
+        await(() -> rows(members) == 1);
+        row(members, 0).performClick();
+        // The row counts as picked once the app has the reply; only then does a tap cancel.
+        await(() -> text(R.string.request_extract_sucess1).equals(toast()));
+        assertTrue(extract.attends.get(0).hit);
+        await(() -> rows(picked) == 1);
+        row(members, 0).performClick();
+        await(() -> !extract.attends.get(0).hit);
+
+        screen.findViewById(R.id.save_button).performClick();
+        await(screen::isFinishing);
+        assertEquals(InteractionStore.STATUS_OVER, extract.interactStatus);
+    }
+
+    @Test
     public void rushToAnswerStartsRestartsAndStops() throws Exception {
         ApiState.User teacher = chair();
         ApiState.User student = state.userByMobile(STUDENT);

@@ -57,6 +57,10 @@ public abstract class BoardCase extends AppTest {
     public void stopBoard() {
         WebSocketManager.INSTANCE.disconnectSocket();
         WebSocketManager.INSTANCE.reset();
+        // The cancelled socket reports its failure a moment later and starts a reconnect chain,
+        // which would stop the next test's socket: let it come, then end it too.
+        settle();
+        WebSocketManager.INSTANCE.reset();
         MeetingSocketClient.INSTANCE.disconnect();
         BoardServer.stop();
         MeetingSocketServer.stop();
