@@ -70,19 +70,20 @@ public class BoardContentTest extends BoardCase {
     @Test
     public void sharePanelAndSendFromAnotherAppShowFilesOnBoard() throws Exception {
         MeetingRoomActivity room = openRoom("13800000021");
-        File plan = share(room, "plan.pdf");
-        await(() -> board.windows().size() == 1 && "plan.pdf".equals(board.windows().get(0).get("fileName")));
+        File plan = share(room, "plan.docx");
+        await(() -> board.windows().size() == 1 && "plan.docx".equals(board.windows().get(0).get("fileName")));
         Map<String, Object> window = board.windows().get(0);
+        assertEquals(3, window.get("type"));
         assertArrayEquals(Files.readAllBytes(plan.toPath()),
                 board.file((String) window.get("userId"), (String) window.get("instance")));
 
-        File notes = file("notes.pdf");
+        File notes = file("notes.docx");
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setClipData(ClipData.newRawUri("", Uri.fromFile(notes)));
         ShareActivity other = launch(ShareActivity.class, send);
         other.findViewById(R.id.login_button).performClick();
-        await(() -> board.windows().size() == 2 && "notes.pdf".equals(board.windows().get(1).get("fileName")));
-        assertEquals(2, board.windows().get(1).get("type"));
+        await(() -> board.windows().size() == 2 && "notes.docx".equals(board.windows().get(1).get("fileName")));
+        assertEquals(3, board.windows().get(1).get("type"));
     }
 
     @Test
