@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.Intent;
 
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.binding.RefreshListBinding3;
 import com.lantemex.sharehubclientv3001.view.main.MainActivity;
 import com.lantemex.sharehubclientv3001.view.meeting.MeetingRoomActivity;
+import com.lantemex.sharehubclientv3001.view.qrcode.ScanActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -19,7 +23,8 @@ import java.util.List;
 
 /**
  * B1/B2: from the start tab the board is found by its link code, logged in to (with its password)
- * and the meeting joined; the meeting room opens. The LAN list's board joins the same way. A wrong
+ * and the meeting joined; the meeting room opens. The LAN list's and a scanned QR code's board join
+ * the same way. A wrong
  * link code finds no device.
  */
 public class JoinBoardTest extends BoardCase {
@@ -48,6 +53,21 @@ public class JoinBoardTest extends BoardCase {
         Intent[] room = new Intent[1];
         await(() -> (room[0] = nextStarted(main)) != null);
         assertEquals(MeetingRoomActivity.class.getName(), room[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void qrCodeFindsBoardAndJoins() throws Exception {
+        loginAs("13800000016");
+        MainActivity main = launch(MainActivity.class);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        startBinding(main).eighthIcon.performClick();
+        Intent scan = nextStarted(main);
+        ScanActivity scanner = launch(ScanActivity.class, scan);
+        scanner.onScanResult("{\"serialNumber\":\"" + SERIAL + "\",\"ip\":\"\",\"port\":\"\",\"online\":true}");
+        shadowOf(main).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        deliverBoard();
+        await(() -> board.loggedIn().size() == 1);
+        await(() -> nextStarted(main) != null);
     }
 
     @Test
