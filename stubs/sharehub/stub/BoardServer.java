@@ -463,6 +463,18 @@ public final class BoardServer {
     private void accept(Client client) {
         client.loggedIn = true;
         send(client, loginResponse(client, 1));
+        // Its layout templates, one per window count 1..8 (the control screen places windows by
+        // them): a near-square grid filled row by row.
+        List<Map<String, Object>> autolayout = new ArrayList<>();
+        for (int n = 1; n <= 8; n++) {
+            int columns = (int) Math.ceil(Math.sqrt(n));
+            List<Map<String, Object>> cells = new ArrayList<>();
+            for (int i = 0; i < n; i++) cells.add(Map.of("id", i, "col", i % columns, "row", i / columns, "colspan", 1, "rowspan", 1));
+            autolayout.add(Map.of("id", n, "columns", columns, "rows", (n + columns - 1) / columns, "cells", cells));
+        }
+        Map<String, Object> layout = message("getLayoutResponse");
+        layout.put("layout", Map.of("autolayout", autolayout, "fixedlayout", List.of()));
+        send(client, layout);
         sendUpdates();
     }
 

@@ -13,8 +13,10 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.binding.FourItemBinding;
 import com.lantemex.sharehubclientv3001.binding.RadioGroupBinding;
 import com.lantemex.sharehubclientv3001.model.AppDatabase;
+import com.lantemex.sharehubclientv3001.model.ThumbnailItem;
 import com.lantemex.sharehubclientv3001.view.main.MainActivity;
 import com.lantemex.sharehubclientv3001.view.meeting.BigScreenShootFragment;
 import com.lantemex.sharehubclientv3001.view.meeting.ControlActivity2;
@@ -38,14 +41,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import sharehub.stub.BoardServer;
 
 /**
  * B7-B9: what the chair puts on the board from the meeting room: files from the share panel and
@@ -87,7 +94,9 @@ public class BoardContentTest extends BoardCase {
     }
 
     @Test
-    public void controlScreenHidesShowsAndClosesWindowsOnBoard() throws Exception {
+    public void controlScreenHidesShowsMovesAndClosesWindowsOnBoard() throws Exception {
+        board = BoardServer.start(0, "Room 1", SERIAL, null, true);
+        System.setProperty("sharehub.board.port", String.valueOf(board.wsPort()));
         MeetingRoomActivity room = openRoom("13800000022");
         share(room, "a.pdf", "b.pdf");
         await(() -> board.windows().size() == 2);
@@ -108,14 +117,28 @@ public class BoardContentTest extends BoardCase {
         menuIcon(3).performClick();
         await(() -> board.windows().stream().noneMatch(w -> w.get("hidden").equals(true)) && screen.getChildCount() == 2);
 
-        // The users menu closes all of the user's windows.
+        // Dragging the first window onto the second swaps them; "move" in a window's menu puts it
+        // on the second screen.
+        drag(screen, screen.getChildAt(0), screen.getChildAt(1));
+        List<?> shown = field(control, "primaryItems", List.class);
+        await(() -> board.windows().get(0).get("fileName").equals("b.pdf")
+                && ((ThumbnailItem) shown.get(0)).getName().equals(board.windows().get(0).get("instance")));
+        tap(screen.getChildAt(0));
+        menuIcon(2).performClick();
+        control.findViewById(R.id.rb_secondary).performClick();
+        ViewGroup second = (ViewGroup) ((ViewGroup) control.findViewById(R.id.layout_container)).getChildAt(0);
+        await(() -> board.windows().get(1).get("fileName").equals("b.pdf") && board.windows().get(1).get("screen").equals(1)
+                && screen.getChildCount() == 1 && second.getChildCount() == 1);
+
+        // The users menu closes all of the user's windows on the screen shown.
         control.findViewById(R.id.iv_user).performClick();
         View users = popup();
         users.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         users.layout(0, 0, 600, 1200);
         ((ViewGroup) users.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.floatImageView).performClick();
         popup().findViewById(R.id.menuDelete).performClick();
-        await(() -> board.windows().isEmpty() && screen.getChildCount() == 0);
+        await(() -> board.windows().size() == 1 && second.getChildCount() == 0);
+        assertEquals("a.pdf", board.windows().get(0).get("fileName"));
     }
 
     @Test
@@ -184,6 +207,17 @@ public class BoardContentTest extends BoardCase {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    /** Long-presses source and drops it on target; the platform's drag events are the host's part. */
+    private static void drag(ViewGroup screen, View source, View target) {
+        long now = SystemClock.uptimeMillis();
+        source.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int action : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENTERED, DragEvent.ACTION_DRAG_ENDED}) {
+            DragEvent event = DragEventBuilder.newBuilder().setAction(action).setLocalState(source).build();
+            (action == DragEvent.ACTION_DRAG_ENTERED ? target : screen).dispatchDragEvent(event);
+        }
     }
 
     private static <T extends Fragment> T fragment(MeetingRoomActivity room, Class<T> type) {

@@ -131,7 +131,7 @@ public class RecordTest extends AppTest {
 
     /** Chooses a validity in the popup the validity line opens. */
     private static void chooseValidity(View content, int choice) {
-        Rows.clickText(content, "Title");
+        Rows.clickText(content, "Link validity");
         ShadowLooper.idleMainLooper();
         PopupWindow validity = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         validity.getContentView().findViewById(choice).performClick();
