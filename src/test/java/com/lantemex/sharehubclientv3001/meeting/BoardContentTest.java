@@ -130,13 +130,20 @@ public class BoardContentTest extends BoardCase {
         await(() -> board.windows().get(1).get("fileName").equals("b.pdf") && board.windows().get(1).get("screen").equals(1)
                 && screen.getChildCount() == 1 && second.getChildCount() == 1);
 
-        // The users menu closes all of the user's windows on the screen shown.
-        control.findViewById(R.id.iv_user).performClick();
-        View users = popup();
-        users.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        users.layout(0, 0, 600, 1200);
-        ((ViewGroup) users.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.floatImageView).performClick();
-        popup().findViewById(R.id.menuDelete).performClick();
+        // The users menu hides, shows, then closes all of the user's windows on the screen shown.
+        for (int entry : new int[] {R.id.menuEnable, R.id.menuDisable, R.id.menuDelete}) {
+            control.findViewById(R.id.iv_user).performClick();
+            View users = popup();
+            users.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+            users.layout(0, 0, 600, 1200);
+            ((ViewGroup) users.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.floatImageView).performClick();
+            popup().findViewById(entry).performClick();
+            boolean hidden = entry == R.id.menuEnable;
+            if (entry != R.id.menuDelete) {
+                await(() -> board.windows().get(1).get("hidden").equals(hidden) && second.getChildCount() == (hidden ? 0 : 1));
+                assertEquals(false, board.windows().get(0).get("hidden"));
+            }
+        }
         await(() -> board.windows().size() == 1 && second.getChildCount() == 0);
         assertEquals("a.pdf", board.windows().get(0).get("fileName"));
     }
