@@ -107,7 +107,8 @@ object MeetingSocketClient {
         reconnectTask?.cancel(false)
         reconnectTask = null
         connected = false
-        webSocket?.cancel()
+        // Closed, not cancelled, so what was sent just before (cancelUserRole) still goes out.
+        webSocket?.close(1000, null)
         webSocket = null
     }
 

@@ -97,8 +97,7 @@ public class MeetingRoomTest extends BoardCase {
                 .anyMatch(m -> m.get("sendType").getAsString().equals("cancelUserRole")));
         assertNull(cloud().userRole(meeting));
         on.performClick();
-        await(() -> board.chairName() != null);
-        assertTrue(AppState.getInstance().isReady());
+        await(() -> board.chairName() != null && AppState.getInstance().isReady());
     }
 
     private static MeetingSocketServer cloud() {
