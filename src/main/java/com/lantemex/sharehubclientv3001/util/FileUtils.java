@@ -25,6 +25,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Static helpers for file size text, icon and MIME lookup, bitmap saving and a progress-reporting
@@ -43,6 +45,16 @@ public class FileUtils {
     private static String[] xlsExtensions = {"xls", "xlsx"};
     private static String[] docExtensions = {"doc", "docx", "txt", "rtf"};
     private static String[] htmlExtensions = {"html", "htm"};
+
+    /**
+     * The exact types getMimeType gives the doc, xls and ppt extensions, which never reach the
+     * "doc/*", "xls/*" and "ppt/*" groups; the board shows them all as office documents.
+     */
+    public static final List<String> OFFICE_MIME_TYPES = Arrays.asList("application/msword",
+            "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/rtf",
+            "text/plain", "application/vnd.ms-excel",
+            "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "application/vnd.ms-powerpoint",
+            "application/vnd.openxmlformats-officedocument.presentationml.presentation");
     
     /**
      * Each list maps an extension to a wildcard MIME group in getMimeType; "wmv" sits in both

@@ -134,12 +134,7 @@ class DisplayViewModel(
                                     "doc/*" -> 3
                                     "ppt/*" -> 3
                                     "xls/*" -> 3
-                                    // getMimeType gives office files their exact types, never the groups above
-                                    "application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
-                                    "application/rtf", "text/plain", "application/vnd.ms-excel",
-                                    "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
-                                    "application/vnd.ms-powerpoint",
-                                    "application/vnd.openxmlformats-officedocument.presentationml.presentation" -> 3
+                                    in FileUtils.OFFICE_MIME_TYPES -> 3
                                     else -> 0
                                 }
 

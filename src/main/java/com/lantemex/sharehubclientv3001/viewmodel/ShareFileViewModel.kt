@@ -81,12 +81,7 @@ class ShareFileViewModel constructor(
                             "video/*" -> operaCode = 1
                             "pdf/*" -> operaCode = 2
                             "doc/*", "xls/*", "ppt/*" -> operaCode = 3
-                            // getMimeType gives office files their exact types, never the groups above
-                            "application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
-                                "application/rtf", "text/plain", "application/vnd.ms-excel",
-                                "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
-                                "application/vnd.ms-powerpoint",
-                                "application/vnd.openxmlformats-officedocument.presentationml.presentation" -> operaCode = 3
+                            in FileUtils.OFFICE_MIME_TYPES -> operaCode = 3
                         }
                     }
                     wsClient.send(
