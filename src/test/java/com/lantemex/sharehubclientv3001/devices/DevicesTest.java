@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -98,18 +99,6 @@ public class DevicesTest extends AppTest {
         return calendar;
     }
 
-    /** A private field of a screen: its binding or a popup it holds. */
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) {
-        try {
-            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return (T) field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Lays the list out, as a frame would. */
     private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -149,12 +138,12 @@ public class DevicesTest extends AppTest {
     }
 
     private static SlidingMenuBinding2 row(DeviceManageActivity activity, int position) {
-        RecyclerView list = laidOut(((RefreshListBinding8) field(activity, "binding")).recyclerView);
+        RecyclerView list = laidOut(((RefreshListBinding8) ReflectionHelpers.getField(activity, "binding")).recyclerView);
         return ((DeviceListAdapter.DeviceViewHolder) list.findViewHolderForAdapterPosition(position)).getBinding();
     }
 
     private static void showReservations(DeviceManageActivity activity, String name) {
-        ((RefreshListBinding8) field(activity, "binding")).subtitleView.performClick();
+        ((RefreshListBinding8) ReflectionHelpers.getField(activity, "binding")).subtitleView.performClick();
         await(() -> shows(activity, name));
     }
 
@@ -163,7 +152,7 @@ public class DevicesTest extends AppTest {
         loggedInManager();
         DeviceStore.Schedule schedule = reserve(user, "Weekly sync", 1, 10);
         DeviceManageActivity activity = openDeviceScreen();
-        RefreshListBinding8 binding = field(activity, "binding");
+        RefreshListBinding8 binding = ReflectionHelpers.getField(activity, "binding");
         // Statistics: one reservation of one hour.
         await(() -> binding.countView.getText().toString().equals("1"));
         assertEquals("1.0", binding.badgeView.getText().toString());
@@ -192,7 +181,7 @@ public class DevicesTest extends AppTest {
     public void addsDeviceByRegisterCodeWithPasswordWhenSet() {
         user = loginAs(PHONE);
         AddDeviceActivity activity = launch(AddDeviceActivity.class);
-        EditTextBinding binding = field(activity, "binding");
+        EditTextBinding binding = ReflectionHelpers.getField(activity, "binding");
         // Room 1's code comes from the scanner.
         binding.imageView.performClick();
         Intent scan = nextStarted(activity);
@@ -250,7 +239,7 @@ public class DevicesTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceAppointmentListActivity.class)
                 .putExtra("deviceName", room1.name).putExtra("deviceId", room1.id);
         DeviceAppointmentListActivity activity = launch(DeviceAppointmentListActivity.class, intent);
-        AbstractDeviceAppointmentBinding binding = field(activity, "binding");
+        AbstractDeviceAppointmentBinding binding = ReflectionHelpers.getField(activity, "binding");
         await(() -> binding.recyclerView.getAdapter() != null && binding.recyclerView.getAdapter().getItemCount() == 16);
         binding.refreshView.startLoadMore();
         await(() -> binding.recyclerView.getAdapter().getItemCount() > 16);
@@ -274,7 +263,7 @@ public class DevicesTest extends AppTest {
         if (days > 0) {
             settle();
             shadowOf(grid).getOptionsMenu().findItem(R.id.action_refresh).getActionView().performClick();
-            PopupWindow popup = field(grid, "datePickerPopup");
+            PopupWindow popup = ReflectionHelpers.getField(grid, "datePickerPopup");
             Calendar date = day(days, 0, 0);
             ((DatePicker) popup.getContentView().findViewById(R.id.date_picker))
                     .updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
@@ -296,7 +285,7 @@ public class DevicesTest extends AppTest {
     }
 
     private static String submit(SubmitReserveActivity form) {
-        return toastAfter(((TextView) field(field(form, "binding"), "mSubmitText"))::performClick);
+        return toastAfter(((TextView) ReflectionHelpers.getField(ReflectionHelpers.getField(form, "binding"), "mSubmitText"))::performClick);
     }
 
     @Test
@@ -342,7 +331,7 @@ public class DevicesTest extends AppTest {
         String range = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(schedule.meetingStartTime) + " - 11:00";
         await(() -> shows(detail, "Weekly sync") && shows(detail, range) && shows(detail, room1.name));
 
-        ((ToolbarBinding3) field(detail, "binding")).secondaryButton.performClick();
+        ((ToolbarBinding3) ReflectionHelpers.getField(detail, "binding")).secondaryButton.performClick();
         await(detail::isFinishing);
         assertTrue(schedule.cancelled);
         assertNull(state.devices().overlapping(room1.id, schedule.meetingStartTime, schedule.meetingEndTime, 0));
@@ -357,7 +346,7 @@ public class DevicesTest extends AppTest {
         settle();
         View dateView = shadowOf(grid).getOptionsMenu().findItem(R.id.action_refresh).getActionView();
         dateView.performClick();
-        PopupWindow popup = field(grid, "datePickerPopup");
+        PopupWindow popup = ReflectionHelpers.getField(grid, "datePickerPopup");
         Calendar yesterday = day(-1, 0, 0);
         ((DatePicker) popup.getContentView().findViewById(R.id.date_picker))
                 .updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
@@ -378,7 +367,7 @@ public class DevicesTest extends AppTest {
 
     /** Picks a time on the form's welcome-time popup. */
     private static void pickTime(SubmitReserveActivity form, int hour, int minute) {
-        View popup = ((PopupWindow) field(form, "timePopup")).getContentView();
+        View popup = ((PopupWindow) ReflectionHelpers.getField(form, "timePopup")).getContentView();
         ((WheelPicker) popup.findViewById(R.id.wp_first)).setSelectedItemPosition(hour);
         ((WheelPicker) popup.findViewById(R.id.wp_second)).setSelectedItemPosition(minute);
         popup.findViewById(R.id.tv_submit).performClick();
@@ -392,7 +381,7 @@ public class DevicesTest extends AppTest {
                 .putExtra("reserveStartTime", date + " 10:00:00").putExtra("reserveEndTime", date + " 11:00:00")
                 .putExtra("deviceName", room1.name).putExtra("deviceId", room1.id);
         SubmitReserveActivity form = launch(SubmitReserveActivity.class, intent);
-        ToolbarDetailBinding binding = field(form, "binding");
+        ToolbarDetailBinding binding = ReflectionHelpers.getField(form, "binding");
         List<EditText> inputs = Views.find(form.getWindow().getDecorView(), EditText.class);
         inputs.get(0).setText("Visit");
         inputs.get(1).setText("Welcome, guests");

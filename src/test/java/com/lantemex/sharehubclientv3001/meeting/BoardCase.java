@@ -13,11 +13,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.lantemex.sharehubclientv3001.AppTest;
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.binding.RefreshListBinding3;
 import com.lantemex.sharehubclientv3001.view.main.MainActivity;
-import com.lantemex.sharehubclientv3001.view.main.start.StartFragment;
 import com.lantemex.sharehubclientv3001.view.meeting.MeetingRoomActivity;
 import com.lantemex.sharehubclientv3001.base.AppState;
 import com.lantemex.sharehubclientv3001.websocket.MeetingSocketClient;
@@ -28,8 +30,8 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNsdManager;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 
 import sharehub.stub.BoardServer;
@@ -119,9 +121,22 @@ public abstract class BoardCase extends AppTest {
 
     /** The start tab's binding (the tab MainActivity shows first). */
     protected static RefreshListBinding3 startBinding(MainActivity main) throws Exception {
-        StartFragment start = (StartFragment) main.getSupportFragmentManager().getFragments().get(0);
-        Field field = StartFragment.class.getDeclaredField("binding");
-        field.setAccessible(true);
-        return (RefreshListBinding3) field.get(start);
+        return ReflectionHelpers.getField(main.getSupportFragmentManager().getFragments().get(0), "binding");
+    }
+
+    /** Logs this phone in and joins the board from the start tab; the room is open and the app is chair. */
+    protected MeetingRoomActivity openRoom(String mobile) throws Exception {
+        loginAs(mobile);
+        MeetingRoomActivity room = joinBoard(launch(MainActivity.class), null);
+        await(() -> board.chairName() != null);
+        return room;
+    }
+
+    /** The fragment of this type that the activity holds. */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 }

@@ -21,7 +21,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantemex.sharehubclientv3001.R;
@@ -29,7 +28,6 @@ import com.lantemex.sharehubclientv3001.binding.FourItemBinding;
 import com.lantemex.sharehubclientv3001.binding.RadioGroupBinding;
 import com.lantemex.sharehubclientv3001.model.AppDatabase;
 import com.lantemex.sharehubclientv3001.model.ThumbnailItem;
-import com.lantemex.sharehubclientv3001.view.main.MainActivity;
 import com.lantemex.sharehubclientv3001.view.meeting.BigScreenShootFragment;
 import com.lantemex.sharehubclientv3001.view.meeting.ControlActivity2;
 import com.lantemex.sharehubclientv3001.view.meeting.MeetingRoomActivity;
@@ -38,6 +36,7 @@ import com.lantemex.sharehubclientv3001.view.share.ShareActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -100,7 +98,7 @@ public class BoardContentTest extends BoardCase {
         MeetingRoomActivity room = openRoom("13800000022");
         share(room, "a.pdf", "b.pdf");
         await(() -> board.windows().size() == 2);
-        field(room, "binding", RadioGroupBinding.class).imageView2.performClick();
+        ReflectionHelpers.<RadioGroupBinding>getField(room, "binding").imageView2.performClick();
         ControlActivity2 control = launch(ControlActivity2.class, shadowOf(room).getNextStartedActivity());
         ViewGroup screen = (ViewGroup) ((ViewGroup) control.findViewById(R.id.layout_container)).getChildAt(0);
         await(() -> screen.getChildCount() == 2);
@@ -120,7 +118,7 @@ public class BoardContentTest extends BoardCase {
         // Dragging the first window onto the second swaps them; "move" in a window's menu puts it
         // on the second screen.
         drag(screen, screen.getChildAt(0), screen.getChildAt(1));
-        List<?> shown = field(control, "primaryItems", List.class);
+        List<?> shown = ReflectionHelpers.getField(control, "primaryItems");
         await(() -> board.windows().get(0).get("fileName").equals("b.pdf")
                 && ((ThumbnailItem) shown.get(0)).getName().equals(board.windows().get(0).get("instance")));
         tap(screen.getChildAt(0));
@@ -158,7 +156,7 @@ public class BoardContentTest extends BoardCase {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         shots.getView().findViewById(R.id.image_view2).performClick();
         await(() -> list.getAdapter().getItemCount() == 2);
-        AppDatabase shown = field(shots, "bigScreenShootFragmentDB", AppDatabase.class);
+        AppDatabase shown = ReflectionHelpers.getField(shots, "bigScreenShootFragmentDB");
         File second = new File(shown.getImagePath());
         assertTrue(second.length() > 0);
         assertTrue(Gallery.added.contains(second.getPath()));
@@ -170,18 +168,11 @@ public class BoardContentTest extends BoardCase {
         assertTrue(new File(shown.getImagePath()).exists());
     }
 
-    private MeetingRoomActivity openRoom(String mobile) throws Exception {
-        loginAs(mobile);
-        MeetingRoomActivity room = joinBoard(launch(MainActivity.class), null);
-        await(() -> board.chairName() != null);
-        return room;
-    }
-
     /** Picks these new files in the share panel's file picker; returns the first. */
     private File share(MeetingRoomActivity room, String... names) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        field(fragment(room, ShareFragment.class), "binding", FourItemBinding.class).secondIcon.performClick();
+        ReflectionHelpers.<FourItemBinding>getField(fragment(room, ShareFragment.class), "binding").secondIcon.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(room).getNextStartedActivityForResult();
         ArrayList<String> paths = new ArrayList<>();
         for (String name : names) paths.add(file(name).getPath());
@@ -227,16 +218,4 @@ public class BoardContentTest extends BoardCase {
         }
     }
 
-    private static <T extends Fragment> T fragment(MeetingRoomActivity room, Class<T> type) {
-        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static <T> T field(Object owner, String name, Class<T> type) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return type.cast(field.get(owner));
-    }
 }

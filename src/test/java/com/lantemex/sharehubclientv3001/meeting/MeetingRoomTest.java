@@ -82,9 +82,7 @@ public class MeetingRoomTest extends BoardCase {
 
     @Test
     public void chairSwitchGivesUpAndTakesTheChair() throws Exception {
-        loginAs("13800000022");
-        MeetingRoomActivity room = joinBoard(launch(MainActivity.class), null);
-        await(() -> board.chairName() != null);
+        MeetingRoomActivity room = openRoom("13800000022");
         room.findViewById(R.id.btnLeft).performClick();
         settle();
         ((Toolbar) room.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_chair).getActionView().performClick();
@@ -140,9 +138,7 @@ public class MeetingRoomTest extends BoardCase {
 
     private static RecyclerView list(MeetingRoomActivity room, Class<? extends Fragment> pane) {
         settle();
-        Fragment manage = room.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ManageFragment).findFirst().get();
-        Fragment verify = manage.getChildFragmentManager().getFragments().stream()
+        Fragment verify = fragment(room, ManageFragment.class).getChildFragmentManager().getFragments().stream()
                 .filter(pane::isInstance).findFirst().get();
         return Views.find(verify.requireView(), RecyclerView.class).get(0);
     }
@@ -156,9 +152,7 @@ public class MeetingRoomTest extends BoardCase {
 
     @Test
     public void chairApprovesOneJoinAndRejectsAnother() throws Exception {
-        loginAs("13800000023");
-        MeetingRoomActivity room = joinBoard(launch(MainActivity.class), null);
-        await(() -> board.chairName() != null);
+        MeetingRoomActivity room = openRoom("13800000023");
         room.findViewById(R.id.btnLeft).performClick();
         settle();
         room.findViewById(R.id.footer).performClick();

@@ -12,24 +12,22 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.IInterface;
 
-import androidx.fragment.app.Fragment;
 
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.airplay.ScreenCastController;
 import com.lantemex.sharehubclientv3001.airplay.ScreenCastService;
 import com.lantemex.sharehubclientv3001.binding.FourItemBinding;
-import com.lantemex.sharehubclientv3001.view.main.MainActivity;
 import com.lantemex.sharehubclientv3001.view.meeting.MeetingRoomActivity;
 import com.lantemex.sharehubclientv3001.view.meeting.ShareFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -64,7 +62,7 @@ public class MirroringTest extends BoardCase {
 
         // The host's part again: the screen, drawn into the encoder, comes out as one H.264 frame.
         MediaCodec[] codec = new MediaCodec[1];
-        await(() -> (codec[0] = field(field(ScreenCastController.class, null, "mScreenRecordThread"), "mEncoder")) != null);
+        await(() -> (codec[0] = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(ScreenCastController.class, "mScreenRecordThread"), "mEncoder")) != null);
         MediaCodec encoder = codec[0];
         int input = encoder.dequeueInputBuffer(1_000_000);
         encoder.getInputBuffer(input).put(new byte[]{0, 0, 0, 1, 0x65, 1, 2, 3});
@@ -100,33 +98,9 @@ public class MirroringTest extends BoardCase {
                 board.file((String) window.get("userId"), (String) window.get("instance")));
     }
 
-    private MeetingRoomActivity openRoom(String mobile) throws Exception {
-        loginAs(mobile);
-        MeetingRoomActivity room = joinBoard(launch(MainActivity.class), null);
-        await(() -> board.chairName() != null);
-        return room;
-    }
-
     /** The binding of the share tab, the tab the room shows first. */
-    private static FourItemBinding shareTab(MeetingRoomActivity room) throws Exception {
-        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShareFragment) return field(f, "binding");
-        }
-        throw new AssertionError("no share tab");
+    private static FourItemBinding shareTab(MeetingRoomActivity room) {
+        return ReflectionHelpers.getField(fragment(room, ShareFragment.class), "binding");
     }
 
-    private static <T> T field(Object owner, String name) {
-        return field(owner.getClass(), owner, name);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Class<?> type, Object owner, String name) {
-        try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            return (T) field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }
