@@ -63,5 +63,4 @@ public abstract class AbstractEditFormBinding extends ViewDataBinding {
     public LoginModel getViewModel() {
         return mViewModel;
     }
-
 }

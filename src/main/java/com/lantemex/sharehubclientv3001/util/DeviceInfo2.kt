@@ -4,14 +4,12 @@ import android.os.Build
 import com.google.gson.Gson
 
 object DeviceInfo2 {
-    private val sharedState = Gson()
+private val sharedState = Gson()
 
-    @JvmStatic
-    fun getDeviceName(): String {
-        // Brand and model joined by one space.
-        return Build.BRAND + " " + Build.MODEL
-    }
+fun getDeviceName(): String {
+    // Brand and model joined by one space.
+    return Build.BRAND + " " + Build.MODEL
+}
 
-    @JvmStatic
-    fun getInstance(): Gson = sharedState
+fun getInstance(): Gson = sharedState
 }
