@@ -34,10 +34,6 @@ public final class ApiRequest {
         return state;
     }
 
-    public String method() {
-        return exchange.getRequestMethod();
-    }
-
     /** A {name} segment of the route pattern. */
     public String path(String name) {
         return params.get(name);
@@ -70,10 +66,6 @@ public final class ApiRequest {
         String host = header("Host");
         if (host == null) host = "127.0.0.1:" + exchange.getLocalAddress().getPort();
         return "http://" + host + ApiServer.ROOT;
-    }
-
-    public byte[] bytes() {
-        return body;
     }
 
     public String text() {
@@ -175,10 +167,6 @@ public final class ApiRequest {
             this.filename = filename;
             this.contentType = contentType;
             this.data = data;
-        }
-
-        public String text() {
-            return new String(data, StandardCharsets.UTF_8);
         }
 
         static Part parse(String headers, byte[] data) {

@@ -84,11 +84,7 @@ public final class ApiServer {
 
     /** Base URL for ApiClient, e.g. "http://127.0.0.1:34567/api/". */
     public static synchronized String getBaseUrl() {
-        return "http://127.0.0.1:" + getPort() + ROOT;
-    }
-
-    public static synchronized int getPort() {
-        return current().http.getAddress().getPort();
+        return "http://127.0.0.1:" + current().http.getAddress().getPort() + ROOT;
     }
 
     /** The in-memory state of the running server (users, tokens, SMS codes, files, ...). */
@@ -188,15 +184,6 @@ public final class ApiServer {
 
     private static byte[] readAll(InputStream in) throws IOException {
         return in.readAllBytes();
-    }
-
-    /** Runs the server standalone: java sharehub.stub.ApiServer [port]; SMS codes go to stdout. */
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        start(port);
-        state().setSmsListener((phone, code) -> System.out.println("SMS " + phone + ": " + code));
-        System.out.println("ApiServer " + getBaseUrl());
-        Thread.currentThread().join();
     }
 
     /** Handles one request; returns the reply (usually ApiReply.ok(data)). */

@@ -59,8 +59,6 @@ import java.util.concurrent.atomic.AtomicLong;
  * </pre>
  */
 public final class BoardServer {
-    /** The port the app opens by default. */
-    public static final int DEFAULT_PORT = 14539;
     /** Screen size sent in SystemInfo and drawn in screenshots (scaled down by 4). */
     private static final int WIDTH = 1920;
     private static final int HEIGHT = 1080;
@@ -935,16 +933,5 @@ public final class BoardServer {
         } finally {
             castConnections.decrementAndGet();
         }
-    }
-
-    /** Runs the board standalone: java sharehub.stub.BoardServer [port [name [serial [password]]]]. */
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-        String name = args.length > 1 ? args[1] : "Board";
-        String serial = args.length > 2 ? args[2] : "SN0001";
-        String password = args.length > 3 ? args[3] : null;
-        BoardServer board = start(port, name, serial, password, false);
-        System.out.println("Board ws " + board.wsPort() + " http " + board.httpPort() + " cast " + board.castPort());
-        Thread.currentThread().join();
     }
 }

@@ -141,11 +141,6 @@ public final class InteractionStore {
         }
     }
 
-    public synchronized void leaveMeeting(long meetingId, long userId) {
-        Set<Long> users = attendees.get(meetingId);
-        if (users != null) users.remove(userId);
-    }
-
     /** The users in the meeting, in the order they came. */
     public synchronized List<ApiState.User> attendees(long meetingId) {
         List<ApiState.User> result = new ArrayList<>();

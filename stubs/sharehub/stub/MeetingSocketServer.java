@@ -89,22 +89,9 @@ public final class MeetingSocketServer {
         return running;
     }
 
-    public int port() {
-        return ws.getPort();
-    }
-
     /** The value for the setting sharehub.meeting.url, e.g. "ws://127.0.0.1:PORT/socket/". */
     public String baseUrl() {
-        return "ws://127.0.0.1:" + port() + "/socket/";
-    }
-
-    /** Phones connected to the meeting now. */
-    public synchronized int connected(long meetingId) {
-        int count = 0;
-        for (Phone phone : phones.values()) {
-            if (phone.meetingId == meetingId) count++;
-        }
-        return count;
+        return "ws://127.0.0.1:" + ws.getPort() + "/socket/";
     }
 
     /** The sendToBoard data the meeting's phones sent (sendType and its fields), in order. */
@@ -237,13 +224,5 @@ public final class MeetingSocketServer {
             default:
                 break;
         }
-    }
-
-    /** Runs standalone next to the REST stand-in: java sharehub.stub.MeetingSocketServer [port]. */
-    public static void main(String[] args) throws Exception {
-        ApiServer.start(0);
-        MeetingSocketServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("ApiServer " + ApiServer.getBaseUrl() + " meeting socket " + server.baseUrl());
-        Thread.currentThread().join();
     }
 }

@@ -59,41 +59,25 @@ public class TextViewBindingAdapter {
     }
 
     /**
-     * Replaces the view's binding text watcher with one that calls these listeners; textAttrChanged
-     * hears every text change.
+     * Replaces the view's binding text watcher with one that tells textAttrChanged of every text
+     * change; the app passes no before, on or after listener.
      */
-    public static void setTextWatcher(TextView view, final BeforeTextChanged before, final OnTextChanged on,
-                                      final AfterTextChanged after, final InverseBindingListener textAttrChanged) {
-        TextWatcher newValue;
-        if (before == null && after == null && on == null && textAttrChanged == null) {
-            newValue = null;
-        } else {
-            newValue = new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int afterCount) {
-                    if (before != null) {
-                        before.beforeTextChanged(s, start, count, afterCount);
-                    }
-                }
+    public static void setTextWatcher(TextView view, BeforeTextChanged before, OnTextChanged on,
+                                      AfterTextChanged after, final InverseBindingListener textAttrChanged) {
+        TextWatcher newValue = textAttrChanged == null ? null : new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int afterCount) {
+            }
 
-                @Override
-                public void onTextChanged(CharSequence s, int start, int beforeCount, int count) {
-                    if (on != null) {
-                        on.onTextChanged(s, start, beforeCount, count);
-                    }
-                    if (textAttrChanged != null) {
-                        textAttrChanged.onChange();
-                    }
-                }
+            @Override
+            public void onTextChanged(CharSequence s, int start, int beforeCount, int count) {
+                textAttrChanged.onChange();
+            }
 
-                @Override
-                public void afterTextChanged(Editable s) {
-                    if (after != null) {
-                        after.afterTextChanged(s);
-                    }
-                }
-            };
-        }
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        };
         TextWatcher oldValue;
         synchronized (WATCHERS) {
             oldValue = newValue == null ? WATCHERS.remove(view) : WATCHERS.put(view, newValue);
@@ -125,14 +109,11 @@ public class TextViewBindingAdapter {
     }
 
     public interface BeforeTextChanged {
-        void beforeTextChanged(CharSequence s, int start, int count, int after);
     }
 
     public interface OnTextChanged {
-        void onTextChanged(CharSequence s, int start, int before, int count);
     }
 
     public interface AfterTextChanged {
-        void afterTextChanged(Editable s);
     }
 }

@@ -29,19 +29,13 @@ public class WheelPicker extends View {
 
     private List<?> data = new ArrayList<>();
     private OnItemSelectedListener listener;
-    private int visibleItemCount = 7;
-    private boolean cyclic;
-    private int selectedPosition;
+    private final int visibleItemCount = 7;
 
     /** Scroll of the wheel in pixels: item i is centred when scrollOffset == i * itemHeight. */
     private int scrollOffset;
     private float lastY;
     private VelocityTracker velocityTracker;
     private boolean settling;
-
-    public WheelPicker(Context context) {
-        this(context, null);
-    }
 
     public WheelPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,30 +53,13 @@ public class WheelPicker extends View {
         this.data = data == null ? new ArrayList<>() : data;
         scroller.forceFinished(true);
         settling = false;
-        setSelectedItemPosition(Math.min(selectedPosition, Math.max(0, this.data.size() - 1)));
+        scrollOffset = clampOffset(scrollOffset);
         requestLayout();
-    }
-
-    public List getData() {
-        return data;
+        invalidate();
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
-    }
-
-    /** Moves the wheel to the item without an animation or a listener call. */
-    public void setSelectedItemPosition(int position) {
-        if (data.isEmpty()) position = 0;
-        else position = Math.max(0, Math.min(position, data.size() - 1));
-        selectedPosition = position;
-        scrollOffset = position * itemHeight;
-        invalidate();
-    }
-
-    /** The item last settled on or set. */
-    public int getSelectedItemPosition() {
-        return selectedPosition;
     }
 
     /** The item now in the middle of the wheel, also while it moves. */
@@ -90,31 +67,8 @@ public class WheelPicker extends View {
         return positionAt(Math.round((float) scrollOffset / itemHeight));
     }
 
-    /** Whether the wheel wraps from the last item back to the first. */
-    public void setCyclic(boolean cyclic) {
-        this.cyclic = cyclic;
-        invalidate();
-    }
-
-    public boolean isCyclic() {
-        return cyclic;
-    }
-
-    /** How many items show at once; an even count is made odd so one item sits in the middle. */
-    public void setVisibleItemCount(int count) {
-        visibleItemCount = count % 2 == 0 ? count + 1 : count;
-        requestLayout();
-    }
-
-    public int getVisibleItemCount() {
-        return visibleItemCount;
-    }
-
     private int positionAt(int index) {
-        int size = data.size();
-        if (size == 0) return 0;
-        if (cyclic) return ((index % size) + size) % size;
-        return Math.max(0, Math.min(index, size - 1));
+        return Math.max(0, Math.min(index, data.size() - 1));
     }
 
     @Override
@@ -138,10 +92,10 @@ public class WheelPicker extends View {
         Paint.FontMetrics metrics = paint.getFontMetrics();
         float baseline = -(metrics.ascent + metrics.descent) / 2;
         for (int index = first; index <= last; index++) {
-            if (!cyclic && (index < 0 || index >= data.size())) continue;
+            if (index < 0 || index >= data.size()) continue;
             float y = centerY + index * itemHeight - scrollOffset;
             paint.setColor(index == current ? Color.BLACK : Color.GRAY);
-            canvas.drawText(String.valueOf(data.get(positionAt(index))), centerX, y + baseline, paint);
+            canvas.drawText(String.valueOf(data.get(index)), centerX, y + baseline, paint);
         }
         paint.setColor(Color.LTGRAY);
         canvas.drawLine(0, centerY - itemHeight / 2f, getWidth(), centerY - itemHeight / 2f, paint);
@@ -169,7 +123,7 @@ public class WheelPicker extends View {
                 velocityTracker.computeCurrentVelocity(1000, maximumVelocity);
                 int velocity = (int) velocityTracker.getYVelocity();
                 if (Math.abs(velocity) > minimumVelocity) {
-                    scroller.fling(0, scrollOffset, 0, -velocity, 0, 0, minOffset(), maxOffset());
+                    scroller.fling(0, scrollOffset, 0, -velocity, 0, 0, 0, maxOffset());
                     // Ends the fling on an item.
                     int end = Math.round((float) scroller.getFinalY() / itemHeight) * itemHeight;
                     scroller.setFinalY(clampOffset(end));
@@ -203,16 +157,12 @@ public class WheelPicker extends View {
         postInvalidateOnAnimation();
     }
 
-    private int minOffset() {
-        return cyclic ? Integer.MIN_VALUE / 2 : 0;
-    }
-
     private int maxOffset() {
-        return cyclic ? Integer.MAX_VALUE / 2 : (data.size() - 1) * itemHeight;
+        return (data.size() - 1) * itemHeight;
     }
 
     private int clampOffset(int offset) {
-        return Math.max(minOffset(), Math.min(offset, maxOffset()));
+        return Math.max(0, Math.min(offset, maxOffset()));
     }
 
     @Override
@@ -228,11 +178,9 @@ public class WheelPicker extends View {
                 settling = true;
                 return;
             }
-            selectedPosition = positionAt(index);
-            // A cyclic wheel is brought back near zero so the offset never grows without end.
-            scrollOffset = selectedPosition * itemHeight;
+            int position = positionAt(index);
             invalidate();
-            if (listener != null) listener.onItemSelected(this, data.get(selectedPosition), selectedPosition);
+            if (listener != null) listener.onItemSelected(this, data.get(position), position);
         }
     }
 

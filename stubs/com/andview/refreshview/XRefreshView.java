@@ -25,18 +25,14 @@ public class XRefreshView extends LinearLayout {
     private boolean moveForHorizontal;
     private boolean loadComplete;
 
-    public boolean mPullRefreshing;
-    public boolean mPullLoading;
+    private boolean mPullRefreshing;
+    private boolean mPullLoading;
 
     private float downX;
     private float downY;
     /** 1 = pulling down at the top, -1 = pulling up at the bottom, 0 = not dragging. */
     private int dragDirection;
     private boolean horizontalGesture;
-
-    public XRefreshView(Context context) {
-        this(context, null);
-    }
 
     public XRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -74,10 +70,6 @@ public class XRefreshView extends LinearLayout {
         resetContent();
     }
 
-    public void startLoadMore() {
-        loadMore(false);
-    }
-
     public void stopLoadMore() {
         mPullLoading = false;
         resetContent();
@@ -93,10 +85,10 @@ public class XRefreshView extends LinearLayout {
         }
     }
 
-    private void loadMore(boolean isSilence) {
+    private void loadMore() {
         if (mPullLoading || mPullRefreshing || loadComplete) return;
         mPullLoading = true;
-        if (listener != null) listener.onLoadMore(isSilence);
+        if (listener != null) listener.onLoadMore(false);
     }
 
     private View content() {
@@ -115,7 +107,7 @@ public class XRefreshView extends LinearLayout {
             ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    if (autoLoadMore && dy > 0 && !recyclerView.canScrollVertically(1)) loadMore(false);
+                    if (autoLoadMore && dy > 0 && !recyclerView.canScrollVertically(1)) loadMore();
                 }
             });
         }
@@ -168,9 +160,8 @@ public class XRefreshView extends LinearLayout {
                 return true;
             case MotionEvent.ACTION_UP:
                 resetContent();
-                if (listener != null) listener.onRelease(dragDirection);
                 if (dragDirection > 0 && dy / 2 >= triggerDistance) refresh(true);
-                else if (dragDirection < 0 && -dy / 2 >= triggerDistance) loadMore(false);
+                else if (dragDirection < 0 && -dy / 2 >= triggerDistance) loadMore();
                 dragDirection = 0;
                 return true;
             case MotionEvent.ACTION_CANCEL:
@@ -196,9 +187,6 @@ public class XRefreshView extends LinearLayout {
         /** @param isSilence true for a load started without showing the footer. */
         void onLoadMore(boolean isSilence);
 
-        /** @param direction above 0 when released after pulling down, below 0 after pulling up. */
-        void onRelease(float direction);
-
         /** @param headerMovePercent pulled distance over the trigger distance; offsetY in pixels. */
         void onHeaderMove(double headerMovePercent, int offsetY);
     }
@@ -216,10 +204,6 @@ public class XRefreshView extends LinearLayout {
 
         @Override
         public void onLoadMore(boolean isSilence) {
-        }
-
-        @Override
-        public void onRelease(float direction) {
         }
 
         @Override

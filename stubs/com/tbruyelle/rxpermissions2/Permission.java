@@ -10,19 +10,9 @@ public class Permission {
     /** False after a denial with "don't ask again"; the app then points the user at the settings. */
     public final boolean shouldShowRequestPermissionRationale;
 
-    public Permission(String name, boolean granted) {
-        this(name, granted, false);
-    }
-
-    public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
+    Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
         this.name = name;
         this.granted = granted;
         this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
-    }
-
-    @Override
-    public String toString() {
-        return "Permission{name='" + name + "', granted=" + granted
-                + ", shouldShowRequestPermissionRationale=" + shouldShowRequestPermissionRationale + '}';
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for NiceVideoPlayer (com.xiao.nicevideoplayer, not served by any registry): keeps the
- * one player that is playing, so starting another releases it, and lets an activity pause,
- * resume or release it with its own lifecycle.
+ * one player that is playing, so starting another releases it, and lets an activity release it
+ * with its own lifecycle.
  */
 package com.xiao.nicevideoplayer;
 
@@ -17,26 +17,10 @@ public class NiceVideoPlayerManager {
         return sInstance;
     }
 
-    public NiceVideoPlayer getCurrentNiceVideoPlayer() {
-        return mVideoPlayer;
-    }
-
-    public void setCurrentNiceVideoPlayer(NiceVideoPlayer videoPlayer) {
+    void setCurrentNiceVideoPlayer(NiceVideoPlayer videoPlayer) {
         if (mVideoPlayer != videoPlayer) {
             releaseNiceVideoPlayer();
             mVideoPlayer = videoPlayer;
-        }
-    }
-
-    public void suspendNiceVideoPlayer() {
-        if (mVideoPlayer != null && (mVideoPlayer.isPlaying() || mVideoPlayer.isBufferingPlaying())) {
-            mVideoPlayer.pause();
-        }
-    }
-
-    public void resumeNiceVideoPlayer() {
-        if (mVideoPlayer != null && (mVideoPlayer.isPaused() || mVideoPlayer.isBufferingPaused())) {
-            mVideoPlayer.restart();
         }
     }
 

@@ -241,7 +241,7 @@ public class DevicesTest extends AppTest {
         DeviceAppointmentListActivity activity = launch(DeviceAppointmentListActivity.class, intent);
         AbstractDeviceAppointmentBinding binding = ReflectionHelpers.getField(activity, "binding");
         await(() -> binding.recyclerView.getAdapter() != null && binding.recyclerView.getAdapter().getItemCount() == 16);
-        binding.refreshView.startLoadMore();
+        binding.recyclerView.scrollBy(0, 100_000);
         await(() -> binding.recyclerView.getAdapter().getItemCount() > 16);
         // One header and 15 rows for the first day, one header and one row for the second.
         assertEquals(18, binding.recyclerView.getAdapter().getItemCount());
@@ -365,12 +365,24 @@ public class DevicesTest extends AppTest {
         assertEquals(today + " 23:30:00", next.getStringExtra("reserveEndTime"));
     }
 
-    /** Picks a time on the form's welcome-time popup. */
+    /** Picks a time on the form's welcome-time popup, turning each wheel with a finger. */
     private static void pickTime(SubmitReserveActivity form, int hour, int minute) {
         View popup = ((PopupWindow) ReflectionHelpers.getField(form, "timePopup")).getContentView();
-        ((WheelPicker) popup.findViewById(R.id.wp_first)).setSelectedItemPosition(hour);
-        ((WheelPicker) popup.findViewById(R.id.wp_second)).setSelectedItemPosition(minute);
+        turn(popup.findViewById(R.id.wp_first), hour);
+        turn(popup.findViewById(R.id.wp_second), minute);
         popup.findViewById(R.id.tv_submit).performClick();
+    }
+
+    /** Drags the wheel until the item is in its middle (a row is 40 dp), holds, then lifts. */
+    private static void turn(WheelPicker wheel, int item) {
+        int row = (int) (40 * wheel.getResources().getDisplayMetrics().density);
+        float from = 500;
+        float to = from - (item - wheel.getCurrentItemPosition()) * row;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, to, 0));
     }
 
     @Test

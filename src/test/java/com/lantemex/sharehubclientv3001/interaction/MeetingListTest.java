@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.andview.refreshview.XRefreshView;
 import com.google.gson.JsonParser;
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.Views;
@@ -106,7 +105,7 @@ public class MeetingListTest extends MeetingTest {
         RecyclerView list = Views.find(tab, RecyclerView.class).get(0);
         // The sign-in and 16 votes, 15 a page.
         await(() -> rows(list) == 15);
-        ((XRefreshView) tab.findViewById(R.id.refresh_view)).startLoadMore();
+        list.scrollBy(0, 100_000);
         await(() -> rows(list) == 17);
         tab.findViewById(R.id.hint_text).performClick();
         await(() -> rows(list) == 2);
