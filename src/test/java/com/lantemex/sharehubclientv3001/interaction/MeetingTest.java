@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.nsd.NsdServiceInfo;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -18,13 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.lantemex.sharehubclientv3001.base.AppState;
-import com.lantemex.sharehubclientv3001.data.serversocket.ClearSelectPersonReceiveData;
-import com.lantemex.sharehubclientv3001.data.serversocket.InteractionReceiveData;
-import com.lantemex.sharehubclientv3001.data.serversocket.JoinInteractionReceiveData;
-import com.lantemex.sharehubclientv3001.data.serversocket.ServerResponse;
+import com.lantemex.sharehubclientv3001.websocket.ServerSocketManager;
 
 import org.junit.After;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,6 +32,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -72,27 +68,25 @@ abstract class MeetingTest extends AppTest {
     public void leaveMeeting() {
         AppState.getInstance().setReady(false);
         InteractionStore.setMeetingPusher(null);
+        socket.shutdownNow();
     }
 
     /** What the cloud socket sent to the meeting's phones, in order. */
     final List<Map<String, Object>> pushed = new CopyOnWriteArrayList<>();
+    /** The thread the meeting socket reads its messages on. */
+    private final ExecutorService socket = Executors.newSingleThreadExecutor();
 
     /**
      * The cloud socket's part: the stand-in's pushes are kept in pushed, and those meant for this
-     * phone (of user phoneUser) reach it as the app's ServerResponse events on the main thread.
+     * phone (of user phoneUser) reach it as the socket's JSON, which the app's own dispatch reads.
      */
     void pushesReach(ApiState.User phoneUser) {
         Gson gson = new Gson();
         InteractionStore.setMeetingPusher((meetingId, skipUserId, message) -> {
             pushed.add(message);
             if (skipUserId == phoneUser.id) return;
-            String action = (String) message.get("action");
-            Class<? extends ServerResponse> type = action.startsWith("release") || action.equals("restartQuickfire")
-                    ? InteractionReceiveData.class
-                    : action.equals("clearExtract") ? ClearSelectPersonReceiveData.class
-                    : action.equals("overInteract") ? ServerResponse.class : JoinInteractionReceiveData.class;
-            ServerResponse event = gson.fromJson(gson.toJson(message), type);
-            new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(event));
+            String json = gson.toJson(message);
+            socket.execute(() -> ServerSocketManager.INSTANCE.handleMessage(json));
         });
     }
 
