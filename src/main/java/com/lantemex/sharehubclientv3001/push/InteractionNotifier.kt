@@ -234,6 +234,8 @@ object InteractionNotifier {
         name: String
     ): Intent {
         val intent = Intent(context, WebViewActivity::class.java)
+        // Started from the event's context like the other prompts, so it needs FLAG_ACTIVITY_NEW_TASK.
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.putExtra("webViewTitle", context.getString(R.string.questionnaire))
         intent.putExtra(
             "webViewUrl", WebUrls.questionnaireUrl(

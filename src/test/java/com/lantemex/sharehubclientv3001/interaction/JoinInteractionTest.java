@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.Views;
 import com.lantemex.sharehubclientv3001.view.interaction.JoinListActivity;
@@ -23,6 +25,7 @@ import com.lantemex.sharehubclientv3001.view.interaction.SelectPersonJoinDetailA
 import com.lantemex.sharehubclientv3001.view.interaction.UserListActivity;
 import com.lantemex.sharehubclientv3001.view.interaction.VoteJoinDetailActivity;
 import com.lantemex.sharehubclientv3001.view.preview.PreviewActivity;
+import com.lantemex.sharehubclientv3001.view.webview.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -141,7 +144,7 @@ public class JoinInteractionTest extends MeetingTest {
     }
 
     @Test
-    public void pushedVoteAndFilePromptAndOpen() throws Exception {
+    public void pushedVoteFileAndQuestionnairePromptAndOpen() throws Exception {
         loginAs(STUDENT);
         ApiState.User teacher = state.userForMobile(TEACHER);
         store().joinMeeting(MEETING, state.userForMobile(STUDENT).id);
@@ -173,5 +176,15 @@ public class JoinInteractionTest extends MeetingTest {
         Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("讲义.pdf", preview.getStringExtra("previewFileName"));
+
+        // A questionnaire made on its web page opens there.
+        AlertDialog filePrompt = ShadowAlertDialog.getLatestAlertDialog();
+        store().releaseSurvey(MEETING, teacher, SERIAL, "课堂问卷", new JsonArray());
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != filePrompt);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(text(R.string.questionnaire), page.getStringExtra("webViewTitle"));
     }
 }
