@@ -1,11 +1,18 @@
 package com.lantemex.sharehubclientv3001;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.view.menu.MenuView;
+import androidx.appcompat.widget.ActionMenuView;
 
 import com.lantemex.sharehubclientv3001.util.ApiClient;
 import com.lantemex.sharehubclientv3001.util.SharedPreferencesUtils;
@@ -127,6 +134,47 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T launch(Class<T> type) {
         return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The view, once it is checked to be shown and, at least in part, on the screen. */
+    protected static <T extends View> T onScreen(T view) {
+        ShadowLooper.idleMainLooper();
+        assertTrue(view + " is not on the screen", view.isShown() && view.getGlobalVisibleRect(new Rect()));
+        return view;
+    }
+
+    /**
+     * Taps the item of the activity's toolbar menu as a user does: its action on the toolbar, or
+     * else the overflow button and then the item in the list that opens. Each must be on screen.
+     */
+    protected static void tapMenuItem(Activity activity, int id) {
+        settle();
+        View overflow = null;
+        for (ActionMenuView menu : Views.find(activity.getWindow().getDecorView(), ActionMenuView.class)) {
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                View child = menu.getChildAt(i);
+                if (child instanceof MenuView.ItemView && ((MenuView.ItemView) child).getItemData().getItemId() == id) {
+                    onScreen(child).performClick();
+                    return;
+                } else if (((ActionMenuView.LayoutParams) child.getLayoutParams()).isOverflowButton) {
+                    overflow = child;
+                }
+            }
+        }
+        if (overflow == null) {
+            throw new AssertionError("no menu item " + id + " nor overflow button");
+        }
+        onScreen(overflow).performClick();
+        settle();
+        ListView list = Views.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class).get(0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((MenuView.ItemView) list.getChildAt(i)).getItemData().getItemId() == id) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(onScreen(list.getChildAt(i)), position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + id + " in the overflow menu");
     }
 
     /** The next activity this one started, waiting for it; null when none. */

@@ -283,8 +283,8 @@ public class SettingsBindingImpl extends SettingsBinding implements PositionClic
         if ((dirtyFlags & 33L) != 0L) {
             ViewBindings.setCheckedListener(this.radioGroup, itemTabChangeListener);
             // Both values come from the item's icon resources; a null item passes 0 to each.
-            ViewBindings.setWidth(this.toolbar, itemIconRes);
-            ViewBindings.setBackgroundRes(this.toolbar, itemSelectedIconRes);
+            ViewBindings.setNavigationIconRes(this.toolbar, itemIconRes);
+            ViewBindings.setOverflowIconRes(this.toolbar, itemSelectedIconRes);
         }
 
     }

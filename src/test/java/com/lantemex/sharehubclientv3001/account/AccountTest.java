@@ -18,6 +18,7 @@ import com.lantemex.sharehubclientv3001.AppTest;
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.Views;
 import com.lantemex.sharehubclientv3001.view.login.LoginActivity;
+import com.lantemex.sharehubclientv3001.view.main.MainActivity;
 import com.lantemex.sharehubclientv3001.view.personalInfo.BindPhoneActivity;
 import com.lantemex.sharehubclientv3001.view.personalInfo.EditPersonalInfoActivity;
 import com.lantemex.sharehubclientv3001.view.personalInfo.PersonalInfoActivity;
@@ -49,6 +50,13 @@ public class AccountTest extends AppTest {
         return withText(activity.findViewById(android.R.id.content), text);
     }
 
+    /** The screen that the main shell's menu item opens. */
+    private static <T extends Activity> T fromMainMenu(Class<T> type, int item) {
+        MainActivity main = launch(MainActivity.class);
+        tapMenuItem(main, item);
+        return launch(type, nextStarted(main));
+    }
+
     /** Waits until the saved login is gone, then checks the application opened the login screen. */
     private static void awaitBackAtLogin() {
         Application app = RuntimeEnvironment.getApplication();
@@ -64,7 +72,7 @@ public class AccountTest extends AppTest {
     @Test
     public void aboutShowsVersionAndPolicyThenClosingAccountReturnsToLogin() {
         ApiState.User user = loginAs(PHONE);
-        SettingActivity settings = launch(SettingActivity.class);
+        SettingActivity settings = fromMainMenu(SettingActivity.class, 2);
         settings.findViewById(R.id.title_text).performClick();
         AboutActivity about = launch(AboutActivity.class, nextStarted(settings));
         assertEquals("3.0.0.1", ((TextView) about.findViewById(R.id.title)).getText().toString());
@@ -84,7 +92,7 @@ public class AccountTest extends AppTest {
     public void personalInfoShowsUserAndSavesNicknameAndGender() {
         ApiState.User user = loginAs(PHONE);
         user.nickName = "Alice";
-        PersonalInfoActivity activity = launch(PersonalInfoActivity.class);
+        PersonalInfoActivity activity = fromMainMenu(PersonalInfoActivity.class, 0);
         await(() -> withText(activity, "Alice") != null);
         assertNotNull(withText(activity, PHONE));
 

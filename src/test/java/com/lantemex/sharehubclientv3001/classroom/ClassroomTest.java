@@ -60,7 +60,7 @@ public class ClassroomTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.rb_class).performClick();
         RecyclerView list = list(main);
-        shadowOf(main).clickMenuItem(R.id.post_create_classroom);
+        tapMenuItem(main, R.id.post_create_classroom);
         Intent create = nextStarted(main);
         CreateClassroomMeetingActivity form = launch(CreateClassroomMeetingActivity.class, create);
         ((EditText) form.findViewById(R.id.edit_text)).setText("Physics");

@@ -72,7 +72,7 @@ public class MemberTest extends AppTest {
         loginAs("13900000003");
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.rb_class).performClick();
-        shadowOf(main).clickMenuItem(R.id.post_join_classroom);
+        tapMenuItem(main, R.id.post_join_classroom);
         JoinClassroomActivity join = launch(JoinClassroomActivity.class, nextStarted(main));
         ((EditText) join.findViewById(R.id.label_input)).setText(group.inviteCode);
         shadowOf(join).clickMenuItem(Menu.FIRST);

@@ -131,7 +131,7 @@ public class DevicesTest extends AppTest {
     /** The device screen as the main menu opens it, with its first list loaded. */
     private DeviceManageActivity openDeviceScreen() {
         MainActivity main = launch(MainActivity.class);
-        shadowOf(main).clickMenuItem(1);
+        tapMenuItem(main, 1);
         DeviceManageActivity activity = follow(main, DeviceManageActivity.class);
         await(() -> shows(activity, room1.name));
         return activity;

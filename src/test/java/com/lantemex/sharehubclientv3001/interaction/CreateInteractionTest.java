@@ -57,7 +57,7 @@ public class CreateInteractionTest extends MeetingTest {
         ((RadioGroup) main.findViewById(R.id.radio_group)).getChildAt(3).performClick();
         settle();
         Function<Function<View, View>, Intent> choose = item -> {
-            shadowOf(main).clickMenuItem(R.id.addSession);
+            tapMenuItem(main, R.id.addSession);
             item.apply(popup()).performClick();
             assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
             return nextStarted(main);

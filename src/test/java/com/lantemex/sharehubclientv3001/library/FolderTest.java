@@ -35,7 +35,7 @@ public class FolderTest extends LibraryCase {
         ApiState.User me = loginAs("13800000001");
         MainActivity main = launch(MainActivity.class);
         RecyclerView root = dataLibrary(main);
-        shadowOf(main).clickMenuItem(R.id.addMediaFolder);
+        tapMenuItem(main, R.id.addMediaFolder);
         answerDialog("Term 1");
         awaitNames(root, "Term 1");
         long term = state.resources().list(me.id, 0, DATA, null, "").get(0).id;

@@ -180,7 +180,7 @@ abstract class LibraryCase extends AppTest {
     /** The main screen's header icons: 1 leaves the selection, 2 deletes and 3 moves the ticked items. */
     static View headerIcon(MainActivity main, int index) {
         Toolbar toolbar = main.findViewById(R.id.toolbar);
-        return ((ViewGroup) toolbar.getChildAt(0)).getChildAt(index);
+        return onScreen(((ViewGroup) toolbar.getChildAt(0)).getChildAt(index));
     }
 
     /** Ticks a row's box as a finger does (a pressed click). */

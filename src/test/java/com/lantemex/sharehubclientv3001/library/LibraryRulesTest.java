@@ -1,7 +1,6 @@
 package com.lantemex.sharehubclientv3001.library;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +28,7 @@ public class LibraryRulesTest extends LibraryCase {
         RecyclerView list = dataLibrary(main);
         awaitNames(list, "kept.pdf");
 
-        shadowOf(main).clickMenuItem(R.id.addMediaFolder);
+        tapMenuItem(main, R.id.addMediaFolder);
         answerDialog("");
         await(() -> "folder name is required".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Collections.singletonList("kept.pdf"), stored(me, DATA, 0));

@@ -59,7 +59,7 @@ public class TaskTest extends LibraryCase {
         tab(data, 1).performClick();
         RecyclerView library = list(child(data, TaskLibraryFragment.class));
         await(() -> library.getAdapter() != null);
-        shadowOf(main).clickMenuItem(R.id.addExercises);
+        tapMenuItem(main, R.id.addExercises);
         answerDialog("Unit 1");
         awaitNames(library, "Unit 1");
         ResourceStore.Resource task = state.resources().list(me.id, 0, TASKS, null, "").get(0);

@@ -42,7 +42,7 @@ public class UploadTest extends LibraryCase {
         MainActivity main = launch(MainActivity.class);
         RecyclerView list = dataLibrary(main);
 
-        shadowOf(main).clickMenuItem(R.id.addInteraction);
+        tapMenuItem(main, R.id.addInteraction);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         settle();
         ViewGroup documents = popup.getContentView().findViewById(R.id.linear_layout_4);
