@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -48,6 +49,13 @@ public class AccountTest extends AppTest {
 
     private static TextView withText(Activity activity, String text) {
         return withText(activity.findViewById(android.R.id.content), text);
+    }
+
+    /** The text in the row of the label with this text: the view below the label. */
+    private static String rowValue(Activity activity, int label) {
+        TextView view = withText(activity, activity.getString(label));
+        ViewGroup rows = (ViewGroup) view.getParent();
+        return ((TextView) rows.getChildAt(rows.indexOfChild(view) + 1)).getText().toString();
     }
 
     /** The screen that the main shell's menu item opens. */
@@ -92,9 +100,12 @@ public class AccountTest extends AppTest {
     public void personalInfoShowsUserAndSavesNicknameAndGender() {
         ApiState.User user = loginAs(PHONE);
         user.nickName = "Alice";
+        user.job = "Teacher";
         PersonalInfoActivity activity = fromMainMenu(PersonalInfoActivity.class, 0);
         await(() -> withText(activity, "Alice") != null);
-        assertNotNull(withText(activity, PHONE));
+        assertEquals("Alice", rowValue(activity, R.string.nick_name));
+        assertEquals(PHONE, rowValue(activity, R.string.phone_num));
+        assertEquals("Teacher", rowValue(activity, R.string.job));
 
         // The nickname row opens the edit screen; its save item sends the new value.
         withText(activity, activity.getString(R.string.nick_name)).performClick();
@@ -114,6 +125,7 @@ public class AccountTest extends AppTest {
         settle();
         ((View) withText(popup, activity.getString(R.string.female)).getParent()).performClick();
         await(() -> withText(activity, activity.getString(R.string.female)) != null);
+        assertEquals(activity.getString(R.string.female), rowValue(activity, R.string.sex));
         assertEquals(2, user.sex);
     }
 
