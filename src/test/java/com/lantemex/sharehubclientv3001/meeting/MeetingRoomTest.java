@@ -57,6 +57,8 @@ public class MeetingRoomTest extends BoardCase {
         loginAs("13800000021");
         MeetingRoomActivity room = joinBoard(launch(MainActivity.class), null);
         assertEquals(ShareFragment.class, shown(room));
+        // The title is the meeting's name: the board's.
+        assertEquals(board.name(), ((Toolbar) room.findViewById(R.id.toolbar)).getTitle().toString());
         room.findViewById(R.id.btnFit).performClick();
         assertEquals(BigScreenShootFragment.class, shown(room));
         room.findViewById(R.id.btnLeft).performClick();

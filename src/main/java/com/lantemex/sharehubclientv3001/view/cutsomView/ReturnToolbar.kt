@@ -12,11 +12,14 @@ class ReturnToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context, a
     init {
         setNavigationIcon(R.drawable.ic_back)
         // Inside a themed wrapper the toolbar reaches the wrapped activity instead. Any other
-        // context causes a cast failure.
+        // context causes a cast failure. The title it shows then is marked as set, so that once the
+        // activity is created AppCompat does not put the activity's title over one the binding set.
         if (context is AppCompatActivity) {
             context.setSupportActionBar(this)
+            context.supportActionBar!!.title = title
         } else if (context is ContextThemeWrapper) {
             (context.baseContext as AppCompatActivity).setSupportActionBar(this)
+            (context.baseContext as AppCompatActivity).supportActionBar!!.title = title
         }
         setNavigationOnClickListener(BackClickListener(context))
     }
