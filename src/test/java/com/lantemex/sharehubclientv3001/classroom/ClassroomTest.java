@@ -77,13 +77,17 @@ public class ClassroomTest extends AppTest {
         managedByMe(main);
         await(() -> list.getAdapter().getItemCount() == 1);
         Rows.clickText(Rows.of(list).get(0), main.getString(R.string.edit));
-        CreateClassroomMeetingActivity edit = launch(CreateClassroomMeetingActivity.class, nextStarted(main));
+        Intent editing = nextStarted(main);
+        CreateClassroomMeetingActivity edit = launch(CreateClassroomMeetingActivity.class, editing);
         EditText name = edit.findViewById(R.id.edit_text);
         await(() -> name.getText().toString().equals("Physics"));
         name.setText("Chemistry");
         edit.findViewById(R.id.mbound_view4).performClick();
         await(edit::isFinishing);
         assertEquals("Chemistry", group.name);
+        // Back on the list, the row shows the new name.
+        shadowOf(main).receiveResult(editing, Activity.RESULT_OK, null);
+        await(() -> Rows.texts(list).contains("Chemistry"));
     }
 
     @Test

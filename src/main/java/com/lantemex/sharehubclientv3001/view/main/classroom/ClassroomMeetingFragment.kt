@@ -107,7 +107,7 @@ class ClassroomMeetingFragment : BaseFragment(), ClassroomMeetingView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only the create flow uses request code 11. The result code and data are not checked.
+        // Create and edit use request code 11. The result code and data are not checked.
         if (requestCode == 11) {
             stopRefresh()
         }
@@ -260,7 +260,7 @@ class ClassroomMeetingFragment : BaseFragment(), ClassroomMeetingView {
         // The isAdmin value is sent under the "currentClassroom" key.
         intent.putExtra("currentClassroom", classroomMeetingItemDB.isAdmin)
         intent.putExtra("groupId", classroomMeetingItemDB.joinTime)
-        startActivity(intent)
+        startActivityForResult(intent, 11)
     }
 
     override fun finishRefreshAndLoad() {
