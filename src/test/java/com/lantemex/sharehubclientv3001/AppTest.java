@@ -15,6 +15,7 @@ import androidx.appcompat.view.menu.MenuView;
 import androidx.appcompat.widget.ActionMenuView;
 
 import com.lantemex.sharehubclientv3001.util.ApiClient;
+import com.lantemex.sharehubclientv3001.util.LinkUtils;
 import com.lantemex.sharehubclientv3001.util.SharedPreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -74,6 +76,8 @@ public abstract class AppTest {
         Field prefs = SharedPreferencesUtils.class.getDeclaredField("instance");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        // LinkUtils keeps the context of the first screen that asked for it.
+        ReflectionHelpers.setStaticField(LinkUtils.class, "instance", null);
         ApiClient.getInstance().setToken("");
     }
 

@@ -67,7 +67,7 @@ public class LinkUtils extends LinkMovementMethod {
                     Intent intent = new Intent(context, WebViewActivity.class);
                     // The title is picked by exact URL match, and any other link gets the
                     // terms-of-use title.
-                    intent.putExtra("webViewTitle", link[0].getURL().equals("https://vendor.example/app/policy.html")?context.getString(R.string.text_privacy_policy):context.getString(R.string.text_term_of_use));
+                    intent.putExtra("webViewTitle", link[0].getURL().equals("https://docs.example/app/policy.html")?context.getString(R.string.text_privacy_policy):context.getString(R.string.text_term_of_use));
                     intent.putExtra("webViewUrl", link[0].getURL());
                     context.startActivity(intent);
                 } else {
