@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.lantemex.sharehubclientv3001.AppTest;
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.Views;
 import com.lantemex.sharehubclientv3001.view.login.LoginActivity;
+import com.lantemex.sharehubclientv3001.view.main.MainActivity;
 import com.lantemex.sharehubclientv3001.view.personalInfo.BindPhoneActivity;
 import com.lantemex.sharehubclientv3001.view.personalInfo.EditPersonalInfoActivity;
 import com.lantemex.sharehubclientv3001.view.personalInfo.PersonalInfoActivity;
@@ -49,6 +51,20 @@ public class AccountTest extends AppTest {
         return withText(activity.findViewById(android.R.id.content), text);
     }
 
+    /** The text in the row of the label with this text: the view below the label. */
+    private static String rowValue(Activity activity, int label) {
+        TextView view = withText(activity, activity.getString(label));
+        ViewGroup rows = (ViewGroup) view.getParent();
+        return ((TextView) rows.getChildAt(rows.indexOfChild(view) + 1)).getText().toString();
+    }
+
+    /** The screen that the main shell's menu item opens. */
+    private static <T extends Activity> T fromMainMenu(Class<T> type, int item) {
+        MainActivity main = launch(MainActivity.class);
+        tapMenuItem(main, item);
+        return launch(type, nextStarted(main));
+    }
+
     /** Waits until the saved login is gone, then checks the application opened the login screen. */
     private static void awaitBackAtLogin() {
         Application app = RuntimeEnvironment.getApplication();
@@ -64,7 +80,7 @@ public class AccountTest extends AppTest {
     @Test
     public void aboutShowsVersionAndPolicyThenClosingAccountReturnsToLogin() {
         ApiState.User user = loginAs(PHONE);
-        SettingActivity settings = launch(SettingActivity.class);
+        SettingActivity settings = fromMainMenu(SettingActivity.class, 2);
         settings.findViewById(R.id.title_text).performClick();
         AboutActivity about = launch(AboutActivity.class, nextStarted(settings));
         assertEquals("3.0.0.1", ((TextView) about.findViewById(R.id.title)).getText().toString());
@@ -84,9 +100,12 @@ public class AccountTest extends AppTest {
     public void personalInfoShowsUserAndSavesNicknameAndGender() {
         ApiState.User user = loginAs(PHONE);
         user.nickName = "Alice";
-        PersonalInfoActivity activity = launch(PersonalInfoActivity.class);
+        user.job = "Teacher";
+        PersonalInfoActivity activity = fromMainMenu(PersonalInfoActivity.class, 0);
         await(() -> withText(activity, "Alice") != null);
-        assertNotNull(withText(activity, PHONE));
+        assertEquals("Alice", rowValue(activity, R.string.nick_name));
+        assertEquals(PHONE, rowValue(activity, R.string.phone_num));
+        assertEquals("Teacher", rowValue(activity, R.string.job));
 
         // The nickname row opens the edit screen; its save item sends the new value.
         withText(activity, activity.getString(R.string.nick_name)).performClick();
@@ -106,6 +125,7 @@ public class AccountTest extends AppTest {
         settle();
         ((View) withText(popup, activity.getString(R.string.female)).getParent()).performClick();
         await(() -> withText(activity, activity.getString(R.string.female)) != null);
+        assertEquals(activity.getString(R.string.female), rowValue(activity, R.string.sex));
         assertEquals(2, user.sex);
     }
 
