@@ -161,7 +161,7 @@ public class BoardContentTest extends BoardCase {
         assertTrue(second.length() > 0);
         assertTrue(Gallery.added.contains(second.getPath()));
 
-        // The menu's refresh item deletes the selected (newest) screenshot.
+        // The menu's delete item deletes the selected (newest) screenshot.
         shadowOf(room).clickMenuItem(R.id.appMainRefresh);
         assertEquals(1, list.getAdapter().getItemCount());
         assertFalse(second.exists());

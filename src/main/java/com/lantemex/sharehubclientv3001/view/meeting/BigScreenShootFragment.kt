@@ -55,15 +55,15 @@ class BigScreenShootFragment : BaseFragment(), BigScreenShootView {
 
     private fun setupRecyclerView() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        // The options menu is enabled here, so the refresh item appears only after the view has
+        // The options menu is enabled here, so the delete item appears only after the view has
         // been created.
         setHasOptionsMenu(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem) =
         if (item.itemId == R.id.appMainRefresh) {
-            // The refresh item reloads the selection, then still defers to the superclass for the
-            // return value.
+            // The delete item deletes the selected screenshot, then still defers to the superclass
+            // for the return value.
             bigScreenShootViewModel.refreshSelection()
 
             super.onOptionsItemSelected(item)
