@@ -10,12 +10,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lantemex.sharehubclientv3001.model.FileItem2;
 import com.lantemex.sharehubclientv3001.model.ViewBindings;
 
 /**
- * Binds a FileItem2 to a row with a thumbnail and a checkbox. The checkbox state flows both ways.
+ * Binds a FileItem2 to a row with a thumbnail and a checkbox named by the file. The checkbox state
+ * flows both ways.
  */
 public class CheckableItemBinding2 extends CheckItemBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -56,6 +58,7 @@ public class CheckableItemBinding2 extends CheckItemBinding {
     protected void executeBindings() {
         long mDirtyFlags = 0;
         String ItemModelThumbnail = null;
+        String ItemModelFileName = null;
         boolean ItemModelSelected = false;
         synchronized (CheckableItemBinding2.this) {
             // Take the pending dirty flags and clear them
@@ -67,6 +70,7 @@ public class CheckableItemBinding2 extends CheckItemBinding {
             // Read the view model values, defaults when it is missing
             if ((mDirtyFlags & 5l) != 0 && viewModel != null) {
                 ItemModelThumbnail = viewModel.getThumbnail();
+                ItemModelFileName = viewModel.getFileName();
             }
             // Selection is read on any dirty bit, bit 1 included.
             if (viewModel != null) {
@@ -86,6 +90,7 @@ public class CheckableItemBinding2 extends CheckItemBinding {
         if ((mDirtyFlags & 5l) != 0) {
             // When there is no item, null is passed to downloadImage.
             ViewBindings.downloadImage(CheckableItemBinding2.this.icon, ItemModelThumbnail);
+            TextViewBindingAdapter.setText(CheckableItemBinding2.this.checkBox, ItemModelFileName);
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.andview.refreshview.XRefreshView;
+import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.click.MemberHandler;
 import com.lantemex.sharehubclientv3001.model.InviteBinding;
 import com.lantemex.sharehubclientv3001.model.ViewBindings;
@@ -130,6 +131,7 @@ public class FragmentMemberBinding extends RefreshListBinding {
         MemberHandler listHandler = this.listHandler;
         String listModelInviteCode = null;
         int listModelIconRes = 0;
+        String listModelActionText = null;
         XRefreshView.XRefreshViewListener listModelRefreshListener = null;
         RecyclerView.Adapter listModelMemberBinding = null;
         QrCodeClickListener listHandlerGenerateQrCode = null;
@@ -138,6 +140,10 @@ public class FragmentMemberBinding extends RefreshListBinding {
             listModelInviteCode = listModel.getInviteCode();
             listModelIconRes = listModel.getIconRes();
             listModelRefreshListener = listModel.getRefreshListener();
+            // The member action's word: a student leaves; a teacher starts the class or meeting,
+            // which then shows as going on.
+            listModelActionText = this.subtitleView.getResources().getString(listModel.isPinned() ? R.string.leave
+                    : !listModel.isManageable() ? R.string.start : listModel.getHost() ? R.string.in_class : R.string.in_meeting);
         }
         if ((dirtyFlags & 0xdL) != 0 && listModel != null) {
             // read listModel.memberBinding
@@ -151,6 +157,7 @@ public class FragmentMemberBinding extends RefreshListBinding {
 
         if ((dirtyFlags & 0x9L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, listModelInviteCode);
+            TextViewBindingAdapter.setText(this.subtitleView, listModelActionText);
             this.subtitleView.setCompoundDrawablesWithIntrinsicBounds(listModelIconRes, 0, 0, 0);
             ViewBindings.setRefreshListener(this.refreshView, listModelRefreshListener);
         }

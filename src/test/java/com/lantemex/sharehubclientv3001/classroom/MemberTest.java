@@ -175,7 +175,7 @@ public class MemberTest extends AppTest {
         loginAs("13900000001");
         ClassroomMeetingDetailActivity detail = ClassroomTest.openClassroom();
         members(detail, 1);
-        detail.findViewById(R.id.subtitle_view).performClick();
+        Rows.clickText(detail.findViewById(R.id.subtitle_view), detail.getString(R.string.start));
         Intent start = nextStarted(detail);
         assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
         assertEquals(group.id, start.getLongExtra("groupId", 0));
@@ -184,7 +184,7 @@ public class MemberTest extends AppTest {
         loginAs("13900000003");
         ClassroomMeetingDetailActivity mine = ClassroomTest.openClassroom();
         members(mine, 4);
-        mine.findViewById(R.id.subtitle_view).performClick();
+        Rows.clickText(mine.findViewById(R.id.subtitle_view), mine.getString(R.string.leave));
         await(() -> state.groups().role(group, student.id) == null);
         settle();
         assertEquals(mine.getString(R.string.exit_success), ShadowToast.getTextOfLatestToast());

@@ -187,6 +187,7 @@ public class MeetingRoomTest extends BoardCase {
         RecyclerView list = list(room, VerifyFragment.class);
         // One header for the user and a tile per file.
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        await(() -> Views.dump(row(list, 1)).contains("u1.png"));
         assertEquals(View.GONE, approve(room).getVisibility());
         row(list, 1).performClick();
         await(() -> approve(room).getVisibility() == View.VISIBLE);
