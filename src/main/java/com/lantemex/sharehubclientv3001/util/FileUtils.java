@@ -293,7 +293,6 @@ public class FileUtils {
         final File file = new File(path);
         appApi.downloadFile(url)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<ResponseBody, ObservableSource<Float>>() {
                     @Override
                     public ObservableSource<Float> apply(final ResponseBody response) throws Exception {
@@ -349,6 +348,7 @@ public class FileUtils {
                         }).subscribeOn(Schedulers.io());
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Float>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.webkit.MimeTypeMap;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.view.data.DataFragment;
 import com.lantemex.sharehubclientv3001.view.data.library.DataLibraryFragment;
 import com.lantemex.sharehubclientv3001.view.main.MainActivity;
@@ -17,15 +20,19 @@ import com.lantemex.sharehubclientv3001.view.preview.PreviewActivity;
 
 import org.junit.Test;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import javax.imageio.ImageIO;
+
 import sharehub.stub.ApiState;
 
 /**
- * F5: a file of the data library opens in the preview, downloaded from the stand-in, and a
- * document is handed to an app of the system.
+ * F5: a file of the data library opens in the preview, downloaded from the stand-in: a picture
+ * shows in the page, and a document is handed to an app of the system.
  */
 public class PreviewTest extends LibraryCase {
 
@@ -36,6 +43,9 @@ public class PreviewTest extends LibraryCase {
         ApiState.User me = loginAs("13800000001");
         byte[] bytes = "%PDF-1.4 lesson".getBytes(StandardCharsets.UTF_8);
         file(me, DATA, "lesson.pdf", bytes);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+        file(me, DATA, "photo.png", png.toByteArray());
         MainActivity main = launch(MainActivity.class);
         DataFragment data = dataTab(main);
         tab(data, 2).performClick();
@@ -51,5 +61,10 @@ public class PreviewTest extends LibraryCase {
         assertEquals("application/pdf", open.getType());
         File downloaded = new File(Environment.getExternalStorageDirectory(), "shareHub/download/lesson.pdf");
         assertArrayEquals(bytes, Files.readAllBytes(downloaded.toPath()));
+
+        tap(row(files, "photo.png"));
+        PreviewActivity photo = launch(PreviewActivity.class, nextStarted(main));
+        ImageView shown = photo.findViewById(R.id.thumb_image);
+        await(() -> shown.getDrawable() instanceof BitmapDrawable);
     }
 }
