@@ -38,8 +38,6 @@ open class LibraryViewModel(
     private val items = ArrayList<FileEntry>()
     private val selectedIds = ArrayList<Long>()
     private var page = 1
-    private var insertPosition = 0
-    private var insertCount = 0
     private var adapter: LibraryItemAdapter? = null
     private var listCall: Call<BaseJsonEntity<PageDataResponse<GetDataListInfoResponse>>>? = null
     private var addFileCall: Call<BaseJsonEntity<Any>>? = null
@@ -136,11 +134,11 @@ open class LibraryViewModel(
             // Refresh is turned off while the first page loads, and the reply turns it back on
             // only when no more pages remain.
             db.refreshing = false
-            insertPosition = 0
             selectedIds.clear()
             libraryView.openMainMenu()
             if (adapter != null) {
                 adapter!!.closeMenu()
+                adapter!!.notifyDataSetChanged()
             }
         } else {
             page += 1
@@ -323,8 +321,6 @@ open class LibraryViewModel(
                 val pageData: List<GetDataListInfoResponse?>? =
                     response.body()?.entityClass?.pageData
                 if (pageData != null && !pageData.isEmpty()) {
-                    // The count includes null entries that the loop below skips.
-                    insertCount = pageData.size
                     for (libraryFiles in pageData) {
                         if (libraryFiles != null) {
                             val interactionType: Int =
@@ -344,8 +340,7 @@ open class LibraryViewModel(
                     }
                     if (items.size > 1) {
                         // The sort runs over the whole accumulated list, not only the new page. A
-                        // later page can therefore move earlier rows, and the ranged insert notice
-                        // below may not match where rows actually moved.
+                        // later page can therefore move earlier rows.
                         items.sortWith(Comparator { o1: FileEntry, o2: FileEntry ->
                             java.lang.Integer.compare(
                                 o1.type,
@@ -406,14 +401,9 @@ open class LibraryViewModel(
                         adapter!!.notifyDataSetChanged()
                     }
                 } else if (adapter != null) {
-                    // This notice uses the size recorded after the previous batch and the number
-                    // of rows the server returned. Rows skipped because they were null are still
-                    // counted in that number.
-                    adapter!!.notifyItemRangeInserted(insertPosition, insertCount)
+                    // The sort may have moved the rows already shown, not only added some
+                    adapter!!.notifyDataSetChanged()
                 }
-                // The next page appends after this point. It also marks where a later ranged
-                // insert notice starts.
-                insertPosition = items.size
             } else {
                 // Resource type 3 shows the search failure text, and every other type shows the
                 // general data failure text.

@@ -97,15 +97,24 @@ abstract class LibraryCase extends AppTest {
         return Views.find(fragment.requireView(), RecyclerView.class).get(0);
     }
 
-    /** Lays the list out tall enough for every row, and gives the rows' views, bound. */
-    static List<View> rows(RecyclerView list) {
+    /**
+     * Lays the list out tall enough for every row, as a frame does (only once it asked for a
+     * layout), and gives the rows' views.
+     */
+    static List<View> frame(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 100_000);
-        // The rows' bindings are written in a pass posted to the main thread
-        ShadowLooper.idleMainLooper();
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    /** Lays the list out tall enough for every row, and gives the rows' views, bound. */
+    static List<View> rows(RecyclerView list) {
+        List<View> rows = frame(list);
+        // The rows' bindings are written in a pass posted to the main thread
+        ShadowLooper.idleMainLooper();
         return rows;
     }
 

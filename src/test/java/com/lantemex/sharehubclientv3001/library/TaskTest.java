@@ -8,6 +8,8 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,7 +75,8 @@ public class TaskTest extends LibraryCase {
         awaitNames(choices, "Unit 1");
         row(choices, "Unit 1").findViewById(R.id.icon_right).performClick();
         await(() -> state.releases().size() == 1);
-        assertEquals(start.getString(R.string.msg_save_task_success), ShadowToast.getTextOfLatestToast());
+        // The stand-in keeps the release before the app has its reply
+        await(() -> start.getString(R.string.msg_save_task_success).equals(ShadowToast.getTextOfLatestToast()));
 
         // Shown again, the tab reloads: the release went to this class
         room.findViewById(R.id.detailCheckbox).performClick();
@@ -89,6 +92,16 @@ public class TaskTest extends LibraryCase {
         // Reloaded, the task shows as over: no stop any more
         await(() -> rows(tasks).get(0).findViewById(R.id.action_view).getVisibility() == View.GONE);
         assertEquals(room.getString(R.string.message_task_stopped), ShadowToast.getTextOfLatestToast());
+
+        // The list as a frame shows it; a search reloads it, and the next frame takes away the
+        // rows it clears, so no release is tapped on a row whose entry is gone before the reply
+        awaitNames(choices, "Unit 1");
+        frame(choices);
+        EditText search = start.findViewById(R.id.search_input);
+        search.setText("Unit");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        for (View row : frame(choices)) row.findViewById(R.id.icon_right).performClick();
+        awaitNames(choices, "Unit 1");
     }
 
     @Test
