@@ -60,7 +60,7 @@ class InteractionClickHandler {
             val resourceType = Intent(context, CreateSelectPersonActivity::class.java)
             resourceType.putExtra("resourceId", addPopupDB.duration)
             resourceType.putExtra("resourceType", addPopupDB.type)
-            context.startActivity(resourceType)
+            context.startActivityForResult(resourceType, 13)
         } else {
             val progressDialog = DialogUtils.createProgressDialog(context.getString(R.string.dialog_title_loading), context)
             // Cancelling the dialog aborts the pending request

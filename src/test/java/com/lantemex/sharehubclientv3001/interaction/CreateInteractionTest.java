@@ -15,8 +15,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.Views;
+import com.lantemex.sharehubclientv3001.classroom.Rows;
+import com.lantemex.sharehubclientv3001.view.data.interaction.InteractionLibraryFragment;
 import com.lantemex.sharehubclientv3001.view.interaction.CreateRushToAnswerActivity;
 import com.lantemex.sharehubclientv3001.view.interaction.CreateSelectPersonActivity;
 import com.lantemex.sharehubclientv3001.view.interaction.CreateStartVoteActivity;
@@ -36,8 +41,8 @@ import sharehub.stub.InteractionStore;
 import sharehub.stub.ResourceStore;
 
 /**
- * E1-E4: the create-interaction popup of the data tab and the vote, rush-to-answer and
- * select-person creators it opens.
+ * E1-E4: the create-interaction popup of the data tab, the vote, rush-to-answer and
+ * select-person creators it opens, and the interaction library rows that open them for editing.
  */
 public class CreateInteractionTest extends MeetingTest {
 
@@ -50,24 +55,52 @@ public class CreateInteractionTest extends MeetingTest {
         return intent(type).putExtra("needGetDetail", true).putExtra("interactId", id);
     }
 
-    @Test
-    public void createPopupOpensEachCreator() {
-        loginAs(TEACHER);
+    /** The main screen on its data tab, which shows the interaction library. */
+    private static MainActivity dataTab() {
         MainActivity main = launch(MainActivity.class);
         ((RadioGroup) main.findViewById(R.id.radio_group)).getChildAt(3).performClick();
         settle();
-        Function<Function<View, View>, Intent> choose = item -> {
-            shadowOf(main).clickMenuItem(R.id.addSession);
-            item.apply(popup()).performClick();
-            assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-            return nextStarted(main);
-        };
-        Intent person = choose.apply(p -> p.findViewById(R.id.second_image));
+        return main;
+    }
+
+    /** Picks an item of the data tab's create popup, which closes; the screen it starts. */
+    private static Intent fromPopup(MainActivity main, Function<View, View> item) {
+        shadowOf(main).clickMenuItem(R.id.addSession);
+        item.apply(popup()).performClick();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return nextStarted(main);
+    }
+
+    /** The data tab's interaction library list. */
+    private static RecyclerView interactionLibrary(MainActivity main) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (f instanceof InteractionLibraryFragment) return Views.find(f.requireView(), RecyclerView.class).get(0);
+            }
+        }
+        throw new AssertionError("no interaction library");
+    }
+
+    /** Taps the interaction library's row showing name, once listed; the screen it starts. */
+    private static Intent fromRow(MainActivity main, String name) {
+        RecyclerView list = interactionLibrary(main);
+        await(() -> Rows.texts(list).contains(name));
+        for (View row : Rows.of(list)) {
+            if (Rows.texts(row).contains(name)) Rows.tap(row);
+        }
+        return nextStarted(main);
+    }
+
+    @Test
+    public void createPopupOpensEachCreator() {
+        loginAs(TEACHER);
+        MainActivity main = dataTab();
+        Intent person = fromPopup(main, p -> p.findViewById(R.id.second_image));
         assertEquals(CreateSelectPersonActivity.class.getName(), person.getComponent().getClassName());
         assertEquals(2, person.getIntExtra("resourceType", 0));
-        Intent rush = choose.apply(p -> ((ViewGroup) p.findViewById(R.id.linear_layout)).getChildAt(0));
+        Intent rush = fromPopup(main, p -> ((ViewGroup) p.findViewById(R.id.linear_layout)).getChildAt(0));
         assertEquals(CreateRushToAnswerActivity.class.getName(), rush.getComponent().getClassName());
-        Intent vote = choose.apply(p -> ((ViewGroup) p.findViewById(R.id.linear_layout_2)).getChildAt(0));
+        Intent vote = fromPopup(main, p -> ((ViewGroup) p.findViewById(R.id.linear_layout_2)).getChildAt(0));
         assertEquals(CreateStartVoteActivity.class.getName(), vote.getComponent().getClassName());
         assertFalse(vote.getBooleanExtra("startInteraction", true));
     }
@@ -122,19 +155,22 @@ public class CreateInteractionTest extends MeetingTest {
     @Test
     public void rushToAnswerIsSavedAndAnEmptyNameGetsTheDefault() {
         ApiState.User teacher = loginAs(TEACHER);
-        CreateRushToAnswerActivity create = launch(CreateRushToAnswerActivity.class,
-                intent(CreateRushToAnswerActivity.class).putExtra("resourceType", 2));
+        MainActivity main = dataTab();
+        Intent made = fromPopup(main, p -> ((ViewGroup) p.findViewById(R.id.linear_layout)).getChildAt(0));
+        CreateRushToAnswerActivity create = launch(CreateRushToAnswerActivity.class, made);
         ((EditText) create.findViewById(R.id.input2)).setText("快问快答");
         create.findViewById(R.id.search_icon).performClick();
         create.findViewById(R.id.search_icon).performClick();
         create.findViewById(R.id.clear_button).performClick();
         create.findViewById(R.id.button).performClick();
         await(create::isFinishing);
+        shadowOf(main).receiveResult(made, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
         ResourceStore.Resource rush = saved(teacher);
         assertEquals("快问快答", rush.name);
         assertEquals(2, rush.personCount);
 
-        CreateRushToAnswerActivity edit = launch(CreateRushToAnswerActivity.class, edit(CreateRushToAnswerActivity.class, rush.id));
+        // Listed in the data tab's interaction library, whose row opens it for editing
+        CreateRushToAnswerActivity edit = launch(CreateRushToAnswerActivity.class, fromRow(main, "快问快答"));
         EditText name = edit.findViewById(R.id.input2);
         await(() -> "快问快答".equals(name.getText().toString()));
         name.setText("");
@@ -149,16 +185,18 @@ public class CreateInteractionTest extends MeetingTest {
     @Test
     public void selectPersonIsSavedAndRenamed() {
         ApiState.User teacher = loginAs(TEACHER);
-        CreateSelectPersonActivity create = launch(CreateSelectPersonActivity.class,
-                intent(CreateSelectPersonActivity.class).putExtra("resourceType", 2));
+        MainActivity main = dataTab();
+        Intent made = fromPopup(main, p -> p.findViewById(R.id.second_image));
+        CreateSelectPersonActivity create = launch(CreateSelectPersonActivity.class, made);
         ((EditText) create.findViewById(R.id.edit_text)).setText("随机点名");
         create.findViewById(R.id.mbound_view3).performClick();
         await(create::isFinishing);
+        shadowOf(main).receiveResult(made, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
         assertEquals(text(R.string.create_select_person_success), toast());
         ResourceStore.Resource person = saved(teacher);
         assertEquals("随机点名", person.name);
 
-        CreateSelectPersonActivity rename = launch(CreateSelectPersonActivity.class, edit(CreateSelectPersonActivity.class, person.id));
+        CreateSelectPersonActivity rename = launch(CreateSelectPersonActivity.class, fromRow(main, "随机点名"));
         EditText name = rename.findViewById(R.id.edit_text);
         await(() -> "随机点名".equals(name.getText().toString()));
         name.setText("");

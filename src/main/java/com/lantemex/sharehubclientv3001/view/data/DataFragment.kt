@@ -223,9 +223,10 @@ class DataFragment : BaseFragment(), TabSelectionListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A missing intent or extra yields 0 or null, which matches no branch and the result is
-        // dropped.
-        val contentType = data?.getIntExtra("resourceType", 0)
+        // An interaction made from the create popup (request 13) goes to the interaction library.
+        // Otherwise a missing intent or extra yields 0 or null, which matches no branch and the
+        // result is dropped.
+        val contentType = if (requestCode == 13) 2 else data?.getIntExtra("resourceType", 0)
         when (contentType) {
             1 -> taskLibraryFragment.onActivityResult(requestCode, resultCode, data)
             2 -> interactionLibraryFragment.onActivityResult(requestCode, resultCode, data)

@@ -87,7 +87,7 @@ class InteractionLibraryFragment : LibraryFragment() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 12) {
+        if (requestCode == 12 || requestCode == 13) {
             onLibraryEmpty()
         }
     }
