@@ -498,12 +498,12 @@ public class MainListBinding extends RefreshListBinding3 implements PositionClic
         }
         if ((dirtyFlags & 0x205L) != 0) {
             firstIcon.setVisibility(loadingVisibility);
-            secondIcon.setVisibility(notLoadingVisibility);
-            thirdIcon.setVisibility(loadingVisibility);
-            fifthIcon.setVisibility(notLoadingVisibility);
+            secondIcon.setVisibility(loadingVisibility);
+            thirdIcon.setVisibility(notLoadingVisibility);
+            fifthIcon.setVisibility(loadingVisibility);
             sixthIcon.setVisibility(loadingVisibility);
             seventhIcon.setVisibility(loadingVisibility);
-            eighthIcon.setVisibility(loadingVisibility);
+            eighthIcon.setVisibility(notLoadingVisibility);
             headerView.setVisibility(loadingVisibility);
             footerView.setVisibility(notLoadingVisibility);
             emptyView.setVisibility(loadingVisibility);
@@ -511,11 +511,11 @@ public class MainListBinding extends RefreshListBinding3 implements PositionClic
             mStatusText.setVisibility(loadingVisibility);
             refreshLayout.setVisibility(notLoadingVisibility);
             titleText.setVisibility(loadingVisibility);
-            subtitleText.setVisibility(notLoadingVisibility);
-            countText.setVisibility(loadingVisibility);
-            badgeText.setVisibility(notLoadingVisibility);
+            subtitleText.setVisibility(loadingVisibility);
+            countText.setVisibility(notLoadingVisibility);
+            badgeText.setVisibility(loadingVisibility);
             hintText.setVisibility(loadingVisibility);
-            statusText.setVisibility(loadingVisibility);
+            statusText.setVisibility(notLoadingVisibility);
             bottomDivider.setVisibility(loadingVisibility);
         }
         // The position click listeners are final, so they are attached only on a full rebind.

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lantemex.sharehubclientv3001.AppTest;
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.binding.RefreshListBinding3;
+import com.lantemex.sharehubclientv3001.classroom.Rows;
 import com.lantemex.sharehubclientv3001.view.main.MainActivity;
 import com.lantemex.sharehubclientv3001.view.meeting.MeetingRoomActivity;
 import com.lantemex.sharehubclientv3001.base.AppState;
@@ -103,9 +104,9 @@ public abstract class BoardCase extends AppTest {
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    /** From the start tab: link code, board (password when it has one), meeting room opened. */
-    protected MeetingRoomActivity joinBoard(MainActivity main, String password) throws Exception {
-        startBinding(main).thirdIcon.performClick();
+    /** From the start tab: the link code row, the board's code, then its password when it asks. */
+    protected void linkBoard(MainActivity main, String password) throws Exception {
+        Rows.clickText(main.getWindow().getDecorView(), main.getString(R.string.link));
         answerDialog(board.serialNumber());
         deliverBoard();
         if (password != null) {
@@ -113,6 +114,11 @@ public abstract class BoardCase extends AppTest {
                     && ShadowDialog.getLatestDialog().findViewById(R.id.link) != null);
             answerDialog(password);
         }
+    }
+
+    /** From the start tab: link code, board (password when it has one), meeting room opened. */
+    protected MeetingRoomActivity joinBoard(MainActivity main, String password) throws Exception {
+        linkBoard(main, password);
         await(() -> board.loggedIn().size() == 1);
         Intent room = nextStarted(main);
         if (room == null) return null;

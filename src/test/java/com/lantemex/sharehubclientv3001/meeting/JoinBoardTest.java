@@ -1,6 +1,7 @@
 package com.lantemex.sharehubclientv3001.meeting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -11,11 +12,14 @@ import android.content.Intent;
 
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.binding.RefreshListBinding3;
+import com.lantemex.sharehubclientv3001.classroom.Rows;
 import com.lantemex.sharehubclientv3001.view.main.MainActivity;
 import com.lantemex.sharehubclientv3001.view.meeting.MeetingRoomActivity;
 import com.lantemex.sharehubclientv3001.view.qrcode.ScanActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +47,8 @@ public class JoinBoardTest extends BoardCase {
     @Test
     public void lanListConnectJoinsAndOpensRoom() throws Exception {
         loginAs("13800000015");
-        MainActivity main = launch(MainActivity.class);
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = shell.get();
         RefreshListBinding3 start = startBinding(main);
         pullUp(start.refreshLayout);
         deliverBoard();
@@ -53,6 +58,11 @@ public class JoinBoardTest extends BoardCase {
         Intent[] room = new Intent[1];
         await(() -> (room[0] = nextStarted(main)) != null);
         assertEquals(MeetingRoomActivity.class.getName(), room[0].getComponent().getClassName());
+        // Back from the room, the start tab shows the meeting's rows in place of link code and scan.
+        shell.pause().resume();
+        await(() -> Rows.texts(main.getWindow().getDecorView()).contains(main.getString(R.string.rb_screen_shoot)));
+        List<String> shown = Rows.texts(main.getWindow().getDecorView());
+        assertFalse(shown.contains(main.getString(R.string.link)) || shown.contains(main.getString(R.string.scan)));
     }
 
     @Test
@@ -60,7 +70,7 @@ public class JoinBoardTest extends BoardCase {
         loginAs("13800000016");
         MainActivity main = launch(MainActivity.class);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        startBinding(main).eighthIcon.performClick();
+        Rows.clickText(main.getWindow().getDecorView(), main.getString(R.string.scan));
         Intent scan = nextStarted(main);
         ScanActivity scanner = launch(ScanActivity.class, scan);
         scanner.onScanResult("{\"serialNumber\":\"" + SERIAL + "\",\"ip\":\"\",\"port\":\"\",\"online\":true}");
@@ -74,7 +84,7 @@ public class JoinBoardTest extends BoardCase {
     public void wrongLinkCodeShowsDeviceNotFound() throws Exception {
         loginAs("13800000013");
         MainActivity main = launch(MainActivity.class);
-        startBinding(main).thirdIcon.performClick();
+        Rows.clickText(main.getWindow().getDecorView(), main.getString(R.string.link));
         answerDialog("SN9999");
         deliverBoard();
         settle();
