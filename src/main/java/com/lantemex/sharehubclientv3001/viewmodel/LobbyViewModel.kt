@@ -154,6 +154,7 @@ class LobbyViewModel(
         appData.isLocked = true
         appData.isBusy = false
         appData.port = 0
+        appData.displayName = ""
     }
 
     /**
@@ -404,6 +405,8 @@ class LobbyViewModel(
                 }
                 0 -> {
                     appData.isLoggedIn = false
+                    // The refused password is dropped, so the next login asks for it again.
+                    appData.displayName = ""
                     val text = context.getString(R.string.login_failed)
                     showToast(text)
                 }

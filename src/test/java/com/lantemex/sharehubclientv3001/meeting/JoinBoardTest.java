@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ProgressDialog;
 import android.content.Intent;
 
 import com.lantemex.sharehubclientv3001.R;
@@ -20,15 +21,16 @@ import com.lantemex.sharehubclientv3001.view.qrcode.ScanActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /**
- * B1/B2: from the start tab the board is found by its link code, logged in to (with its password)
- * and the meeting joined; the meeting room opens. The LAN list's and a scanned QR code's board join
- * the same way. A wrong
+ * B1/B2: from the start tab the board is found by its link code, logged in to (with its password,
+ * asked again after a wrong one) and the meeting joined; the meeting room opens. The LAN list's and
+ * a scanned QR code's board join the same way. A wrong
  * link code finds no device.
  */
 public class JoinBoardTest extends BoardCase {
@@ -38,6 +40,14 @@ public class JoinBoardTest extends BoardCase {
         board.setPassword("4321");
         loginAs("13800000011");
         MainActivity main = launch(MainActivity.class);
+        // A wrong password is refused; the user cancels the connecting dialog and the next try
+        // asks for the password again.
+        linkBoard(main, "1234");
+        await(() -> main.getString(R.string.login_failed).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog && d.isShowing())
+                .findFirst().get().onBackPressed();
+        // The cancelled socket's late failure comes before the next connect.
+        settle();
         assertNotNull(joinBoard(main, "4321"));
         assertEquals(List.of(android.os.Build.BRAND + " " + android.os.Build.MODEL), board.loggedIn());
         // The creator of the meeting takes the chair.
