@@ -144,6 +144,20 @@ public class BoardContentTest extends BoardCase {
         }
         await(() -> board.windows().size() == 1 && second.getChildCount() == 0);
         assertEquals("a.pdf", board.windows().get(0).get("fileName"));
+
+        // A new window moved to the second screen; "close" in its menu there closes it, not the
+        // first screen's window.
+        share(room, "c.pdf");
+        control.findViewById(R.id.rb_primary).performClick();
+        await(() -> board.windows().size() == 2 && screen.getChildCount() == 2);
+        tap(screen.getChildAt(1));
+        menuIcon(2).performClick();
+        control.findViewById(R.id.rb_secondary).performClick();
+        await(() -> second.getChildCount() == 1);
+        tap(second.getChildAt(0));
+        menuIcon(0).performClick();
+        await(() -> board.windows().size() == 1 && second.getChildCount() == 0);
+        assertEquals("a.pdf", board.windows().get(0).get("fileName"));
     }
 
     @Test

@@ -264,7 +264,8 @@ public class ControlActivity2 extends BaseAppCompatActivity {
                     if (itemPopup != null) {
                         itemPopup.dismiss();
                     }
-                    webSocketClient.send(new CloseRequestWSData("close", primaryItems.get(selectedPosition).getFolder(), primaryItems.get(selectedPosition).getName()));
+                    List<ThumbnailItem> items = currentScreen == 0 ? primaryItems : secondaryItems;
+                    webSocketClient.send(new CloseRequestWSData("close", items.get(selectedPosition).getFolder(), items.get(selectedPosition).getName()));
                 }
 
                 @Override
