@@ -163,17 +163,22 @@ public final class InteractionStore {
         return ids;
     }
 
-    /** The meeting's sign-in interaction, made by the server the first time it is needed. */
+    /**
+     * The meeting's sign-in interaction, made by the server the first time it is needed. It bears
+     * the meeting's id: the meeting room asks for its sign-in list (getInteractDetail) by that id.
+     */
     private Interaction signIn(long meetingId) {
         for (Interaction interaction : interactions.values()) {
             if (interaction.meetingId == meetingId && interaction.interactType == TYPE_SIGN) return interaction;
         }
         Interaction sign = new Interaction();
+        sign.id = meetingId;
         sign.meetingId = meetingId;
         sign.interactType = TYPE_SIGN;
         sign.name = "签到";
         sign.createUserId = CREATED_BY_SERVER;
-        add(sign);
+        sign.startTime = System.currentTimeMillis();
+        interactions.put(sign.id, sign);
         return sign;
     }
 

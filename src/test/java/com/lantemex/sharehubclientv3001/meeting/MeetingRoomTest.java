@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.Views;
 import com.lantemex.sharehubclientv3001.base.AppState;
+import com.lantemex.sharehubclientv3001.classroom.Rows;
 import com.lantemex.sharehubclientv3001.view.main.MainActivity;
 import com.lantemex.sharehubclientv3001.view.meeting.BigScreenShootFragment;
 import com.lantemex.sharehubclientv3001.view.meeting.InteractionFragment;
@@ -37,6 +38,7 @@ import java.net.URI;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import sharehub.stub.ApiState;
 import sharehub.stub.MeetingSocketServer;
 
 /**
@@ -54,13 +56,16 @@ public class MeetingRoomTest extends BoardCase {
 
     @Test
     public void roomShowsTabsPausesAndClosesWhenTheMeetingEnds() throws Exception {
-        loginAs("13800000021");
+        ApiState.User me = loginAs("13800000021");
         MeetingRoomActivity room = joinBoard(launch(MainActivity.class), null);
         assertEquals(ShareFragment.class, shown(room));
         room.findViewById(R.id.btnFit).performClick();
         assertEquals(BigScreenShootFragment.class, shown(room));
         room.findViewById(R.id.btnLeft).performClick();
         assertEquals(ManageFragment.class, shown(room));
+        // Its member pane lists the meeting's sign-in: this phone's user.
+        room.findViewById(R.id.title).performClick();
+        await(() -> Rows.texts(Views.find(room.findViewById(R.id.fl_manage), RecyclerView.class).get(0)).contains(me.nickName));
         room.findViewById(R.id.btnLandscape).performClick();
         assertEquals(InteractionFragment.class, shown(room));
         // Pause closes the create popup of the interaction tab.
