@@ -62,6 +62,9 @@ class LobbyViewModel(
     private val handler: Handler
     private var meetingName: String? = null
     private var serialNumber: String = ""
+    // Set by this screen's own connect; the reply to it opens the room, and later replies (the
+    // reconnects of a chair change) do not.
+    private var roomPending = false
 
     init {
         nsdHelper = ServiceDiscovery()
@@ -242,6 +245,7 @@ class LobbyViewModel(
         val token: String = preferences.getString("token", "")!!
         val initial = appData.isReady
         val serialNumber = appData.serialNumber
+        roomPending = true
         WebSocketManager.connectMeeting(token, initial, serialNumber)
     }
 
@@ -417,10 +421,11 @@ class LobbyViewModel(
                 }
             }
         } else if (event is ConnectServerResponse) {
-            // Code 0 opens the room, but only once a meeting name is known. Otherwise the
-            // connecting view stays shown.
-            if (event.code == 0) {
+            // Code 0 in reply to this screen's connect opens the room once, but only once a
+            // meeting name is known. Otherwise the connecting view stays shown.
+            if (event.code == 0 && roomPending) {
                 getMeetingName()?.let {
+                    roomPending = false
                     startView.hideConnecting()
                     startView.openMeetingRoom(it, 0)
                 }

@@ -87,7 +87,10 @@ public class MeetingRoomTest extends BoardCase {
 
     @Test
     public void chairSwitchGivesUpAndTakesTheChair() throws Exception {
-        MeetingRoomActivity room = openRoom("13800000022");
+        loginAs("13800000022");
+        MainActivity main = launch(MainActivity.class);
+        MeetingRoomActivity room = joinBoard(main, null);
+        await(() -> board.chairName() != null);
         room.findViewById(R.id.btnLeft).performClick();
         settle();
         ((Toolbar) room.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_chair).getActionView().performClick();
@@ -101,6 +104,8 @@ public class MeetingRoomTest extends BoardCase {
         assertNull(cloud().userRole(meeting));
         on.performClick();
         await(() -> board.chairName() != null && AppState.getInstance().isReady());
+        // The cloud socket's reconnects for the chair open no second room: joining opened one.
+        assertNull(nextStarted(main));
     }
 
     private static MeetingSocketServer cloud() {
