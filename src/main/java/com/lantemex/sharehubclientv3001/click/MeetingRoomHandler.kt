@@ -21,7 +21,7 @@ class MeetingRoomHandler {
      * @param view 视图
      */
     fun goToMain(view: View) {
-        // No flags are added, so a new MainActivity is started on the current task.
+        // No flags are added; MainActivity is singleTask, so the task goes back to its one shell.
         val intent = Intent(view.context, MainActivity::class.java)
         view.context.startActivity(intent)
     }

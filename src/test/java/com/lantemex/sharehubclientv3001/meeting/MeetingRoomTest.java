@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -19,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.Views;
 import com.lantemex.sharehubclientv3001.base.AppState;
+import com.lantemex.sharehubclientv3001.classroom.ClassroomTest;
 import com.lantemex.sharehubclientv3001.classroom.Rows;
+import com.lantemex.sharehubclientv3001.view.classMeetingDetail.ClassroomMeetingDetailActivity;
 import com.lantemex.sharehubclientv3001.view.main.MainActivity;
 import com.lantemex.sharehubclientv3001.view.meeting.BigScreenShootFragment;
 import com.lantemex.sharehubclientv3001.view.meeting.InteractionFragment;
@@ -32,13 +35,16 @@ import com.lantemex.sharehubclientv3001.view.meeting.VerifyUserFragment;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URI;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import sharehub.stub.ApiState;
+import sharehub.stub.GroupStore;
 import sharehub.stub.MeetingSocketServer;
 
 /**
@@ -107,6 +113,31 @@ public class MeetingRoomTest extends BoardCase {
         on.performClick();
         await(() -> board.chairName() != null && AppState.getInstance().isReady());
         // The cloud socket's reconnects for the chair open no second room: joining opened one.
+        assertNull(nextStarted(main));
+    }
+
+    @Test
+    public void classBegunFromTheMemberScreenOpensTheRoomOnce() throws Exception {
+        ApiState.User me = loginAs("13800000024");
+        state.groups().create(me.id, "Physics", GroupStore.TYPE_CLASSROOM, false);
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = shell.get();
+        joinBoard(main, null);
+        await(() -> board.chairName() != null);
+        main.findViewById(R.id.rb_class).performClick();
+        RecyclerView classes = ClassroomTest.list(main);
+        await(() -> classes.getAdapter() != null && classes.getAdapter().getItemCount() == 1);
+        Rows.tap(Rows.of(classes).get(0));
+        ClassroomMeetingDetailActivity detail = launch(ClassroomMeetingDetailActivity.class, nextStarted(main));
+        RecyclerView members = ClassroomTest.list(detail);
+        await(() -> members.getAdapter() != null && members.getAdapter().getItemCount() == 1);
+        Rows.clickText(detail.findViewById(R.id.subtitle_view), detail.getString(R.string.start));
+        Intent back = nextStarted(detail);
+        // The shell is singleTask, so the host hands the start to the one that holds the board.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                main.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        shell.newIntent(back);
+        assertEquals(MeetingRoomActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         assertNull(nextStarted(main));
     }
 

@@ -60,6 +60,18 @@ class MainActivity : BaseAppCompatActivity(), MainCallback {
         uploadViewModel = ViewModelProvider(this, MainViewModelFactory(navBinding, application, this))
             .get(MainUploadViewModel::class.java)
 
+        openStart(intent)
+    }
+
+    // MainActivity is singleTask: a start from the member screen comes back to this one shell,
+    // whose start tab holds the board's session.
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        openStart(intent)
+    }
+
+    private fun openStart(intent: Intent) {
         // A start from the member screen with a group id joins that group's class once a board
         // is connected.
         val groupId = intent.getLongExtra("groupId", 0L)
