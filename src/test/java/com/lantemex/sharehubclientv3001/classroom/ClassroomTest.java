@@ -140,7 +140,11 @@ public class ClassroomTest extends AppTest {
 
     /** Opens the first classroom of the classroom tab, as the logged-in user. */
     public static ClassroomMeetingDetailActivity openClassroom() {
-        MainActivity main = launch(MainActivity.class);
+        return openClassroom(launch(MainActivity.class));
+    }
+
+    /** From this main shell's classroom tab, the one classroom listed. */
+    public static ClassroomMeetingDetailActivity openClassroom(MainActivity main) {
         main.findViewById(R.id.rb_class).performClick();
         RecyclerView list = list(main);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);

@@ -124,11 +124,7 @@ public class MeetingRoomTest extends BoardCase {
         MainActivity main = shell.get();
         joinBoard(main, null);
         await(() -> board.chairName() != null);
-        main.findViewById(R.id.rb_class).performClick();
-        RecyclerView classes = ClassroomTest.list(main);
-        await(() -> classes.getAdapter() != null && classes.getAdapter().getItemCount() == 1);
-        Rows.tap(Rows.of(classes).get(0));
-        ClassroomMeetingDetailActivity detail = launch(ClassroomMeetingDetailActivity.class, nextStarted(main));
+        ClassroomMeetingDetailActivity detail = ClassroomTest.openClassroom(main);
         RecyclerView members = ClassroomTest.list(detail);
         await(() -> members.getAdapter() != null && members.getAdapter().getItemCount() == 1);
         Rows.clickText(detail.findViewById(R.id.subtitle_view), detail.getString(R.string.start));
