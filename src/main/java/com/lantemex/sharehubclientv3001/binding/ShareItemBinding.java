@@ -35,6 +35,8 @@ public class ShareItemBinding extends AbstractThreeImageBinding implements Posit
 
     private final ConstraintLayout rootLayout;
     private final ImageView iconView;
+    // The interaction library's word, shown and hidden with its icon.
+    private final TextView child2;
     private final TextView subtitleView;
     private final TextView titleView;
     /**
@@ -129,6 +131,7 @@ public class ShareItemBinding extends AbstractThreeImageBinding implements Posit
         }
         if ((localDirtyFlags & 0x5L) != 0) {
             this.iconView.setVisibility(viewModelActiveViewGONEViewVISIBLE);
+            this.child2.setVisibility(viewModelActiveViewGONEViewVISIBLE);
         }
         if ((localDirtyFlags & 0x6L) != 0) {
             this.iconView.setOnClickListener(clickHandlerPresenter);
@@ -175,6 +178,7 @@ public class ShareItemBinding extends AbstractThreeImageBinding implements Posit
         this.subtitleView.setTag(null);
         this.iconView = (ImageView)bindings[6];
         this.iconView.setTag(null);
+        this.child2 = (TextView) bindings[7];
         setRootTag(root);
         // listeners
         toggleClickListener = new PositionClickListener(this, 1);

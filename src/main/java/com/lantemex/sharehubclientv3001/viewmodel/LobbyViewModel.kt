@@ -9,6 +9,7 @@ import android.text.TextUtils
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.api.ApiService
 import com.lantemex.sharehubclientv3001.base.BaseViewModel
+import com.lantemex.sharehubclientv3001.biz.BoardMessageSender
 import com.lantemex.sharehubclientv3001.common.ConnectEvent
 import com.lantemex.sharehubclientv3001.common.Event
 import com.lantemex.sharehubclientv3001.data.http.BaseJsonEntity
@@ -422,9 +423,14 @@ class LobbyViewModel(
             }
         } else if (event is ConnectServerResponse) {
             // Code 0 in reply to this screen's connect opens the room once, but only once a
-            // meeting name is known. Otherwise the connecting view stays shown.
-            if (event.code == 0 && roomPending) {
+            // meeting name is known. Otherwise the connecting view stays shown. Later code-0
+            // replies (the reconnects of a chair change) set the user's role again.
+            if (event.code == 0) {
                 getMeetingName()?.let {
+                    if (!roomPending) {
+                        BoardMessageSender.syncUserRole(context)
+                        return
+                    }
                     roomPending = false
                     startView.hideConnecting()
                     startView.openMeetingRoom(it, 0)

@@ -92,15 +92,14 @@ public class CreateInteractionTest extends MeetingTest {
     }
 
     @Test
-    public void createPopupOpensEachCreator() {
+    public void createPopupOpensTheVoteCreatorAndNoLibraryOutsideAMeeting() {
         loginAs(TEACHER);
         MainActivity main = dataTab();
-        Intent person = fromPopup(main, p -> p.findViewById(R.id.second_image));
-        assertEquals(CreateSelectPersonActivity.class.getName(), person.getComponent().getClassName());
-        assertEquals(2, person.getIntExtra("resourceType", 0));
-        Intent rush = fromPopup(main, p -> ((ViewGroup) p.findViewById(R.id.linear_layout)).getChildAt(0));
-        assertEquals(CreateRushToAnswerActivity.class.getName(), rush.getComponent().getClassName());
-        Intent vote = fromPopup(main, p -> ((ViewGroup) p.findViewById(R.id.linear_layout_2)).getChildAt(0));
+        Intent vote = fromPopup(main, p -> {
+            // With no meeting the interaction library's icon is hidden, and its word with it.
+            assertEquals(View.GONE, p.findViewById(R.id.child2).getVisibility());
+            return ((ViewGroup) p.findViewById(R.id.linear_layout_2)).getChildAt(0);
+        });
         assertEquals(CreateStartVoteActivity.class.getName(), vote.getComponent().getClassName());
         assertFalse(vote.getBooleanExtra("startInteraction", true));
     }

@@ -39,6 +39,7 @@ public class FolderTest extends LibraryCase {
         answerDialog("Term 1");
         awaitNames(root, "Term 1");
         long term = state.resources().list(me.id, 0, DATA, null, "").get(0).id;
+        add(me, DATA, FOLDER, "Week 2", term);
 
         tap(row(root, "Term 1"));
         Intent open = nextStarted(main);
@@ -49,19 +50,20 @@ public class FolderTest extends LibraryCase {
         await(() -> list.getAdapter() != null);
         shadowOf(folder).clickMenuItem(R.id.addMediaFolder);
         answerDialog("Week 1");
-        awaitNames(list, "Week 1");
-        assertEquals(Collections.singletonList("Week 1"), stored(me, DATA, term));
+        awaitNames(list, "Week 1", "Week 2");
+        assertEquals(Arrays.asList("Week 1", "Week 2"), stored(me, DATA, term));
 
-        row(list, "Week 1").findViewById(R.id.tv_path).performClick();
+        swipeAndTap(list, "Week 1", R.id.tv_path);
         answerDialog("Week 01");
-        awaitNames(list, "Week 01");
-        assertEquals(Collections.singletonList("Week 01"), stored(me, DATA, term));
+        awaitNames(list, "Week 01", "Week 2");
+        assertEquals(Arrays.asList("Week 01", "Week 2"), stored(me, DATA, term));
 
-        tap(row(list, "Week 01"));
+        // The renamed row's menu is closed and holds no touch: another row opens
+        tap(row(list, "Week 2"));
         awaitNames(list);
-        assertEquals("Week 01", title.getTitle().toString());
+        assertEquals("Week 2", title.getTitle().toString());
         folder.onBackPressed();
-        awaitNames(list, "Week 01");
+        awaitNames(list, "Week 01", "Week 2");
         assertEquals("Term 1", title.getTitle().toString());
         folder.onBackPressed();
         assertTrue(folder.isFinishing());
@@ -76,7 +78,7 @@ public class FolderTest extends LibraryCase {
         RecyclerView list = dataLibrary(main);
         await(() -> names(list).size() == 5);
 
-        row(list, "a.pdf").findViewById(R.id.tv_item_name).performClick();
+        swipeAndTap(list, "a.pdf", R.id.tv_item_name);
         await(() -> !names(list).contains("a.pdf"));
         assertEquals(Arrays.asList("d.pdf", "c.pdf", "b.pdf", "Archive"), stored(me, DATA, 0));
 

@@ -1,5 +1,7 @@
 package com.lantemex.sharehubclientv3001.library;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import sharehub.stub.ApiServer;
 import sharehub.stub.ApiState;
@@ -74,6 +77,36 @@ abstract class LibraryCase extends AppTest {
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0);
         view.dispatchTouchEvent(down);
         view.dispatchTouchEvent(up);
+    }
+
+    /**
+     * Swipes the row showing this name open as a finger does, checks that its whole menu has come
+     * on screen, and taps the entry with this id where it shows.
+     */
+    static void swipeAndTap(RecyclerView list, String name, int entryId) {
+        View row = row(list, name);
+        // As wide as the screen, so the menu is off it until swiped in
+        int width = list.getResources().getDisplayMetrics().widthPixels;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, width, 100_000);
+        int y = row.getHeight() / 2;
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getWidth() * 0.6f, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, row.getWidth() * 0.3f, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 0, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // A frame's draw takes the snap scroll to its end
+        row.computeScroll();
+        View menu = row.findViewById(R.id.ll_header_content);
+        int left = ((View) menu.getParent()).getLeft() + menu.getLeft() - row.getScrollX();
+        assertEquals(row.getWidth(), left + menu.getWidth());
+        View entry = row.findViewById(entryId);
+        float x = left + entry.getLeft() + entry.getWidth() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(now + 200, now + 200, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now + 200, now + 250, MotionEvent.ACTION_UP, x, y, 0));
+        // The entry's click is posted
+        ShadowLooper.idleMainLooper();
     }
 
     /** Types text into the input dialog shown last and presses its OK button. */

@@ -94,13 +94,13 @@ public class TaskTest extends LibraryCase {
         assertEquals(room.getString(R.string.message_task_stopped), ShadowToast.getTextOfLatestToast());
 
         // The list as a frame shows it; a search reloads it, and the next frame takes away the
-        // rows it clears, so no release is tapped on a row whose entry is gone before the reply
+        // rows it clears, so none is left to tap whose entry is gone before the reply
         awaitNames(choices, "Unit 1");
         frame(choices);
         EditText search = start.findViewById(R.id.search_input);
         search.setText("Unit");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        for (View row : frame(choices)) row.findViewById(R.id.icon_right).performClick();
+        assertTrue(frame(choices).isEmpty());
         awaitNames(choices, "Unit 1");
     }
 

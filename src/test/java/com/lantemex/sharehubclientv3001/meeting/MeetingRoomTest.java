@@ -95,7 +95,7 @@ public class MeetingRoomTest extends BoardCase {
 
     @Test
     public void chairSwitchGivesUpAndTakesTheChair() throws Exception {
-        loginAs("13800000022");
+        ApiState.User me = loginAs("13800000022");
         MainActivity main = launch(MainActivity.class);
         MeetingRoomActivity room = joinBoard(main, null);
         await(() -> board.chairName() != null);
@@ -112,6 +112,8 @@ public class MeetingRoomTest extends BoardCase {
         assertNull(cloud().userRole(meeting));
         on.performClick();
         await(() -> board.chairName() != null && AppState.getInstance().isReady());
+        // Taken back, the user's role is set on the cloud's board again.
+        await(() -> Long.valueOf(me.id).equals(cloud().userRole(meeting)));
         // The cloud socket's reconnects for the chair open no second room: joining opened one.
         assertNull(nextStarted(main));
     }

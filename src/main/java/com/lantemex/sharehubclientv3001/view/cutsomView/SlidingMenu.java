@@ -65,6 +65,8 @@ public class SlidingMenu extends HorizontalScrollView {
     //设置当前更多宽度
     public void setMenuWidth(int width) {
         this.menuWidth = width;
+        // A width bound after the first measure is applied on the next one.
+        needsWidthSetup = true;
         requestLayout();
     }
     //获取 SlidingMenuHost 适配器
@@ -79,8 +81,8 @@ public class SlidingMenu extends HorizontalScrollView {
     //第一次进来重新布局
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Widths are set only on the first measure; the child must be a LinearLayout with content
-        // first and menu second.
+        // Widths are set on the first measure and after setMenuWidth; the child must be a
+        // LinearLayout with content first and menu second.
         if (needsWidthSetup) {
             LinearLayout ll = (LinearLayout) getChildAt(0);
             ll.getChildAt(0).getLayoutParams().width = contentWidth;
@@ -173,7 +175,6 @@ public class SlidingMenu extends HorizontalScrollView {
     public void closeMenu() {
         smoothScrollTo(0, 0);
         menuOpen = false;
-        setScrollingMenu(this);
     }
 
 
