@@ -40,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -80,6 +81,8 @@ public class MemberTest extends AppTest {
         shadowOf(join).clickMenuItem(Menu.FIRST);
         await(() -> join.findViewById(R.id.button) != null);
         assertTrue(Rows.texts((View) join.findViewById(android.R.id.content)).contains("Physics"));
+        assertTrue(Collections.indexOfSubList(Rows.texts((View) join.findViewById(android.R.id.content)), List.of(
+                join.getString(R.string.res_teacher), teacher.nickName, join.getString(R.string.rb_member), "1")) >= 0);
         join.findViewById(R.id.button).performClick();
         await(join::isFinishing);
         assertEquals(GroupStore.ROLE_STUDENT, state.groups().role(group, student.id));
