@@ -72,9 +72,14 @@ abstract class LibraryCase extends AppTest {
 
     /** A tap on a view that reads its own touches (the library rows' sliding menus). */
     static void tap(View view) {
+        tap(view, 10, 10);
+    }
+
+    /** A tap at this point of the view. */
+    static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0);
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
         view.dispatchTouchEvent(down);
         view.dispatchTouchEvent(up);
     }
@@ -86,10 +91,7 @@ abstract class LibraryCase extends AppTest {
     static void swipeAndTap(RecyclerView list, String name, int entryId) {
         View row = row(list, name);
         // As wide as the screen, so the menu is off it until swiped in
-        int width = list.getResources().getDisplayMetrics().widthPixels;
-        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, width, 100_000);
+        frame(list, list.getResources().getDisplayMetrics().widthPixels);
         int y = row.getHeight() / 2;
         long now = SystemClock.uptimeMillis();
         row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getWidth() * 0.6f, y, 0));
@@ -103,8 +105,7 @@ abstract class LibraryCase extends AppTest {
         assertEquals(row.getWidth(), left + menu.getWidth());
         View entry = row.findViewById(entryId);
         float x = left + entry.getLeft() + entry.getWidth() / 2f;
-        row.dispatchTouchEvent(MotionEvent.obtain(now + 200, now + 200, MotionEvent.ACTION_DOWN, x, y, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(now + 200, now + 250, MotionEvent.ACTION_UP, x, y, 0));
+        tap(row, x, y);
         // The entry's click is posted
         ShadowLooper.idleMainLooper();
     }
@@ -135,9 +136,14 @@ abstract class LibraryCase extends AppTest {
      * layout), and gives the rows' views.
      */
     static List<View> frame(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        return frame(list, 480);
+    }
+
+    /** The same, this many pixels wide. */
+    static List<View> frame(RecyclerView list, int width) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 100_000);
+        list.layout(0, 0, width, 100_000);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
         return rows;
