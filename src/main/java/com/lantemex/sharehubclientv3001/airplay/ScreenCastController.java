@@ -93,17 +93,19 @@ public class ScreenCastController {
      * the stop through the FlagPair event.
      */
     public static void stopScreenCast(){
+        final ScreenRecordThread recordThread = mScreenRecordThread;
+        final AirplayClient airplayClient = mAirplayClient;
+        mScreenRecordThread = null;
+        mAirplayClient = null;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 LogUtils.info(" stopScreenCapture start.... ");
-                if (mScreenRecordThread != null) {
-                    mScreenRecordThread.requestStop();
-                    mScreenRecordThread = null;
+                if (recordThread != null) {
+                    recordThread.requestStop();
                 }
-                if(mAirplayClient != null) {
-                    mAirplayClient.stop();
-                    mAirplayClient = null;
+                if(airplayClient != null) {
+                    airplayClient.stop();
                 }
                 EventBus.getDefault()
                         .post(new FlagPair(false, true));
@@ -141,9 +143,9 @@ public class ScreenCastController {
         }
 
 
-        // NsdServiceInfo host prints as "/a.b.c.d" or "name/a.b.c.d", so the slash is removed
-        // before passing it as the address.
-        if(mAirplayClient.start(nsdServiceInfo.getHost().toString().replace("/", ""), nsdServiceInfo.getPort())){
+        // NsdServiceInfo host prints as "/a.b.c.d" or "name/a.b.c.d", so only the literal
+        // address is passed.
+        if(mAirplayClient.start(nsdServiceInfo.getHost().getHostAddress(), nsdServiceInfo.getPort())){
             // The record thread is created only after the native session starts, so isRecording()
             // is true only while casting.
             mScreenRecordThread = new ScreenRecordThread(display, mMediaProjection, mAirplayClient);
