@@ -51,8 +51,8 @@ import retrofit2.Response
 object InteractionNotifier {
 
     /**
-     * Both flags live on the singleton and are shared by every survey push. userJoined is only
-     * ever set to true, never reset, so after one match it stays true for later surveys too.
+     * Both flags live on the singleton and are shared by every survey push. userJoined is reset
+     * before each survey's participant check, so it reflects only the current survey.
      */
     private var userJoined = false//用户是否加入互动
     private var interactActive = false//互动项目是否被激活
@@ -201,6 +201,7 @@ object InteractionNotifier {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { t ->
+                userJoined = false
                 if (t != null && t.entityClass != null) {
                     for (data in t.entityClass!!) {
                         // Marks the user as joined if any participant id equals the stored login
