@@ -8,6 +8,7 @@ import com.lantemex.sharehubclientv3001.util.StackTraceUtils
 import com.lantemex.sharehubclientv3001.websocket.WebSocketClient
 import java.io.File
 import java.io.FileInputStream
+import java.io.IOException
 import java.net.ServerSocket
 import java.net.Socket
 
@@ -27,7 +28,13 @@ class VideoUploader(private val context: Context, private val deviceName: String
             try {
                 serverSocket.use { server ->
                     while (true) {
-                        val sent = server.accept().use { serve(it, file) }
+                        val client = server.accept()
+                        val sent = try {
+                            client.use { serve(it, file) }
+                        } catch (e: IOException) {
+                            LogUtils.error(StackTraceUtils.stackTraceToString(e))
+                            false
+                        }
                         if (sent) break
                     }
                 }
