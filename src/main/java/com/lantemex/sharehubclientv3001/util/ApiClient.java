@@ -26,12 +26,6 @@ import java.util.concurrent.TimeUnit;
 public class ApiClient {
 
     private static ApiClient instance;
-    /**
-     * This counter is shared by every client the singleton builds, and each new build sets it back
-     * to 0.
-     */
-    private int retryCount = 0;
-
     private String token = "" ;
 
     /**
@@ -79,9 +73,6 @@ public class ApiClient {
 
     private Retrofit.Builder buildRetrofit(String root, boolean rx, boolean showLog, Context context)
     {
-        // Building a new client resets the retry budget for every client, including the ones built
-        // earlier.
-        retryCount = 0;
         // A null or empty root falls back to the default base URL.
         if (TextUtils.isEmpty(root)) {
             root = System.getProperty("sharehub.api.url", "https://api.service.example/api/");
@@ -117,15 +108,17 @@ public class ApiClient {
             @Override
             public Request authenticate(Route route, Response response) throws IOException {
                 // When there is no token, or more than three retries have been made, this posts
-                // EventCode 2049 and returns null, so the request is not retried. The check runs
-                // before the increment, which allows up to five resends.
-                if (TextUtils.isEmpty(token) || retryCount > 3)
+                // EventCode 2049 and returns null, so the request is not retried. The check counts
+                // the earlier responses of this request only.
+                int priorCount = 0;
+                for (Response prior = response.priorResponse(); prior != null; prior = prior.priorResponse()) {
+                    priorCount++;
+                }
+                if (TextUtils.isEmpty(token) || priorCount > 3)
                 {
                     EventBus.getDefault().post(new EventCode(2049));
                     return null;
                 }
-
-                retryCount++;
 
                 Request.Builder builder = response.request().newBuilder();
                 builder.header("token", token);
