@@ -68,7 +68,7 @@ fun takePhoto(
         ) {
             val imagesDir = File(photoPath)
             if (!imagesDir.exists() && !imagesDir.mkdirs()) {
-                // The time is only remembered when the photo directory could not be created
+                // The time is also remembered when the photo directory could not be created
                 lastCaptureTime = System.currentTimeMillis()
                 return ""
             }
@@ -98,6 +98,7 @@ fun takePhoto(
                 }
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
                 activity.startActivityForResult(intent, requestCode)
+                lastCaptureTime = System.currentTimeMillis()
             }
             // Also returned when createNewFile fails, in which case no camera was started.
             return photoFile.path

@@ -85,7 +85,9 @@ class WebViewActivity : BaseAppCompatActivity(), WebViewCallback {
     }
 
     fun takePhoto() {
-        photoPath = CommonUtils2.takePhoto(PathHelper.getImageCachePath(application), "${System.currentTimeMillis()}.jpg", this, PHOTO_REQUEST)
+        // An ignored repeat tap returns "", which must not replace the path of the camera already started
+        CommonUtils2.takePhoto(PathHelper.getImageCachePath(application), "${System.currentTimeMillis()}.jpg", this, PHOTO_REQUEST)
+            .takeIf { it.isNotEmpty() }?.let { photoPath = it }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
