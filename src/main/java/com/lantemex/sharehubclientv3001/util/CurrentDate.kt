@@ -7,4 +7,4 @@ import java.util.Locale
 /**
  * Today's date as yyyy-MM-dd, the form the task list's date range is sent in.
  */
-fun currentDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+fun currentDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
