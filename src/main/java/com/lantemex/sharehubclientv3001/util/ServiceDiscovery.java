@@ -121,8 +121,12 @@ public class ServiceDiscovery {
             public void onStartDiscoveryFailed(String serviceType, int errorCode) {
                 // The discovering flag is set to false here, which also ends the resolve loop.
                 Log.e("NsdDiscovery", "Discovery failed: Error code:" + errorCode);
-                nsdManager.stopServiceDiscovery(this);
                 ServiceDiscovery.this.discovering = false;
+                try {
+                    nsdManager.stopServiceDiscovery(this);
+                } catch (Exception ex) {
+                    Log.e("NsdDiscovery", "stop discoverServices failed", ex);
+                }
             }
 
             @Override
