@@ -42,6 +42,14 @@ class ClassroomMeetingDetailActivity : BaseAppCompatActivity(), ClassroomTabList
     }
 
     private fun setupFragments() {
+        // After recreation the fragment manager already holds the three fragments; reuse them.
+        val restoredMember = supportFragmentManager.findFragmentByTag("member") as? MemberFragment
+        if (restoredMember != null) {
+            memberFragment = restoredMember
+            recordFragment = supportFragmentManager.findFragmentByTag("record") as RecordFragment
+            taskFragment = supportFragmentManager.findFragmentByTag("task") as TaskFragment
+            return
+        }
         val groupId = intent.getLongExtra("groupId", 0)
         val inviteCode = intent.getStringExtra("inviteCode")
         val titleName = intent.getStringExtra("classroomName")
@@ -61,9 +69,9 @@ class ClassroomMeetingDetailActivity : BaseAppCompatActivity(), ClassroomTabList
 
         // All three fragments share one container, so the member tab starts visible and the other
         // two are hidden in the same commit.
-        transaction.add(R.id.container, memberFragment)
-        transaction.add(R.id.container, recordFragment)
-        transaction.add(R.id.container, taskFragment)
+        transaction.add(R.id.container, memberFragment, "member")
+        transaction.add(R.id.container, recordFragment, "record")
+        transaction.add(R.id.container, taskFragment, "task")
 
         transaction.hide(recordFragment)
         transaction.hide(taskFragment)
