@@ -110,6 +110,7 @@ public class CirclePercentView extends View {
 
         if (showText) {
             paint.setStrokeWidth(0);
+            paint.setStyle(Paint.Style.FILL);
             paint.setStrokeCap(Paint.Cap.SQUARE);
             paint.setTextAlign(Paint.Align.CENTER);
             paint.setTextSize(textSize);
