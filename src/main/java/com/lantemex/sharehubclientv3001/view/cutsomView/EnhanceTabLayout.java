@@ -123,8 +123,8 @@ public class EnhanceTabLayout extends FrameLayout{
         // the tab item layout.
         indicatorHeight = arr.getDimensionPixelSize(1,1);
         indicatorWidth = arr.getDimensionPixelSize(2,0);
-        // Text size is read in pixels but later passed to setTextSize, which treats it as sp.
-        tabTextSize= arr.getDimensionPixelSize(5,13);
+        // Text size is read in pixels and converted to sp, since setTextSize later treats it as sp.
+        tabTextSize= arr.hasValue(5) ? Math.round(arr.getDimension(5,0) / context.getResources().getDisplayMetrics().scaledDensity) : 13;
         tabMode= arr.getInt(6,2);
         arr.recycle();
     }
