@@ -43,21 +43,22 @@ class ListDividerDecoration : RecyclerView.ItemDecoration() {
             val adapter = parent.adapter as TaskItem
             for (i in 0 until parent.childCount) {
                 val view = parent.getChildAt(i)
-                // The child index is used as the item index, and drawing stops when there are more
-                // children than items.
-                if (i >= adapter.items.size) {
-                    break
+                // The child's adapter position is used as the item index, and children without a
+                // valid position are skipped.
+                val position = parent.getChildAdapterPosition(view)
+                if (position == RecyclerView.NO_POSITION || position >= adapter.items.size) {
+                    continue
                 }
                 // Meeting rows get a full-width divider.
-                if (adapter.items[i] is MeetingItemViewModel) {
+                if (adapter.items[position] is MeetingItemViewModel) {
                     c.drawRect(Rect(0, view.bottom,
                             parent.width, view.bottom + UIUtils.dp2px(0.5f)), dividerPaint)
                 } else {
                     // Other rows get an indented divider, except the last child or a row directly
                     // above a meeting row.
                     if (i != parent.childCount - 1) {
-                        if (i + 1 < adapter.items.size
-                                && adapter.items[i + 1] is MeetingItemViewModel) {
+                        if (position + 1 < adapter.items.size
+                                && adapter.items[position + 1] is MeetingItemViewModel) {
 
                         } else {
                             c.drawRect(Rect(view.left, view.bottom,
