@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
+import android.util.Property
 import android.view.View
 import android.view.animation.LinearInterpolator
 import com.lantemex.sharehubclientv3001.R
@@ -36,9 +37,12 @@ class RefreshTextView(context: Context?, attrs: AttributeSet?) : View(context, a
 
     private fun getAnimator(): ObjectAnimator {
         if (animator == null) {
-            // ObjectAnimator drives the "rotateFraction" property through setRotateFraction by
-            // reflection, so renaming that setter stops the spin.
-            animator = ObjectAnimator.ofFloat(this, "rotateFraction", 0f, 1f).setDuration(1000)
+            // ObjectAnimator drives the "rotateFraction" property through setRotateFraction via
+            // a Property object, so the setter can stay private.
+            animator = ObjectAnimator.ofFloat(this, object : Property<RefreshTextView, Float>(Float::class.javaObjectType, "rotateFraction") {
+                override fun get(view: RefreshTextView): Float = view.rotateFraction
+                override fun set(view: RefreshTextView, value: Float) = view.setRotateFraction(value)
+            }, 0f, 1f).setDuration(1000)
         }
         // One animator is reused for every refresh, and one turn from 0 to 1 takes 1000 ms,
         // repeating until cancel.
