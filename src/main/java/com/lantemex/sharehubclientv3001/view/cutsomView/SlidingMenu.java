@@ -122,10 +122,14 @@ public class SlidingMenu extends HorizontalScrollView {
                 downTime = System.currentTimeMillis();
                 if (menuWidth != 0)
                     setScrollingMenu(this);
-                // Long press fires after 500 ms unless cancelled on release.
+                // Long press fires after 500 ms unless cancelled on movement or release.
                 handler.postDelayed(longPressRunnable, 500);
                 downX = ev.getX();
                 downY = ev.getY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (Math.abs(ev.getX() - downX) > 5 || Math.abs(ev.getY() - downY) > 5)
+                    handler.removeCallbacks(longPressRunnable);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
