@@ -39,7 +39,7 @@ class DataFragment : BaseFragment(), TabSelectionListener {
     private lateinit var binding: StatsBinding
     private lateinit var dataFragmentDB: SpacingBinding
     /**
-     * Starts as the interaction library and is replaced only in onTabSelected; the refresh,
+     * Starts as the interaction library, is replaced in onTabSelected and reset in onHiddenChanged; the refresh,
      * reload, folder and back calls all go to it.
      */
     private lateinit var currentLibraryFragment: LibraryFragment
@@ -138,6 +138,7 @@ class DataFragment : BaseFragment(), TabSelectionListener {
         if (!hidden) {
             dataFragmentDB.offset = 0
             hideAllLibraries().show(interactionLibraryFragment).commit()
+            currentLibraryFragment = interactionLibraryFragment
         }
     }
 
