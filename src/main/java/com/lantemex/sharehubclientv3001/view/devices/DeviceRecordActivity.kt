@@ -19,9 +19,11 @@ class DeviceRecordActivity : BaseAppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_device_record)
         binding.setViewModel(HeaderBinding(intent.getStringExtra("deviceName") ?: getString(R.string.device_record)))
-        val recordFragment = RecordFragment.newInstance(deviceRecord = true, deviceId = intent.getLongExtra("deviceId", 0L))
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container_view, recordFragment)
-            .commit()
+        if (savedInstanceState == null) {
+            val recordFragment = RecordFragment.newInstance(deviceRecord = true, deviceId = intent.getLongExtra("deviceId", 0L))
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container_view, recordFragment)
+                .commit()
+        }
     }
 }
