@@ -103,13 +103,17 @@ class SubmitReserveActivity : BaseAppCompatActivity(),DeviceListCallback{
                         return
                     }
                     if (pickingStartTime){
-                        // Kept only as a number for the end-time check below; it stays 0 until a
-                        // start is picked here, so an end time can then pass without a start.
+                        // Kept as a number for the end-time check below; while no start is set,
+                        // an end time can pass without a start.
                         welcomeStartMillis=time
                         submitReserveActivityDB.welcomeStartTime="$startDate $fullTime"
                     }else{
                         //结束时间必须晚于开始时间
-                        if (time<=welcomeStartMillis){
+                        val welcomeStart=submitReserveActivityDB.welcomeStartTime
+                        // A start loaded for an edit has no seconds (CommonUtils2.formatTime); a picked one has
+                        val startMillis=if (TextUtils.isEmpty(welcomeStart)) welcomeStartMillis
+                            else CommonUtils2.parseTimeMillis(welcomeStart, if (welcomeStart.length>16) "yyyy-MM-dd HH:mm:ss" else "yyyy-MM-dd HH:mm")
+                        if (time<=startMillis){
                             showToast(getString(R.string.welcome_end_time_error))
                             return
                         }
