@@ -27,6 +27,6 @@ class SignDetailActivity : BaseAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sign_detail)
-        showUserList()
+        if (savedInstanceState == null) showUserList()
     }
 }
