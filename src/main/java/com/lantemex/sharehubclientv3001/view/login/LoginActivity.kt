@@ -80,9 +80,10 @@ class LoginActivity : BaseAppCompatActivity(), LoginView {
         val factory = LoginViewModelFactory(binding.viewModel!!, this, application)
         loginViewModel = ViewModelProvider(this, factory).get(LoginViewModel::class.java)
 
-        // finish() in autoLogin does not return from onCreate, so the privacy dialog and text
-        // setup below still run.
+        // finish() in autoLogin does not return from onCreate, so the check below skips the
+        // privacy dialog and text setup once this screen is finishing.
         autoLogin()
+        if (isFinishing) return
         showPrivacyDialog()
         initPrivacyText()
     }
