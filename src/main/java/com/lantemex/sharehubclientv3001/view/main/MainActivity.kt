@@ -42,12 +42,12 @@ class MainActivity : BaseAppCompatActivity(), MainCallback {
     private lateinit var uploadViewModel: MainUploadViewModel
     private var popupWindow: PopupWindow? = null
 
-    private val startFragment = StartFragment.newInstance()
-    private val classroomFragment = ClassroomMeetingFragment.newInstance(true)
-    private val meetingFragment = ClassroomMeetingFragment.newInstance(false)
-    private val dataFragment = DataFragment.newInstance()
-    private val recordFragment = RecordFragment.newInstance()
-    private val tabs: List<Fragment> = listOf(startFragment, classroomFragment, meetingFragment, dataFragment, recordFragment)
+    private val startFragment by lazy { supportFragmentManager.findFragmentByTag("tab0") as? StartFragment ?: StartFragment.newInstance() }
+    private val classroomFragment by lazy { supportFragmentManager.findFragmentByTag("tab1") as? ClassroomMeetingFragment ?: ClassroomMeetingFragment.newInstance(true) }
+    private val meetingFragment by lazy { supportFragmentManager.findFragmentByTag("tab2") as? ClassroomMeetingFragment ?: ClassroomMeetingFragment.newInstance(false) }
+    private val dataFragment by lazy { supportFragmentManager.findFragmentByTag("tab3") as? DataFragment ?: DataFragment.newInstance() }
+    private val recordFragment by lazy { supportFragmentManager.findFragmentByTag("tab4") as? RecordFragment ?: RecordFragment.newInstance() }
+    private val tabs: List<Fragment> by lazy { listOf(startFragment, classroomFragment, meetingFragment, dataFragment, recordFragment) }
     private var current: Fragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,7 +60,13 @@ class MainActivity : BaseAppCompatActivity(), MainCallback {
         uploadViewModel = ViewModelProvider(this, MainViewModelFactory(navBinding, application, this))
             .get(MainUploadViewModel::class.java)
 
-        openStart(intent)
+        // A rebuilt shell selects again the restored tab that was shown; only a new one opens the
+        // start tab.
+        if (savedInstanceState == null) openStart(intent)
+        else tabs.indexOfFirst { it.isAdded && !it.isHidden }.let {
+            binding.radioGroup.check(binding.radioGroup.getChildAt(it).id)
+            onIndexSelected(it)
+        }
     }
 
     // MainActivity is singleTask: a start from the member screen comes back to this one shell,
@@ -90,8 +96,8 @@ class MainActivity : BaseAppCompatActivity(), MainCallback {
         navBinding.selectedTab = position
         // A tab's fragment is added the first time it is chosen, then shown and hidden.
         val transaction = supportFragmentManager.beginTransaction()
-        current?.let { transaction.hide(it) }
-        if (fragment.isAdded) transaction.show(fragment) else transaction.add(R.id.frameLayout, fragment)
+        tabs.filter { it !== fragment && it.isAdded }.forEach { transaction.hide(it) }
+        if (fragment.isAdded) transaction.show(fragment) else transaction.add(R.id.frameLayout, fragment, "tab$position")
         transaction.commitNow()
         current = fragment
         invalidateOptionsMenu()
