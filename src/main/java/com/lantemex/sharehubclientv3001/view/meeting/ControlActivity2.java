@@ -678,6 +678,7 @@ public class ControlActivity2 extends BaseAppCompatActivity {
                                 sendMoveData(secondaryLayout.findChildIndex((View) event.getLocalState()), dropPosition);
                             }
                             v.setVisibility(View.VISIBLE);
+                            dropPosition = -1;
                         }
                         break;
                     }
