@@ -69,6 +69,20 @@ class ManageFragment : BaseFragment(), TabSelectListener {
     }
 
     private fun setupFragments() {
+        val existing = childFragmentManager.fragments
+        existing.filterIsInstance<UserListFragment>().firstOrNull()?.let { restored ->
+            userListFragment = restored
+            verifyFragment = existing.filterIsInstance<VerifyFragment>().firstOrNull()
+            verifyUserFragment = existing.filterIsInstance<VerifyUserFragment>().firstOrNull()
+            if (verifyFragment != null) {
+                updateVerifyCount()
+                updateUserCount()
+            } else {
+                manageFragmentDB.enabled = false
+                manageFragmentDB.leftInset = 2
+            }
+            return
+        }
         userListFragment =
             UserListFragment.newInstance(
                 true,
@@ -195,7 +209,7 @@ class ManageFragment : BaseFragment(), TabSelectListener {
             activity!!.application
         )
         manageViewModel = ViewModelProvider(this, factory).get(HostChairViewModel::class.java)
-        // Child fragments are added again each time the view is created.
+        // Child fragments are added only when the child manager does not already hold them.
         setupFragments()
         setHasOptionsMenu(true)
 
