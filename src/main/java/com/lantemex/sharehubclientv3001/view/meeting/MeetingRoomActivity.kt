@@ -53,21 +53,24 @@ class MeetingRoomActivity : BaseAppCompatActivity(), PageSelectListener {
         binding.setMeetingRoom(meetingRoomDB)
         binding.setHandler(meetingRoomHandler)
 
-        shareFragment = ShareFragment.newInstance()
-        bigScreenShootFragment = BigScreenShootFragment.newInstance()
-        interactionFragment = InteractionFragment.newInstance()
-        manageFragment = ManageFragment.newInstance()
+        val restored = supportFragmentManager.fragments
+        shareFragment = restored.filterIsInstance<ShareFragment>().firstOrNull() ?: ShareFragment.newInstance()
+        bigScreenShootFragment = restored.filterIsInstance<BigScreenShootFragment>().firstOrNull() ?: BigScreenShootFragment.newInstance()
+        interactionFragment = restored.filterIsInstance<InteractionFragment>().firstOrNull() ?: InteractionFragment.newInstance()
+        manageFragment = restored.filterIsInstance<ManageFragment>().firstOrNull() ?: ManageFragment.newInstance()
         // Every tab is added at once and hidden, so each one keeps its state and receives events
         // while another is shown.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.backgroundFrame, shareFragment)
-            .add(R.id.backgroundFrame, bigScreenShootFragment)
-            .add(R.id.backgroundFrame, interactionFragment)
-            .add(R.id.backgroundFrame, manageFragment)
-            .hide(bigScreenShootFragment)
-            .hide(interactionFragment)
-            .hide(manageFragment)
-            .commitNow()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.backgroundFrame, shareFragment)
+                .add(R.id.backgroundFrame, bigScreenShootFragment)
+                .add(R.id.backgroundFrame, interactionFragment)
+                .add(R.id.backgroundFrame, manageFragment)
+                .hide(bigScreenShootFragment)
+                .hide(interactionFragment)
+                .hide(manageFragment)
+                .commitNow()
+        }
 
         val intentFrom = intent.getIntExtra("intentFrom", 0)
         // The radio group's listener comes with the bindings; they run now, before a tab is checked.
