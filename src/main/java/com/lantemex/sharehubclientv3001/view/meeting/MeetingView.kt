@@ -25,6 +25,7 @@ class MeetingView(val items: List<DeviceItem>, val itemClick: (Int, Boolean) -> 
         init{
             // Toggle the item's selection and report the new state
             itemView.setOnClickListener{
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 items[adapterPosition].selected = !items[adapterPosition].selected
                 itemClick(adapterPosition, items[adapterPosition].selected)
             }
