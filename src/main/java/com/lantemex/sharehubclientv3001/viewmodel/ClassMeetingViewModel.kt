@@ -52,12 +52,14 @@ class ClassMeetingViewModel(
     private var memberList: MeetingDetailView? = null
 
     /**
-     * Cancels the pending member, assistant and exit requests so their callbacks do not touch the
-     * view after the ViewModel is gone.
+     * Cancels the pending member, remove-member, assistant, start-meeting and exit requests so
+     * their callbacks do not touch the view after the ViewModel is gone.
      */
     override fun onCleared() {
         super.onCleared()
         membersCall?.cancel()
+        setMemberCall?.cancel()
+        startMeetingCall?.cancel()
         setAssistantCall?.cancel()
         cancelAssistantCall?.cancel()
         exitCall?.cancel()
@@ -196,6 +198,7 @@ class ClassMeetingViewModel(
          * still resets the list view.
          */
         override fun onFailure(call: Call<BaseJsonEntity<List<MembersInfo>>>, t: Throwable) {
+            if (call.isCanceled) return
             showToast(context.getString(R.string.get_members_fail))
             LogUtils.error(StackTraceUtils.stackTraceToString(t))
             memberView.resetListView()
@@ -294,8 +297,9 @@ class ClassMeetingViewModel(
 
     fun loadMembers(classId: Long, role: String) {
         // The four lists are cleared before the new request is enqueued, so rows from a previous
-        // load never mix with the new ones; loading again before the first reply arrives lets both
-        // callbacks append to the same lists.
+        // load never mix with the new ones; a load still in flight is cancelled first so only the
+        // newest reply appends to the lists.
+        membersCall?.cancel()
         membersCall = repository.getMembers(classId)
         list.clear()
         teacher.clear()
