@@ -53,6 +53,7 @@ class ClassroomMeetingViewModel(
     fun loadMeetings(classroom: Boolean, refresh: Boolean, online:Boolean, type: Byte) {
         if (refresh) {
             meetings.clear()
+            adapter?.notifyDataSetChanged()
             insertStart = 0
             // isRefreshing is set back to true below once pageNo reaches totalPages, so it acts as
             // the "no more pages" flag.
@@ -70,6 +71,7 @@ class ClassroomMeetingViewModel(
                     if (classroom) R.string.load_my_meetings_error else R.string.get_meeting_list_fail
                 )
                 )
+                if (!refresh) this@ClassroomMeetingViewModel.pageNo--
                 this@ClassroomMeetingViewModel.classroomMeetingView.finishRefreshAndLoad()
             }
 
@@ -146,6 +148,7 @@ class ClassroomMeetingViewModel(
                                     if (classroom) R.string.load_my_meetings_error else R.string.get_meeting_list_fail
                                 )
                         )
+                        if (!refresh) this@ClassroomMeetingViewModel.pageNo--
                         this@ClassroomMeetingViewModel.classroomMeetingView.finishRefreshAndLoad()
                     }
                 } else {
@@ -155,6 +158,7 @@ class ClassroomMeetingViewModel(
                                 if (classroom) R.string.load_my_meetings_error else R.string.get_meeting_list_fail
                             )
                     )
+                    if (!refresh) this@ClassroomMeetingViewModel.pageNo--
                     this@ClassroomMeetingViewModel.classroomMeetingView.finishRefreshAndLoad()
                 }
             }
