@@ -144,6 +144,7 @@ class DeviceListViewModel(
         if (isRefresh) {
             pageNo = START_PAGE_NO
             devices.clear()
+            adapter?.notifyDataSetChanged()
             adapter?.closeMenu()
             db.selected = false
             startPosition = 0
@@ -181,9 +182,8 @@ class DeviceListViewModel(
                     // counts as 0, so any successful response without it is treated as the last
                     // page.
                     db.selected = pageNo >= (response.body()?.entityClass?.totalPages ?: 0)
-                    // An empty or missing page adds nothing, and itemCount keeps the size of the
-                    // previous non-empty page. The insert notification below then still uses that
-                    // older count.
+                    // An empty or missing page adds nothing, and the insert notification below then
+                    // announces no rows.
                     response.body()?.entityClass?.pageData?.takeIf { it.isNotEmpty() }?.apply {
                         itemCount = this.size
                         forEach {
@@ -255,7 +255,7 @@ class DeviceListViewModel(
                         // Inserts the new page's rows after those already shown. For example, with
                         // 15 rows held and a second page of 15, startPosition is 15 and rows 15 to
                         // 29 are announced.
-                        adapter?.notifyItemRangeInserted(startPosition, itemCount)
+                        adapter?.notifyItemRangeInserted(startPosition, devices.size - startPosition)
                     }
                     // Records where the next page starts, which is the size of the list after this
                     // page was appended.

@@ -163,7 +163,8 @@ public class DevicesTest extends AppTest {
         showReservations(activity, "Weekly sync");
         row(activity, 0).textTwo.performClick();
         await(() -> schedule.cancelled);
-        await(() -> !shows(activity, "Weekly sync"));
+        // The rows go at the reload's start; the tab below is switched once that reload has ended.
+        await(() -> !shows(activity, "Weekly sync") && !ReflectionHelpers.<Boolean>getField(binding.refreshView, "mPullRefreshing"));
 
         binding.titleView.performClick();
         await(() -> shows(activity, room1.name));
