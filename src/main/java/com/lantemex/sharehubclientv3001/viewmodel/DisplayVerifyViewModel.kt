@@ -52,7 +52,7 @@ class DisplayVerifyViewModel(
                     children?.forEach {
                         it.selected = isGroupChecked
                         if (isGroupChecked) {
-                            pendingResponses.add(
+                            if (pendingResponses.none { p -> p.uuid == it.uuid }) pendingResponses.add(
                                 DisplayVerifyResponseWSData(
                                     "displayVerifyResponse",
                                     it.uuid,
@@ -106,6 +106,8 @@ class DisplayVerifyViewModel(
         // Rebuilt from the shared request store on each load, so groups for removed requests
         // disappear.
         groupedItems.clear()
+        pendingResponses.clear()
+        verifyView.showNoPending()
         AppState.getInstance().getDisplayRequests().forEach {
             addRequestToGroup(it)
         }
