@@ -152,7 +152,7 @@ class DisplayViewModel(
                         }
                     }
                 },
-                ErrorLogger
+                { t -> ErrorLogger.accept(t); subscription = null; responseSubject = null }
             )
         } else {
             responseSubject?.onNext(response)
