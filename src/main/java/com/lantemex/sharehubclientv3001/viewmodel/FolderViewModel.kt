@@ -189,9 +189,13 @@ class FolderViewModel(val db: DataSelection, application: Application, val selec
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                showToast(R.string.upload_success)
-                // Success refreshes the view so the new file appears.
-                selectMoveFolderView.refresh()
+                if (it.code == 0) {
+                    showToast(R.string.upload_success)
+                    // Success refreshes the view so the new file appears.
+                    selectMoveFolderView.refresh()
+                } else {
+                    showToast(it.message ?: context.getString(R.string.upload_failed))
+                }
             }, {
                 reportErrorResource(it, R.string.upload_failed)
             })
