@@ -16,8 +16,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Loads an interaction and its member list, then reports join state to the callback. Flags persist
- * across calls and are never reset here, so a later load keeps earlier true values.
+ * Loads an interaction and its member list, then reports join state to the callback. Member flags
+ * are reset on each successful member load, so a later load does not keep earlier true values.
  */
 open class InteractionViewModel(
     val db: InteractionDb,
@@ -52,6 +52,8 @@ open class InteractionViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 members.clear()
+                selfInList = false
+                hit = false
                 result?.entityClass?.let { list ->
                     list.forEach { data ->
                         // 判断当前用户是否已加入
@@ -59,7 +61,7 @@ open class InteractionViewModel(
                                 .getLoginInstance(context).getLong(
                                     "userID")) {
                             // Set only when the logged-in user's id matches a member; a user
-                            // absent from the list leaves the previous values.
+                            // absent from the list leaves them false.
                             selfInList = true
                             hit = data.hit
                         }
