@@ -65,11 +65,11 @@ class InteractionViewModel3(db: InteractionView, application: Application, start
         position++
         // 4: score question
         if (view.questionType == 4){
-            if (position <= (options?.size ?: 0)){
+            if (position < (options?.size ?: 0)){
                 showOption(position)
             }
         }else{
-            if (position <= (blankResponses?.size ?: 0)) {
+            if (position < (blankResponses?.size ?: 0)) {
                 showBlankAnswer(position)
             }
         }
@@ -319,10 +319,10 @@ class InteractionViewModel3(db: InteractionView, application: Application, start
                                 questionItems.add(ItemModel2(i != 0, i))
                             }
 
-                            questionItems[0].selected = true
+                            questionItems.firstOrNull()?.selected = true
                             // The first question is selected before the adapter exists. Its
                             // attachments and statistics load immediately.
-                            selectQuestion(0)
+                            if (it.isNotEmpty()) selectQuestion(0)
                             // The adapter keeps a reference to questionItems. Because that list is
                             // cleared and refilled rather than replaced, later loads reuse the
                             // same adapter.
