@@ -48,7 +48,7 @@ class InteractionViewModel4(
             userAdapter = OptionResultAdapter(users)
             db.adapter = userAdapter
         } else {
-            userAdapter?.notifyItemInserted(users.size)
+            userAdapter?.notifyItemInserted(users.size - 1)
         }
     }
 
@@ -132,7 +132,7 @@ class InteractionViewModel4(
                                     true
                                 )
                             users.add(item)
-                            userAdapter?.notifyItemInserted(users.size)
+                            userAdapter?.notifyItemInserted(users.size - 1)
                         }
                     }
                 }
@@ -161,7 +161,7 @@ class InteractionViewModel4(
                 // request leaves the list unchanged.
                 if (response.body() != null && response.body()!!.code == 0) {
                     showToast(R.string.select_success)
-                    removeItemById(users[pos].lastSeen)
+                    removeItemById(userId)
                 } else {
                     showToast(
                         response.body()?.message ?: context.getString(R.string.cancel_select_person_fail)
