@@ -81,15 +81,17 @@ class InteractionViewModel5(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    // The progress dialog is dismissed only on success; a non-zero release code
-                    // shows only the message.
+                    // The progress dialog is dismissed on success, on a non-zero release code and
+                    // on an error; a non-zero release code also shows the message.
                     if (it?.code == 0) {
                         showToast(R.string.success_upload)
                         view.dismissProgressDialog()
                     } else {
                         showToast(it?.message ?: context.getString(R.string.release_file_fail))
+                        view.dismissProgressDialog()
                     }
                 }, {
+                    view.dismissProgressDialog()
                     reportErrorResource(it, R.string.release_file_fail)
                 })
     }
@@ -101,6 +103,7 @@ class InteractionViewModel5(
             pageNumber = 1
             scrollPosition = 0
             interactions.clear()
+            adapter?.notifyDataSetChanged()
             db.setLastPage(false)
         } else {
             pageNumber += 1
@@ -120,6 +123,7 @@ class InteractionViewModel5(
         listCall?.enqueue(object : Callback<BaseJsonEntity<PageDataResponse<GetInteractionResponse>>> {
             override fun onFailure(call: Call<BaseJsonEntity<PageDataResponse<GetInteractionResponse>>>, throwable: Throwable) {
                 LogUtils.error(StackTraceUtils.stackTraceToString(throwable))
+                if (!refresh) pageNumber -= 1
                 showToast(context.getString(R.string.get_interaction_list_fail))
                 view.finishLoading()
             }
@@ -191,7 +195,15 @@ class InteractionViewModel5(
                             scrollPosition = interactions.size
                             view.finishLoading()
                         }
+                    } else {
+                        if (!refresh) pageNumber -= 1
+                        showToast(response.body()?.message ?: context.getString(R.string.get_interaction_list_fail))
+                        view.finishLoading()
                     }
+                } else {
+                    if (!refresh) pageNumber -= 1
+                    showToast(context.getString(R.string.get_interaction_list_fail))
+                    view.finishLoading()
                 }
             }
         })
@@ -231,11 +243,12 @@ class InteractionViewModel5(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
+                joined = false
                 it?.let { res ->
                     res.entityClass?.let {
                         // Marks joined when any participant matches the logged-in user's stored
-                        // userID; joined is never reset, so once set it stays true for later
-                        // calls.
+                        // userID; joined is reset at the start of each result, so an earlier
+                        // call does not carry over.
                         for (item in it) {
                             if (item.userData.id == SharedPreferencesUtils.getLoginInstance(context).getLong("userID")) {
                                 joined = true
