@@ -64,6 +64,7 @@ class JoinClassroomViewModel(db: BaseObservable, application: Application, val j
             override fun onFailure(call: Call<BaseJsonEntity<Any>>, t: Throwable) {
                 val msg = applicationInstance.getString(R.string.join_classroom_fail)
                 showToast(msg)
+                joinClassroomView.hideLoading()
             }
 
             override fun onResponse(call: Call<BaseJsonEntity<Any>>, response: Response<BaseJsonEntity<Any>>) {
@@ -72,6 +73,7 @@ class JoinClassroomViewModel(db: BaseObservable, application: Application, val j
                 if (response.body()?.code != 0) {
                     val msg = applicationInstance.getString(R.string.join_classroom_fail) + ":" + response.body()?.message
                     showToast(msg)
+                    joinClassroomView.hideLoading()
                 } else {
                     val msg = applicationInstance.getString(R.string.join_classroom_success)
                     showToast(msg)
