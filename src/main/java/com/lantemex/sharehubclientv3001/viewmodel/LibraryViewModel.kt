@@ -129,6 +129,7 @@ open class LibraryViewModel(
         // A different parent resets paging, the list, the selection and the menus before loading
         // page 1. Otherwise the page number grows by one and the new results are appended.
         if (diffParentId) {
+            listCall?.cancel()
             page = 1
             items.clear()
             // Refresh is turned off while the first page loads, and the reply turns it back on
@@ -143,8 +144,8 @@ open class LibraryViewModel(
         } else {
             page += 1
         }
-        // Only the latest list request is kept for cancelling, so an earlier request that has not
-        // finished is not cancelled.
+        // Only the latest list request is kept for cancelling. An earlier request that has not
+        // finished is cancelled when another parent is opened.
         listCall = ResourceRepository.getDataList(
             page,
             parentId,
@@ -240,11 +241,14 @@ open class LibraryViewModel(
                     ) {
                         if (response.isSuccessful() && response.body() != null && response.body()!!.code == 0) {
                             showToast(context.getString(R.string.delete_success))
-                            // The position was captured when the row was clicked. If the list
-                            // changes before the server replies, a different row is removed.
-                            items.removeAt(position)
-                            if (adapter != null) {
-                                adapter!!.notifyItemRemoved(position)
+                            // The row is looked up by its id, because the list may have changed
+                            // since the row was clicked.
+                            val index = items.indexOfFirst { it.size == resourceId }
+                            if (index >= 0) {
+                                items.removeAt(index)
+                                if (adapter != null) {
+                                    adapter!!.notifyItemRemoved(index)
+                                }
                             }
                         } else {
                             showToast(
@@ -421,7 +425,14 @@ open class LibraryViewModel(
             call: Call<BaseJsonEntity<PageDataResponse<GetDataListInfoResponse>>>,
             t: Throwable
         ) {
-            // A failed request leaves the page number already advanced by the load call.
+            // A cancelled request is dropped. Any other failed append request steps the page
+            // number back so the same page is asked for again.
+            if (call.isCanceled) {
+                return
+            }
+            if (!refresh) {
+                page -= 1
+            }
             libraryView.showEmptyState()
             showToast(
                 if (resourceType != 3) context.getString(R.string.data_failure)
