@@ -63,6 +63,7 @@ class RecordDetailViewModel(
         if (reset) {
             insertStart = 0
             interactionItems.clear()
+            adapter?.notifyDataSetChanged()
             // Cleared here and set again from totalPages once a page arrives.
             db.isLoading = false
             pageNumber = 1
@@ -119,8 +120,14 @@ class RecordDetailViewModel(
                             insertStart = interactionItems.size
                             recordDetailView.resetList()
                         }
-                    }
-                }
+                    } else onLoadError(response.body()?.getMessage())
+                } else onLoadError(null)
+            }
+
+            private fun onLoadError(message: String?) {
+                if (!reset) pageNumber--
+                showToast(message ?: context.getString(R.string.get_interaction_list_fail))
+                recordDetailView.resetList()
             }
 
             // pageNumber stays advanced after a failure.
