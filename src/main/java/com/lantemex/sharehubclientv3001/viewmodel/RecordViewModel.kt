@@ -60,11 +60,12 @@ class RecordViewModel(
             page = 1
             itemCount = 0
             items.clear()
+            adapter?.notifyDataSetChanged()
             refreshAdapter()
             db.isLoading = false
         } else {
-            // Any non-reload call advances the page even if the previous page failed, so that page
-            // is skipped.
+            // Any non-reload call advances the page; a page whose request failed in transport is
+            // skipped.
             page++
         }
         // all takes precedence over video; with both false, records not in a group are requested.
@@ -127,6 +128,11 @@ class RecordViewModel(
                         itemCount = items.size
                         recordView.stopRefreshing()
                     }
+                } else {
+                    if (!isReloading) page--
+                    showToast(response.body()?.message ?: context
+                        .getString(R.string.load_record_failed_error))
+                    recordView.stopRefreshing()
                 }
             }
         })
