@@ -53,6 +53,9 @@ class ReserveMeetingRoomViewModel(
 
     fun loadTimeSlots(id:Long,date: String) {
         items.clear()
+        selectedIndex = 0
+        selectedDate = null
+        selectedTime = null
         // 120 rows, 5 per hour: a row index divisible by 5 is the hour header and rows 1 to 4 of
         // each group are the quarters. For example, index 7 is hour 1, quarter 2, which is 01:15
         // to 01:30.
