@@ -139,7 +139,7 @@ class RushToAnswerViewModel2(
             userAdapter = OptionResultAdapter(users)
             db.adapter = userAdapter
         } else {
-            userAdapter?.notifyItemInserted(users.size)
+            userAdapter?.notifyItemInserted(users.size - 1)
         }
     }
 }
