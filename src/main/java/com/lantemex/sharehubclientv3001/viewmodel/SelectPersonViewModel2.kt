@@ -69,6 +69,7 @@ class SelectPersonViewModel2(binding:InteractionBinding, application:Application
             if(response.body()!=null && response.body()!!.code==0
                     && response.body()!!.entityClass!=null){
                 val list = response.body()!!.entityClass
+                members.clear()
                 // A null entry stops the whole callback at once: later users are skipped, no
                 // adapter is set up, and no error toast is shown.
                 for(userData:UserData? in list!!){
@@ -80,8 +81,8 @@ class SelectPersonViewModel2(binding:InteractionBinding, application:Application
                     if(userData.id!=SharedPreferencesUtils.getLoginInstance(context)
                                     .getLong("userID")){
 
-                        // members is never cleared, so loading again appends duplicates of users
-                        // already in the list.
+                        // members is cleared before each load, so loading again does not append
+                        // duplicates of users already in the list.
                         members.add(
                             UserBinding(
                                 userData.nickName, userData.avatarUrl, userData.id,
