@@ -207,9 +207,9 @@ class ShareFileViewModel constructor(
             val path = uri.path
             return path
         } else {
-            cursor.moveToFirst()
+            val hasRow = cursor.moveToFirst()
             val idx = cursor.getColumnIndex("_data")
-            filePath = if (idx != -1) {
+            filePath = if (hasRow && idx != -1) {
                 cursor.getString(idx)
             } else {
                 uri.path
