@@ -82,6 +82,7 @@ class SignatureTypeViewModel(private val db: GridViewModel, application: Applica
         // response arrives; on failure they stay empty.
         interactionsByType.clear()
         items.clear()
+        adapter?.notifyDataSetChanged()
 
         disposable = interactionRepository.getInteractDetail(groupId)
                 .subscribeOn(Schedulers.io())
@@ -97,7 +98,7 @@ class SignatureTypeViewModel(private val db: GridViewModel, application: Applica
                                 interactionsByType.put(item.signatureType, list)
                             }
                             // Runs only when entityClass is non-null; a successful response with
-                            // no list leaves the old grid untouched.
+                            // no list leaves the grid empty.
                             rebuildItems()
                         }
                     } else {
