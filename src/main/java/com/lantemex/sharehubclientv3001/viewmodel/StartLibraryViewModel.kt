@@ -103,11 +103,12 @@ class StartLibraryViewModel(
         if (isRefresh) {
             page = 1;
             items.clear();
+            adapter?.notifyDataSetChanged();
             libraryState.setLastPage(false);
             insertStart = 0;
         } else {
-            // The page number advances before the request, so a failed load-more still leaves page
-            // incremented.
+            // The page number advances before the request and is stepped back if a load-more
+            // fails.
             page++;
         }
         // Personal libraries request resource type 2, shared ones type 3; the failure message is
@@ -128,6 +129,9 @@ class StartLibraryViewModel(
                     t: Throwable
                 ) {
                     dataView.stop();
+                    if (!isRefresh) {
+                        page--;
+                    }
                     showToast(context.getString(if (resourceType != 3) R.string.obtain_data_failed else R.string.obtain_public_data_failed));
                     LogUtils.error(StackTraceUtils.stackTraceToString(t));
                 }
@@ -204,6 +208,9 @@ class StartLibraryViewModel(
                         // range starts after the rows now held.
                         insertStart = items.size;
                     } else {
+                        if (!isRefresh) {
+                            page--;
+                        }
                         showToast(context.getString(if (resourceType != 3) R.string.obtain_data_failed else R.string.obtain_public_data_failed));
                     }
                 }
