@@ -73,8 +73,7 @@ class TaskViewModel(val database: TaskDB, application: Application, val taskView
     fun loadTaskList(refresh: Boolean, received: Boolean, releasePersonId: Long?, keyword: String, beginTime: String, endTime: String) {
         taskListCall?.cancel()
         if (refresh) {
-            // insertStart is reset only on refresh and never advanced, so every later page reports
-            // its inserted range starting at 0.
+            // insertStart is reset on refresh and set to the list end before each page is added.
             insertStart = 0
             items.clear()
             database.isLoading = false
@@ -106,6 +105,7 @@ class TaskViewModel(val database: TaskDB, application: Application, val taskView
         }
         taskListCall?.enqueue(object : Callback<BaseJsonEntity<PageDataResponse<RecordResponse>>> {
             override fun onFailure(call: Call<BaseJsonEntity<PageDataResponse<RecordResponse>>>, t: Throwable) {
+                if (!refresh && !call.isCanceled) pageIndex--
                 LogUtils.error(StackTraceUtils.stackTraceToString(t))
                 reportErrorResource(t, R.string.get_task_list_fail)
                 taskView.showLoading()
@@ -119,6 +119,7 @@ class TaskViewModel(val database: TaskDB, application: Application, val taskView
                     response.body()?.entityClass?.pageData?.let {
                         // insertCount is set before the null check below, so it counts every
                         // record in the page, including any that are skipped.
+                        insertStart = items.size
                         insertCount = it.size
                         it.forEach { record ->
                             if (record == null) return
@@ -267,8 +268,8 @@ class TaskViewModel(val database: TaskDB, application: Application, val taskView
             }
         }?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe({
-                    // isMember is only ever set to true here and never reset, so once set it stays
-                    // true for later calls.
+                    // isMember is reset here and set to true when the user is found in the list.
+                    isMember = false
                     it?.entityClass?.forEach { userResponse ->
                         if (userResponse.userData.id == SharedPreferencesUtils.getLoginInstance(context).getLong("userID")) {
                             isMember = true
