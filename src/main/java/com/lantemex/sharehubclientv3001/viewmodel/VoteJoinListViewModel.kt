@@ -60,6 +60,8 @@ class VoteJoinListViewModel(
                         // The counts come from the server fields, not from the sizes of the lists
                         // built below.
                         voteJoinLIstView.onSizeChanged(data.attendCount, data.notAttendCount)
+                        attendList.clear()
+                        notAttendList.clear()
                         data.attendUsers?.forEach {
                             attendList.add(
                                 QuestionItem(
@@ -74,10 +76,12 @@ class VoteJoinListViewModel(
                     }
 
                     // The adapter is created once and starts on the attended list. Later loads
-                    // only add to the shared lists.
+                    // refill the shared lists and notify it.
                     if (adapter == null) {
                         adapter = ItemListAdapter2(attendList)
                         db.interaction = adapter
+                    } else {
+                        adapter?.notifyDataSetChanged()
                     }
                 } else {
                     // Prefers the server's message, and falls back to the local string when the
