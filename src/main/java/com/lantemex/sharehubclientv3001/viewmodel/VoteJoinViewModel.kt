@@ -198,8 +198,9 @@ class VoteJoinViewModel(
 
     fun loadVoteJoin(id: Long) {
         loadDisposable = voteApi.getVoteDetail(id)
-            .flatMap(InteractionLoader(id))
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMap(InteractionLoader(id))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The member list is scanned for the logged-in user's id. A match sets
@@ -308,7 +309,7 @@ class VoteJoinViewModel(
                 applyVoteDetail(it)
                 // The detail call for the interaction runs only after the vote detail has been
                 // applied. Its result is what the subscriber in loadVoteJoin receives.
-                voteApi.getInteractDetail(id)
+                voteApi.getInteractDetail(id).subscribeOn(Schedulers.io())
             } else {
                 showToast(it.message ?: context.getString(R.string.get_interaction_fail))
                 Single.error(IllegalStateException(context.getString(R.string.get_interaction_fail)))
