@@ -114,6 +114,8 @@ public class WebSocketClient {
                 public void onError(Throwable t) {
                     LogUtils.error(StackTraceUtils.stackTraceToString(t));
                     sendSubscription.request(1);
+                    sendFlowable = null;
+                    sendEmitter = null;
                 }
 
                 @Override
