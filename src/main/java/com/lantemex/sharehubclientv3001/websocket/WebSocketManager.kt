@@ -59,7 +59,7 @@ object WebSocketManager {
             host = host.substring(1)
         }
         val url = String.format(
-            Locale.getDefault(),
+            Locale.ROOT,
             "ws://%s:%d/%s/%s/android",
             host,
             System.getProperty("sharehub.board.port", "14539").toInt(),
