@@ -40,7 +40,7 @@ class DisplayViewModel(
     private var responseSubject: Emitter<DisplayResponseWSData>? = null
 
     init {
-        val ip = appData.serviceInfo?.host.toString().replace("/", "")
+        val ip = appData.serviceInfo?.host?.hostAddress
         val serviceUrl = String.format("http://%s:%s/sharehub/",
                 ip,
                 appData.httpPort)

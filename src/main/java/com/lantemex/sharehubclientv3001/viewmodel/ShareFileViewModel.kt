@@ -58,7 +58,7 @@ class ShareFileViewModel constructor(
      */
     private val apiClient: ApiService? =
         if (WebSocketManager.isConnected()) {
-            val host = appData.serviceInfo?.host.toString().replace("/", "")
+            val host = appData.serviceInfo?.host?.hostAddress
             ApiClient.getInstance().getClient(
                 String.format("http://%s:%s/sharehub/", host, appData.httpPort),
                 true

@@ -52,12 +52,9 @@ object WebSocketManager {
      * 连接一体机
      */
     fun connectNsdService(info: NsdServiceInfo, address: String, packageName: String) {
-        // The host's string form may begin with a slash, which would break the URL, so it is
-        // stripped.
-        var host = info.host.toString()
-        if (host.startsWith("/")) {
-            host = host.substring(1)
-        }
+        // The host's literal address is used; its string form may carry a name and a slash, which
+        // would break the URL.
+        val host = info.host.hostAddress
         val url = String.format(
             Locale.ROOT,
             "ws://%s:%d/%s/%s/android",

@@ -72,7 +72,7 @@ class BigScreenShootFragment : BaseFragment(), BigScreenShootView {
     override fun loadScreenShoots() {
         val appData = AppState.getInstance()
         val sessionAddress = appData.serviceInfo.let { info ->
-            String.format("http://%s:%s/sharehub/", info?.host.toString().replace("/", ""), appData.httpPort)
+            String.format("http://%s:%s/sharehub/", info?.host?.hostAddress, appData.httpPort)
         }
 
         // A paired session has two screens, so one screenshot is requested per screenId, 0 then 1;

@@ -421,10 +421,7 @@ public class ControlActivity2 extends BaseAppCompatActivity {
     public void onGetMessage(Event event) {
         if (event instanceof UpdateWSData) {
             UpdateWSData gsonData = (UpdateWSData) event;
-            String host = session.getServiceInfo().getHost().toString();
-            if (host.startsWith("/")) {
-                host = host.substring(1);
-            }
+            String host = session.getServiceInfo().getHost().getHostAddress();
             // Screen 0 updates also rebuild userList, so the group menu reflects the users in the
             // latest screen 0 message. Screen 1 updates never touch userList.
             if (gsonData.getScreenId() == 0) {
