@@ -22,7 +22,7 @@ class DataPickerActivity : BaseAppCompatActivity() {
 
     private val choiceIds = intArrayOf(R.id.dateChoiceToday, R.id.dateChoiceWeek, R.id.dateChoiceMonth,
         R.id.dateChoiceCustom, R.id.dateChoiceAll)
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     private lateinit var choiceGroup: RadioGroup
     private lateinit var startText: TextView
     private lateinit var endText: TextView
