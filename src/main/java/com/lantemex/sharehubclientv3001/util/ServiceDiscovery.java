@@ -132,8 +132,12 @@ public class ServiceDiscovery {
             @Override
             public void onStopDiscoveryFailed(String serviceType, int errorCode) {
                 Log.e("NsdDiscovery", "Discovery failed: Error code:" + errorCode);
-                nsdManager.stopServiceDiscovery(this);
                 ServiceDiscovery.this.discovering = false;
+                try {
+                    nsdManager.stopServiceDiscovery(this);
+                } catch (Exception ex) {
+                    Log.e("NsdDiscovery", "stop discoverServices failed", ex);
+                }
             }
         };
     }
