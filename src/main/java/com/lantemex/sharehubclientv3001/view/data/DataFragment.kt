@@ -70,6 +70,16 @@ class DataFragment : BaseFragment(), TabSelectionListener {
     }
 
     private fun initLibraries() {
+        // After recreation the child manager already holds the three libraries; they are reused.
+        val restored = childFragmentManager.fragments
+        restored.filterIsInstance<InteractionLibraryFragment>().firstOrNull()?.let {
+            interactionLibraryFragment = it
+            dataLibraryFragment = restored.filterIsInstance<DataLibraryFragment>().first()
+            taskLibraryFragment = restored.filterIsInstance<TaskLibraryFragment>().first()
+            if (!isHidden) hideAllLibraries().show(interactionLibraryFragment).commit()
+            currentLibraryFragment = interactionLibraryFragment
+            return
+        }
 
         interactionLibraryFragment = InteractionLibraryFragment.newInstance()
         dataLibraryFragment = DataLibraryFragment.newInstance()

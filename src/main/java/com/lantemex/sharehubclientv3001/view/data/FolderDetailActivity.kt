@@ -62,12 +62,14 @@ class FolderDetailActivity : BaseAppCompatActivity(), Refreshable {
         binding.setViewModel(screenViewModel)
         addFileViewModel = ViewModelProvider(this, FolderDetailViewModelFactory(screenViewModel, application, this))
             .get(AddFileViewModel::class.java)
-        libraryFragment = if (intentFrom == 2) {
+        // After recreation the restored library is reused rather than a second one added.
+        val restored = supportFragmentManager.findFragmentById(R.id.frameLayout) as? LibraryFragment
+        libraryFragment = restored ?: if (intentFrom == 2) {
             DataLibraryFragment.newInstance(groupId)
         } else {
             InteractionLibraryFragment.newInstance(groupId)
         }
-        supportFragmentManager.beginTransaction().add(R.id.frameLayout, libraryFragment).commit()
+        if (restored == null) supportFragmentManager.beginTransaction().add(R.id.frameLayout, libraryFragment).commit()
     }
 
     override fun onResume() {

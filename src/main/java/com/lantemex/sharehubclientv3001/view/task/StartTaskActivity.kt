@@ -32,6 +32,6 @@ class StartTaskActivity : BaseAppCompatActivity() {
         setContentView(R.layout.activity_start_task)
         // The layout has to be set first so that R.id.cl_fragment exists when the fragment is
         // added.
-        showTaskLibrary()
+        if (savedInstanceState == null) showTaskLibrary()
     }
 }

@@ -56,7 +56,8 @@ class ClassroomMeetingFragment : BaseFragment(), ClassroomMeetingView {
 
     private fun showRecordFragment() {
         // The record fragment is created and added only once; later calls just reuse the container
-        // that is already filled.
+        // that is already filled, also by a fragment restored after recreation.
+        if (recordFragment == null) recordFragment = childFragmentManager.findFragmentById(R.id.fl_container) as? RecordFragment
         if (recordFragment == null) {
             recordFragment =
                 RecordFragment.RecordFragmentFactory.newInstance(false, false, false, 0, 0L, "TE", 0L)
