@@ -38,9 +38,9 @@ class OptionResultAdapter(
         init {
             // Only the second image is clickable; the rest of the row ignores taps.
             binding.secondImage.setOnClickListener {
-                if (onItemClick != null) {
-                    // adapterPosition may be NO_POSITION if the item is being removed while the
-                    // tap arrives.
+                // adapterPosition is NO_POSITION if the item is being removed while the tap
+                // arrives; that tap is ignored.
+                if (onItemClick != null && adapterPosition != RecyclerView.NO_POSITION) {
                     onItemClick.invoke(adapterPosition)
                 }
             }

@@ -68,7 +68,8 @@ class VerifyListAdapter(val items:List<SelectableItem>,
         init {
             itemView.setOnClickListener {
                // adapterPosition is read at click time, so it follows the current list position
-               // rather than the one at binding.
+               // rather than the one at binding; a row being removed has none.
+               if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                items[adapterPosition]
                    .takeIf { it is UserListItem }
                    ?.let {
@@ -87,6 +88,7 @@ class VerifyListAdapter(val items:List<SelectableItem>,
     inner class ContentHolder(val binding:CheckItemBinding):BaseHolder(binding.root){
         init {
             itemView.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 items[adapterPosition]
                     .takeIf { it is FileItem2 }
                     ?.let {
