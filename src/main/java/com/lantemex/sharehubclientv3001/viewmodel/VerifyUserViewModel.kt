@@ -71,6 +71,9 @@ class VerifyUserViewModel(private val db: MeetingViewBinding, application: Appli
         // requests are added back one by one.
         adapter?.notifyItemRangeRemoved(0, verifyItems.size)
         verifyItems.clear()
+        // The rows come back unticked, so no earlier tick stays queued.
+        pendingRequests.clear()
+        verifyUserView.dismiss()
         for (item in AppState.getInstance().loginRequests) {
             addVerifyRequest(item)
         }
