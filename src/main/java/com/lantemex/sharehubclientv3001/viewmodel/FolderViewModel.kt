@@ -140,9 +140,8 @@ class FolderViewModel(val db: DataSelection, application: Application, val selec
                                     // Tapping a folder appends it to the path and reloads, so the
                                     // shown list follows the new last path entry.
                                     pathItems.add(ItemModel(folders[it].id, folders[it].name, false))
-                                    // The index passed is size after the append, one past the new
-                                    // entry's index.
-                                    pathAdapter?.notifyItemInserted(pathItems.size)
+                                    // The index passed is the new entry's, the last one.
+                                    pathAdapter?.notifyItemInserted(pathItems.size - 1)
                                     loadFolders()
                                 }) {
                                     folderAdapter = this
