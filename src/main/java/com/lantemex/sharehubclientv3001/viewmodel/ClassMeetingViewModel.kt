@@ -305,6 +305,7 @@ class ClassMeetingViewModel(
         teacher.clear()
         student.clear()
         assistant.clear()
+        memberList?.notifyDataSetChanged()
         // The callback captures role and classId, so the row actions use the class that was
         // loaded, not any later one.
         membersCall?.enqueue(MembersCallback(role, classId))

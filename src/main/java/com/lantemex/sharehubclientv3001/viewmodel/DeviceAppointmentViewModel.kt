@@ -48,6 +48,7 @@ class DeviceAppointmentViewModel(val db: DeviceAppointmentBinding, application: 
             pageNo = 1
             items.clear()
             itemsByDate.clear()
+            adapter?.notifyDataSetChanged()
             // Cleared here and set again from the page count once the response arrives.
             db.refreshing = false
             insertCount = 0
@@ -118,6 +119,7 @@ class DeviceAppointmentViewModel(val db: DeviceAppointmentBinding, application: 
             }
 
             override fun onFailure(call: Call<BaseJsonEntity<PageDataResponse<DeviceAppointmentData>>>, t: Throwable) {
+                if (!refresh) pageNo--
                 reportErrorResource(t,R.string.query_device_appointment_failed)
                 deviceAppointmentListView.onLoadStart()
             }

@@ -149,8 +149,8 @@ class DeviceListViewModel(
             db.selected = false
             startPosition = 0
         } else {
-            // pageNo advances before the request is made and is not rolled back if the call fails,
-            // so a failed page is skipped on the next load.
+            // pageNo advances before the request is made and is stepped back if the call fails,
+            // so a failed page is asked for again on the next load.
             pageNo++
         }
 
@@ -165,6 +165,7 @@ class DeviceListViewModel(
                 t: Throwable
             ) {
                 reportErrorResource(t, R.string.get_device_list_fail)
+                if (!isRefresh) pageNo--
                 // The list view is refreshed on failure too, so its refresh state always ends even
                 // when no data arrives.
                 deviceView.refreshList()
@@ -261,6 +262,7 @@ class DeviceListViewModel(
                     // page was appended.
                     startPosition = devices.size
                 } else {
+                    if (!isRefresh) pageNo--
                     showToast(
                         response.body()?.message
                             ?: context.getString(R.string.get_device_list_fail)

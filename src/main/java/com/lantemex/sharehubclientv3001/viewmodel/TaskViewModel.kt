@@ -76,6 +76,7 @@ class TaskViewModel(val database: TaskDB, application: Application, val taskView
             // insertStart is reset on refresh and set to the list end before each page is added.
             insertStart = 0
             items.clear()
+            adapter?.notifyDataSetChanged()
             database.isLoading = false
             pageIndex = 1
         } else {
