@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.Views;
@@ -61,6 +62,14 @@ public class MeetingListTest extends MeetingTest {
         row(Views.find(root(screen), RecyclerView.class).get(0), 1).performClick();
         await(() -> Views.dump(root(screen)).contains("你的名字"));
         await(() -> Views.dump(root(screen)).contains(student.nickName));
+
+        // A questionnaire without questions opens with none to pick.
+        InteractionStore.Interaction empty = store().releaseSurvey(MEETING, teacher, SERIAL, "空问卷", new JsonArray());
+        StartQuestionnaireDetailActivity none = launch(StartQuestionnaireDetailActivity.class,
+                intent(StartQuestionnaireDetailActivity.class).putExtra("interactId", empty.id));
+        RecyclerView questions = Views.find(root(none), RecyclerView.class).get(0);
+        await(() -> questions.getAdapter() != null);
+        assertEquals(0, questions.getAdapter().getItemCount());
     }
 
     @Test

@@ -13,12 +13,16 @@ import androidx.fragment.app.Fragment;
 import com.lantemex.sharehubclientv3001.AppTest;
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.filepicker.FilePickerActivity;
+import com.lantemex.sharehubclientv3001.model.MainNavBinding;
 import com.lantemex.sharehubclientv3001.view.data.DataFragment;
 import com.lantemex.sharehubclientv3001.view.main.MainActivity;
 import com.lantemex.sharehubclientv3001.view.main.start.StartFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -56,5 +60,21 @@ public class MainShellTest extends AppTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectedFile", file.getPath()));
         await(() -> activity.getString(R.string.add_file_success).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(state.resources().list(user.id, 0, 3, null, "notes.txt").isEmpty());
+    }
+
+    @Test
+    public void rebuiltShellKeepsOneCopyOfEachTab() {
+        loginAs("13800000003");
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        ((RadioGroup) shell.get().findViewById(R.id.radio_group)).getChildAt(3).performClick();
+        settle();
+        MainActivity activity = shell.recreate().get();
+        settle();
+        assertEquals(3, ((MainNavBinding) ReflectionHelpers.getField(activity, "navBinding")).getSelectedTab());
+        assertEquals(List.of(DataFragment.class), shown(activity));
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.frameLayout).count());
+        Fragment data = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DataFragment).findFirst().get();
+        assertEquals(3, data.getChildFragmentManager().getFragments().size());
     }
 }

@@ -94,6 +94,20 @@ public class MeetingRoomTest extends BoardCase {
     }
 
     @Test
+    public void rebuiltRoomKeepsOneCopyOfEachPane() throws Exception {
+        loginAs("13800000025");
+        MainActivity main = launch(MainActivity.class);
+        linkBoard(main, null);
+        await(() -> board.loggedIn().size() == 1);
+        MeetingRoomActivity room = Robolectric.buildActivity(MeetingRoomActivity.class, nextStarted(main)).setup().recreate().get();
+        await(() -> board.chairName() != null);
+        settle();
+        assertEquals(ShareFragment.class, shown(room));
+        assertEquals(4, room.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.backgroundFrame).count());
+        assertEquals(3, fragment(room, ManageFragment.class).getChildFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void chairSwitchGivesUpAndTakesTheChair() throws Exception {
         ApiState.User me = loginAs("13800000022");
         MainActivity main = launch(MainActivity.class);

@@ -16,6 +16,7 @@ import android.os.IInterface;
 import com.lantemex.sharehubclientv3001.R;
 import com.lantemex.sharehubclientv3001.airplay.ScreenCastController;
 import com.lantemex.sharehubclientv3001.airplay.ScreenCastService;
+import com.lantemex.sharehubclientv3001.base.AppState;
 import com.lantemex.sharehubclientv3001.binding.FourItemBinding;
 import com.lantemex.sharehubclientv3001.view.meeting.MeetingRoomActivity;
 import com.lantemex.sharehubclientv3001.view.meeting.ShareFragment;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Proxy;
+import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +46,8 @@ public class MirroringTest extends BoardCase {
     public void mirroringSwitchCastsFramesToBoardAndStops() throws Exception {
         FourItemBinding share = shareTab(openRoom("13800000031"));
         MeetingRoomActivity room = (MeetingRoomActivity) share.getRoot().getContext();
+        // The board as resolved with its host name, which prints before its address.
+        AppState.getInstance().getServiceInfo().setHost(InetAddress.getByAddress("board", new byte[]{127, 0, 0, 1}));
         share.secondText.performClick();
         // The host's part: the user allows the capture; the system hands a projection token back.
         Class<?> projection = Class.forName("android.media.projection.IMediaProjection");
