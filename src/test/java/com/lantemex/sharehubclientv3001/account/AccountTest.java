@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import sharehub.stub.ApiState;
 
 /**
- * A4-A7: settings, about and closing the account; personal info; binding a phone; token expiry.
+ * Settings, about and closing the account; personal info; binding a phone; token expiry.
  */
 public class AccountTest extends AppTest {
 

@@ -30,7 +30,7 @@ import sharehub.stub.ApiState;
 import sharehub.stub.GroupStore;
 
 /**
- * D1-D3: the classroom and meeting tabs list the user's groups ten a page; a classroom is created,
+ * The classroom and meeting tabs list the user's groups ten a page; a classroom is created,
  * edited and dissolved from there.
  */
 public class ClassroomTest extends AppTest {

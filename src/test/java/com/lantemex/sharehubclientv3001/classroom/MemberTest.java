@@ -49,7 +49,7 @@ import sharehub.stub.GroupStore;
 import sharehub.stub.MeetingSocketServer;
 
 /**
- * D4-D9: joining by invite code, the member list of a classroom and what its teacher and students
+ * Joining by invite code, the member list of a classroom and what its teacher and students
  * do there.
  */
 public class MemberTest extends AppTest {

@@ -62,7 +62,7 @@ import sharehub.stub.ApiState;
 import sharehub.stub.DeviceStore;
 
 /**
- * Area C: the device screen, adding a device, a device's appointments, reserving and editing a
+ * The device screen, adding a device, a device's appointments, reserving and editing a
  * room, an appointment's detail and cancelling it.
  */
 public class DevicesTest extends AppTest {

@@ -41,7 +41,7 @@ import sharehub.stub.InteractionStore;
 import sharehub.stub.ResourceStore;
 
 /**
- * E1-E4: the create-interaction popup of the data tab, the vote, rush-to-answer and
+ * The create-interaction popup of the data tab, the vote, rush-to-answer and
  * select-person creators it opens, and the interaction library rows that open them for editing.
  */
 public class CreateInteractionTest extends MeetingTest {

@@ -38,7 +38,7 @@ import sharehub.stub.ApiState;
 import sharehub.stub.InteractionStore;
 
 /**
- * E7, E8, E9, E14: the vote detail on both phones, a student's rush-to-answer and select-person
+ * The vote detail on both phones, a student's rush-to-answer and select-person
  * screens, and the prompts a student's phone shows for what the chair releases.
  */
 public class JoinInteractionTest extends MeetingTest {

@@ -33,7 +33,7 @@ import sharehub.stub.ApiState;
 import sharehub.stub.InteractionStore;
 
 /**
- * E10, E11, E12: questionnaire results, the sign-in list, and the meeting's interaction list with
+ * Questionnaire results, the sign-in list, and the meeting's interaction list with
  * a picked file released in the meeting.
  */
 public class MeetingListTest extends MeetingTest {

@@ -28,7 +28,7 @@ import sharehub.stub.InteractionStore;
 import sharehub.stub.ResourceStore;
 
 /**
- * E5, E6, E13: the chair runs a select-person and a rush-to-answer started from the meeting's
+ * The chair runs a select-person and a rush-to-answer started from the meeting's
  * create popup, and starts a library item as an interaction.
  */
 public class RunInteractionTest extends MeetingTest {

@@ -28,7 +28,7 @@ import java.util.List;
 import sharehub.stub.ApiState;
 
 /**
- * F1: the data tab shows the interaction, task and data libraries, pages and searches them.
+ * The data tab shows the interaction, task and data libraries, pages and searches them.
  */
 public class BrowseLibrariesTest extends LibraryCase {
 

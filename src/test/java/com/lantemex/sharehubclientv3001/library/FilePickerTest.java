@@ -25,7 +25,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * F4: the file picker lists the phone's files of one type and returns the ones tapped.
+ * The file picker lists the phone's files of one type and returns the ones tapped.
  */
 public class FilePickerTest extends LibraryCase {
 

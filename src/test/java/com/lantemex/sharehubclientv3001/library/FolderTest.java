@@ -26,7 +26,7 @@ import sharehub.stub.ApiState;
 import sharehub.stub.ResourceStore;
 
 /**
- * F2: folders of the data library made, entered, renamed and left; items deleted and moved.
+ * Folders of the data library made, entered, renamed and left; items deleted and moved.
  */
 public class FolderTest extends LibraryCase {
 

@@ -31,7 +31,7 @@ import javax.imageio.ImageIO;
 import sharehub.stub.ApiState;
 
 /**
- * F5: a file of the data library opens in the preview, downloaded from the stand-in: a picture
+ * A file of the data library opens in the preview, downloaded from the stand-in: a picture
  * shows in the page, and a document is handed to an app of the system.
  */
 public class PreviewTest extends LibraryCase {

@@ -46,7 +46,7 @@ import sharehub.stub.GroupStore;
 import sharehub.stub.ResourceStore;
 
 /**
- * F6: a task made in the task library and released to a class from its task tab, which lists it,
+ * A task made in the task library and released to a class from its task tab, which lists it,
  * expands it into its contents (a file opens in the preview) and stops it; an assistant's tab
  * lists received and released tasks, by date.
  */

@@ -28,7 +28,7 @@ import sharehub.stub.ApiState;
 import sharehub.stub.ResourceStore;
 
 /**
- * F3: a document on the phone, picked from the data tab's add menu, is uploaded to the stand-in
+ * A document on the phone, picked from the data tab's add menu, is uploaded to the stand-in
  * and listed in the data library.
  */
 public class UploadTest extends LibraryCase {

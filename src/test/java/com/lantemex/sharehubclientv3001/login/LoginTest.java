@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A2: SMS login from the launcher.
+ * SMS login from the launcher.
  */
 public class LoginTest extends AppTest {
 

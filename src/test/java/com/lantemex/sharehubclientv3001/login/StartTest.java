@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A1: the first start sets up the crash handler and EventBus and shows the privacy dialog; once
+ * The first start sets up the crash handler and EventBus and shows the privacy dialog; once
  * agreed to, it stays away on the next start. (Declining ends the process, so it is not run here.)
  * The login screen's privacy link opens the privacy page.
  */

@@ -32,7 +32,7 @@ import java.util.stream.Collectors;
 import sharehub.stub.ApiState;
 
 /**
- * A3: the main shell shows its five tabs, a tab tap shows that tab's fragment, and a file picked
+ * The main shell shows its five tabs, a tab tap shows that tab's fragment, and a file picked
  * for the data tab (request 7) is uploaded and added to the library.
  */
 public class MainShellTest extends AppTest {

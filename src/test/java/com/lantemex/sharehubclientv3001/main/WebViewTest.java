@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import sharehub.stub.ApiServer;
 
 /**
- * A8 / F7: the web page screen shows its title and URL; a page asking through the "android" bridge
+ * The web page screen shows its title and URL; a page asking through the "android" bridge
  * for a phone file gets it uploaded and handed back through callByApp.
  */
 public class WebViewTest extends AppTest {

@@ -39,7 +39,7 @@ import sharehub.stub.BoardServer;
 import sharehub.stub.MeetingSocketServer;
 
 /**
- * Area B: the board stand-in and the cloud meeting socket on 127.0.0.1, with the app pointed at
+ * The board stand-in and the cloud meeting socket on 127.0.0.1, with the app pointed at
  * them; the host's part, mDNS, delivers the board through ShadowNsdManager when the app browses.
  */
 public abstract class BoardCase extends AppTest {

@@ -53,9 +53,9 @@ import java.util.Map;
 import sharehub.stub.BoardServer;
 
 /**
- * B7-B9: what the chair puts on the board from the meeting room: files from the share panel and
- * from another app (B9), the board's windows driven from the control screen (B7), and screenshots
- * of the board listed and deleted (B8).
+ * What the chair puts on the board from the meeting room: files from the share panel and
+ * from another app, the board's windows driven from the control screen, and screenshots
+ * of the board listed and deleted.
  */
 @Config(shadows = BoardContentTest.Gallery.class)
 public class BoardContentTest extends BoardCase {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * B1/B2: from the start tab the board is found by its link code, logged in to (with its password,
+ * From the start tab the board is found by its link code, logged in to (with its password,
  * asked again after a wrong one) and the meeting joined; the meeting room opens. The LAN list's and
  * a scanned QR code's board join the same way. A wrong
  * link code finds no device.

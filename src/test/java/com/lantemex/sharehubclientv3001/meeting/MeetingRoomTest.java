@@ -48,7 +48,7 @@ import sharehub.stub.GroupStore;
 import sharehub.stub.MeetingSocketServer;
 
 /**
- * B3-B6: the meeting room's tabs, pause and the end of the meeting; the chair switch of the manage
+ * The meeting room's tabs, pause and the end of the meeting; the chair switch of the manage
  * tab; the chair's approval of a second phone's join and display requests.
  */
 public class MeetingRoomTest extends BoardCase {

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * B10: the share tab's mirroring switch casts the screen to the board and stops; B9's large-video
+ * The share tab's mirroring switch casts the screen to the board and stops; the share panel's large-video
  * branch: a video over 100 MB is pulled by the board from the phone (upload.VideoUploader).
  */
 public class MirroringTest extends BoardCase {

@@ -41,7 +41,7 @@ import sharehub.stub.InteractionStore;
 import sharehub.stub.RecordStore;
 
 /**
- * D10-D13: the record lists, deleting a record, a record's interactions and its share link.
+ * The record lists, deleting a record, a record's interactions and its share link.
  */
 public class RecordTest extends AppTest {
     private ApiState.User me;
