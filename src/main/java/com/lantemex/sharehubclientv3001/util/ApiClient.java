@@ -42,9 +42,9 @@ public class ApiClient {
         return getService("");
     }
 
-    private AppApi buildService(String root, boolean rx, Context context){
+    private AppApi buildService(String root, boolean withConverter, Context context){
 
-        return buildRetrofit(root, true, rx, context)
+        return buildRetrofit(root, true, withConverter, context)
                 .build()
                 .create(AppApi.class);
     }
@@ -62,16 +62,16 @@ public class ApiClient {
         this.token = token;
     }
 
-    public ApiService getClient(String root, boolean rx){
-        return createClient(root, rx, null);
+    public ApiService getClient(String root, boolean withConverter){
+        return createClient(root, withConverter, null);
     }
 
-    private ApiService createClient(String root, boolean rx, Context context)
+    private ApiService createClient(String root, boolean withConverter, Context context)
     {
-        return buildRetrofit(root, false, rx, context).build().create(ApiService.class);
+        return buildRetrofit(root, false, withConverter, context).build().create(ApiService.class);
     }
 
-    private Retrofit.Builder buildRetrofit(String root, boolean rx, boolean showLog, Context context)
+    private Retrofit.Builder buildRetrofit(String root, boolean rx, boolean withConverter, Context context)
     {
         // A null or empty root falls back to the default base URL.
         if (TextUtils.isEmpty(root)) {
@@ -131,9 +131,9 @@ public class ApiClient {
         retrofitBuilder.baseUrl(root);
         retrofitBuilder.client(httpBuilder.build());
 
-        // The converter is added only when this flag is true, and createClient() passes false for
-        // it.
-        if (showLog) {
+        // The JSON converter and the Rx call adapter each come with their own flag; createClient()
+        // passes false for rx, since ApiService's methods return plain Calls.
+        if (withConverter) {
             retrofitBuilder.addConverterFactory(LenientGsonConverterFactory.create());
         }
         if (rx) {
