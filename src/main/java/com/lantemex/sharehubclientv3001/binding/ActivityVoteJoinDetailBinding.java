@@ -37,9 +37,9 @@ public class ActivityVoteJoinDetailBinding extends ScrollableContentBinding {
 
     private StartVoteClickListener mStartVoteClickListener;
     private StopVoteClickListener mStopVoteClickListener;
-    private EndVoteClickListener mEndVoteClickListener;
+    private OpenJoinListClickListener mOpenJoinListClickListener;
     private ShowVoteOptionsClickListener mShowVoteOptionsClickListener;
-    private OpenVoteRecordClickListener mOpenVoteRecordClickListener;
+    private SubmitAnswerClickListener mSubmitAnswerClickListener;
     private ScreenShootClickListener mScreenShootClickListener;
 
     private long mDirtyFlags = -1L;
@@ -171,9 +171,9 @@ public class ActivityVoteJoinDetailBinding extends ScrollableContentBinding {
         BarChartAdapter itemModelCallback = null;
         StartVoteClickListener headerModelStartVote = null;
         StopVoteClickListener headerModelStopVote = null;
-        EndVoteClickListener headerModelEndVote = null;
+        OpenJoinListClickListener headerModelOpenJoinList = null;
         ShowVoteOptionsClickListener headerModelShowVoteOptions = null;
-        OpenVoteRecordClickListener headerModelOpenVoteRecord = null;
+        SubmitAnswerClickListener headerModelSubmitAnswer = null;
         ScreenShootClickListener headerModelScreenShoot = null;
         if ((dirtyFlags & 0x5L) != 0 && itemModel != null) {
             itemModelText = itemModel.getText();
@@ -192,9 +192,9 @@ public class ActivityVoteJoinDetailBinding extends ScrollableContentBinding {
         if ((dirtyFlags & 0x7L) != 0 && headerModel != null) {
             headerModelStartVote = (mStartVoteClickListener == null ? (mStartVoteClickListener = new StartVoteClickListener()) : mStartVoteClickListener).setValue(headerModel, itemModel);
             headerModelStopVote = (mStopVoteClickListener == null ? (mStopVoteClickListener = new StopVoteClickListener()) : mStopVoteClickListener).setValue(headerModel, itemModel);
-            headerModelEndVote = (mEndVoteClickListener == null ? (mEndVoteClickListener = new EndVoteClickListener()) : mEndVoteClickListener).setValue(headerModel, itemModel);
+            headerModelOpenJoinList = (mOpenJoinListClickListener == null ? (mOpenJoinListClickListener = new OpenJoinListClickListener()) : mOpenJoinListClickListener).setValue(headerModel, itemModel);
             headerModelShowVoteOptions = (mShowVoteOptionsClickListener == null ? (mShowVoteOptionsClickListener = new ShowVoteOptionsClickListener()) : mShowVoteOptionsClickListener).setValue(headerModel);
-            headerModelOpenVoteRecord = (mOpenVoteRecordClickListener == null ? (mOpenVoteRecordClickListener = new OpenVoteRecordClickListener()) : mOpenVoteRecordClickListener).setValue(headerModel);
+            headerModelSubmitAnswer = (mSubmitAnswerClickListener == null ? (mSubmitAnswerClickListener = new SubmitAnswerClickListener()) : mSubmitAnswerClickListener).setValue(headerModel);
             headerModelScreenShoot = (mScreenShootClickListener == null ? (mScreenShootClickListener = new ScreenShootClickListener()) : mScreenShootClickListener).setValue(headerModel);
         }
 
@@ -216,9 +216,9 @@ public class ActivityVoteJoinDetailBinding extends ScrollableContentBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             this.labelView.setOnClickListener(headerModelStartVote);
             this.hintView.setOnClickListener(headerModelStopVote);
-            this.valueView.setOnClickListener(headerModelEndVote);
+            this.valueView.setOnClickListener(headerModelOpenJoinList);
             this.secondIconView.setOnClickListener(headerModelShowVoteOptions);
-            this.footerView.setOnClickListener(headerModelOpenVoteRecord);
+            this.footerView.setOnClickListener(headerModelSubmitAnswer);
             this.thirdIconView.setOnClickListener(headerModelScreenShoot);
         }
     }
@@ -255,11 +255,11 @@ public class ActivityVoteJoinDetailBinding extends ScrollableContentBinding {
         }
     }
 
-    public static class EndVoteClickListener implements View.OnClickListener {
+    public static class OpenJoinListClickListener implements View.OnClickListener {
         private VoteJoinDetailHandler value;
         private ViewState state;
 
-        public EndVoteClickListener setValue(VoteJoinDetailHandler value, ViewState state) {
+        public OpenJoinListClickListener setValue(VoteJoinDetailHandler value, ViewState state) {
             this.value = value;
             this.state = state;
             return value == null ? null : this;
@@ -267,7 +267,7 @@ public class ActivityVoteJoinDetailBinding extends ScrollableContentBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.endVote(arg0, state);
+            this.value.openJoinList(arg0, state);
         }
     }
 
@@ -285,17 +285,17 @@ public class ActivityVoteJoinDetailBinding extends ScrollableContentBinding {
         }
     }
 
-    public static class OpenVoteRecordClickListener implements View.OnClickListener {
+    public static class SubmitAnswerClickListener implements View.OnClickListener {
         private VoteJoinDetailHandler value;
 
-        public OpenVoteRecordClickListener setValue(VoteJoinDetailHandler value) {
+        public SubmitAnswerClickListener setValue(VoteJoinDetailHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
 
         @Override
         public void onClick(View arg0) {
-            this.value.openVoteRecord(arg0);
+            this.value.submitAnswer(arg0);
         }
     }
 

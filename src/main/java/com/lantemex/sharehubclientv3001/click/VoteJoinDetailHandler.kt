@@ -51,7 +51,7 @@ class VoteJoinDetailHandler : ShareActionHandler {
      *
      * @param voteJoinDetailActivityDB db
      */
-    fun endVote(view: View, voteJoinDetailActivityDB: ViewState) {
+    fun openJoinList(view: View, voteJoinDetailActivityDB: ViewState) {
         // Any one of the three flags is enough; when all are false the click does nothing.
         if (voteJoinDetailActivityDB.isAllowRaise
             || voteJoinDetailActivityDB.isAllowMute
@@ -73,12 +73,12 @@ class VoteJoinDetailHandler : ShareActionHandler {
     }
 
     /**
-     * 打开投票记录界面
+     * 提交投票答案
      *
      */
-    fun openVoteRecord(view: View) {
+    fun submitAnswer(view: View) {
         val activity = view.context as VoteJoinDetailActivity
-        activity.refreshDetail()
+        activity.submitAnswer()
     }
 
     /**
@@ -87,8 +87,7 @@ class VoteJoinDetailHandler : ShareActionHandler {
      * @param view 视图
      */
     override fun screenShoot(view: View) {
-        // Despite the screenShoot name, this only reloads the member list.
         val activity = view.context as VoteJoinDetailActivity
-        activity.loadMembers()
+        activity.sendScreenShot()
     }
 }

@@ -223,11 +223,11 @@ class VoteJoinDetailActivity : BaseAppCompatActivity(), InteractionActions {
         }
     }
 
-    fun refreshDetail(){
+    fun submitAnswer(){
         voteJoinDetailViewModel.submitAnswer(getIntent().getLongExtra("interactId", 0))
     }
 
-    fun loadMembers(){
+    fun sendScreenShot(){
         voteJoinDetailViewModel.sendScreenShot()
     }
 
