@@ -56,16 +56,16 @@ public class PlanItemBinding extends SlidingMenuHeaderBinding {
         // Variable
         LocationItemViewModel Item;
         // Calculated
-        boolean itemAudioResult = false;
+        boolean itemImportant = false;
         int itemType = 0;
         boolean typeInt0 = false;
         int slidingMenuMenuWidth = 0;
         int textOneViewGONEVISIBLE = 0;
 
-        String itemT = null;
-        String itemName = null;
+        String itemLocation = null;
+        String itemTimeText = null;
         String timeResult = null;
-        String time = null;
+        String meetingRoom = null;
 
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -79,14 +79,14 @@ public class PlanItemBinding extends SlidingMenuHeaderBinding {
         // runs and receives null as its argument.
         if ((dirtyFlags & 0x3L) != 0) {
             if (Item != null) {
-                itemAudioResult = Item.isImportant();
-                itemName = Item.getTimeText();
-                itemT = Item.getLocation();
+                itemImportant = Item.isImportant();
+                itemTimeText = Item.getTimeText();
+                itemLocation = Item.getLocation();
                 itemType = Item.getType();
             }
 
             if ((dirtyFlags & 0x3L) != 0) {
-                if (itemAudioResult) {
+                if (itemImportant) {
                     dirtyFlags |= 0x8L;
                     dirtyFlags |= 0x20L;
                 } else {
@@ -96,9 +96,9 @@ public class PlanItemBinding extends SlidingMenuHeaderBinding {
             }
             // A disabled menu gets width 0, so no menu can be slid open. An enabled one uses 70
             // before conversion.
-            slidingMenuMenuWidth = itemAudioResult ? com.orient.me.util.DensityUtil.dp2px(70.0F) : 0;
-            textOneViewGONEVISIBLE = (itemAudioResult) ? View.VISIBLE : View.GONE;
-            time = String.format(textTwo.getResources().getString(2131689758), itemT);
+            slidingMenuMenuWidth = itemImportant ? com.orient.me.util.DensityUtil.dp2px(70.0F) : 0;
+            textOneViewGONEVISIBLE = (itemImportant) ? View.VISIBLE : View.GONE;
+            meetingRoom = String.format(textTwo.getResources().getString(2131689758), itemLocation);
             // Only type 1 selects the first string. Every other value, including 0 for a null
             // item, selects the second.
             typeInt0 = (1) == (itemType);
@@ -118,9 +118,9 @@ public class PlanItemBinding extends SlidingMenuHeaderBinding {
 
             this.slidingMenu.setMenuWidth(slidingMenuMenuWidth);
             this.textOne.setVisibility(textOneViewGONEVISIBLE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTwo, time);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTwo, meetingRoom);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textThree, timeResult);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFour, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFour, itemTimeText);
         }
     }
 

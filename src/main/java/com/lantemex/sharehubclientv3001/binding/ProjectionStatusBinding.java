@@ -17,7 +17,7 @@ import com.lantemex.sharehubclientv3001.view.cutsomView.RefreshTextView;
 
 /**
  * Binds a ToggleState and ShareViewClickHandler onto a four-item panel. Bits: 0x1 model, 0x2
- * presenter, 0x4 count, 0x8 visible, 0x10 selected, 0x20 expanded, 0x40 locked, 0x80 full rebind.
+ * presenter, 0x4 count, 0x8 selected, 0x10 locked, 0x20 visible, 0x40 expanded, 0x80 full rebind.
  */
 public class ProjectionStatusBinding extends FourItemBinding  {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -190,14 +190,14 @@ public class ProjectionStatusBinding extends FourItemBinding  {
         }
         ToggleState viewModel = this.viewModel;
         ShareViewClickHandler presenter = this.presenter;
-        int viewModelSelectedVisibility = 0;
-        int viewModelNotSelectedVisibility = 0;
-        int viewModelExpandedVisibility = 0;
-        int viewModelNotExpandedVisibility = 0;
         int viewModelLockedVisibility = 0;
         int viewModelNotLockedVisibility = 0;
         int viewModelVisibleVisibility = 0;
         int viewModelNotVisibleVisibility = 0;
+        int viewModelExpandedVisibility = 0;
+        int viewModelNotExpandedVisibility = 0;
+        int viewModelSelectedVisibility = 0;
+        int viewModelNotSelectedVisibility = 0;
         int viewModelCountColor = 0;
         String viewModelCountButtonText = null;
         String viewModelCountStatusText = null;
@@ -207,12 +207,12 @@ public class ProjectionStatusBinding extends FourItemBinding  {
         if ((dirtyFlags & 0xfdL) != 0) {
 
             if ((dirtyFlags & 0xa1L) != 0) {
-                    boolean viewModelExpanded = false;
+                    boolean viewModelVisible = false;
                     if (viewModel != null) {
-                        // read viewModel.expanded
-                        viewModelExpanded = viewModel.getVisible();
+                        // read viewModel.visible
+                        viewModelVisible = viewModel.getVisible();
                     }
-                    if(viewModelExpanded) {
+                    if(viewModelVisible) {
                             // The high bits set on the local dirtyFlags are never stored or tested
                             // here, so they have no effect.
                             dirtyFlags |= 0x200000L;
@@ -222,15 +222,15 @@ public class ProjectionStatusBinding extends FourItemBinding  {
                     }
                     // A null model reads as false, so "expanded" views are GONE and the "not
                     // expanded" views are VISIBLE.
-                    viewModelExpandedVisibility = ((viewModelExpanded) ? (View.VISIBLE) : (View.GONE));
-                    boolean viewModelNotExpanded = !viewModelExpanded;
-                    if(viewModelNotExpanded) {
+                    viewModelVisibleVisibility = ((viewModelVisible) ? (View.VISIBLE) : (View.GONE));
+                    boolean viewModelNotVisible = !viewModelVisible;
+                    if(viewModelNotVisible) {
                             dirtyFlags |= 0x8000000L;
                     }
                     else {
                             dirtyFlags |= 0x4000000L;
                     }
-                    viewModelNotExpandedVisibility = ((viewModelNotExpanded) ? (View.VISIBLE) : (View.GONE));
+                    viewModelNotVisibleVisibility = ((viewModelNotVisible) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0x85L) != 0) {
                     int viewModelCount = 0;
@@ -258,70 +258,70 @@ public class ProjectionStatusBinding extends FourItemBinding  {
                     viewModelCountColor = getColorFromResource(this.secondText, viewModelCountZero ? 2131099720 : 2131099834);
             }
             if ((dirtyFlags & 0x91L) != 0) {
-                    boolean viewModelSelected = false;
+                    boolean viewModelLocked = false;
                     if (viewModel != null) {
-                        // read viewModel.selected
-                        viewModelSelected = viewModel.getLocked();
+                        // read viewModel.locked
+                        viewModelLocked = viewModel.getLocked();
                     }
-                    if(viewModelSelected) {
+                    if(viewModelLocked) {
                             dirtyFlags |= 0x800L;
                     }
                     else {
                             dirtyFlags |= 0x400L;
                     }
-                    viewModelSelectedVisibility = ((viewModelSelected) ? (View.VISIBLE) : (View.GONE));
-                    boolean viewModelNotSelected = !(viewModelSelected);
-                    if(viewModelNotSelected) {
+                    viewModelLockedVisibility = ((viewModelLocked) ? (View.VISIBLE) : (View.GONE));
+                    boolean viewModelNotLocked = !(viewModelLocked);
+                    if(viewModelNotLocked) {
                             dirtyFlags |= 0x200L;
                     }
                     else {
                             dirtyFlags |= 0x100L;
                     }
-                    viewModelNotSelectedVisibility = ((viewModelNotSelected) ? (View.VISIBLE) : (View.GONE));
+                    viewModelNotLockedVisibility = ((viewModelNotLocked) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0xc1L) != 0) {
-                    boolean viewModelLocked = false;
+                    boolean viewModelExpanded = false;
                     if (viewModel != null) {
-                        // read viewModel.locked
-                        viewModelLocked = viewModel.getExpanded();
+                        // read viewModel.expanded
+                        viewModelExpanded = viewModel.getExpanded();
                     }
-                    if(viewModelLocked) {
+                    if(viewModelExpanded) {
                             dirtyFlags |= 0x20000L;
                     }
                     else {
                             dirtyFlags |= 0x10000L;
                     }
-                    viewModelLockedVisibility = ((viewModelLocked) ? (View.VISIBLE) : (View.GONE));
-                    boolean viewModelNotLocked = !(viewModelLocked);
-                    if(viewModelNotLocked) {
+                    viewModelExpandedVisibility = ((viewModelExpanded) ? (View.VISIBLE) : (View.GONE));
+                    boolean viewModelNotExpanded = !(viewModelExpanded);
+                    if(viewModelNotExpanded) {
                             dirtyFlags |= 0x2000000L;
                     }
                     else {
                             dirtyFlags |= 0x1000000L;
                     }
-                    viewModelNotLockedVisibility = ((viewModelNotLocked) ? (View.VISIBLE) : (View.GONE));
+                    viewModelNotExpandedVisibility = ((viewModelNotExpanded) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0x89L) != 0) {
-                    boolean viewModelVisible = false;
+                    boolean viewModelSelected = false;
                     if (viewModel != null) {
-                        // read viewModel.visible
-                        viewModelVisible = viewModel.getSelected();
+                        // read viewModel.selected
+                        viewModelSelected = viewModel.getSelected();
                     }
-                    if(viewModelVisible) {
+                    if(viewModelSelected) {
                             dirtyFlags |= 0x20000000L;
                     }
                     else {
                             dirtyFlags |= 0x10000000L;
                     }
-                    boolean viewModelNotVisible = !(viewModelVisible);
-                    viewModelVisibleVisibility = ((viewModelVisible) ? (View.VISIBLE) : (View.GONE));
-                    if(viewModelNotVisible) {
+                    boolean viewModelNotSelected = !(viewModelSelected);
+                    viewModelSelectedVisibility = ((viewModelSelected) ? (View.VISIBLE) : (View.GONE));
+                    if(viewModelNotSelected) {
                             dirtyFlags |= 0x2000L;
                     }
                     else {
                             dirtyFlags |= 0x1000L;
                     }
-                    viewModelNotVisibleVisibility = ((viewModelNotVisible) ? (View.VISIBLE) : (View.GONE));
+                    viewModelNotSelectedVisibility = ((viewModelNotSelected) ? (View.VISIBLE) : (View.GONE));
             }
         }
         CaptureImageClickListener presenterCaptureImage;
@@ -377,26 +377,26 @@ public class ProjectionStatusBinding extends FourItemBinding  {
         if ((dirtyFlags & 0x91L) != 0) {
             // Icon and rightText show when not selected, and the label shows when selected, so
             // they swap places.
-            this.firstIcon.setVisibility(viewModelNotSelectedVisibility);
-            this.firstLabel.setVisibility(viewModelSelectedVisibility);
-            this.firstText.setVisibility(viewModelNotSelectedVisibility);
+            this.firstIcon.setVisibility(viewModelNotLockedVisibility);
+            this.firstLabel.setVisibility(viewModelLockedVisibility);
+            this.firstText.setVisibility(viewModelNotLockedVisibility);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             // The same swap applies to locked; the icon and captureVideo share both their handler
             // and their visibility.
-            this.secondIcon.setVisibility(viewModelNotLockedVisibility);
-            this.secondLabel.setVisibility(viewModelLockedVisibility);
-            this.thirdText.setVisibility(viewModelNotLockedVisibility);
+            this.secondIcon.setVisibility(viewModelNotExpandedVisibility);
+            this.secondLabel.setVisibility(viewModelExpandedVisibility);
+            this.thirdText.setVisibility(viewModelNotExpandedVisibility);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            this.thirdIcon.setVisibility(viewModelNotExpandedVisibility);
-            this.fourthLabel.setVisibility(viewModelExpandedVisibility);
-            this.fourthText.setVisibility(viewModelNotExpandedVisibility);
+            this.thirdIcon.setVisibility(viewModelNotVisibleVisibility);
+            this.fourthLabel.setVisibility(viewModelVisibleVisibility);
+            this.fourthText.setVisibility(viewModelNotVisibleVisibility);
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            this.fourthIcon.setVisibility(viewModelNotVisibleVisibility);
-            this.thirdLabel.setVisibility(viewModelVisibleVisibility);
-            this.fifthText.setVisibility(viewModelNotVisibleVisibility);
+            this.fourthIcon.setVisibility(viewModelNotSelectedVisibility);
+            this.thirdLabel.setVisibility(viewModelSelectedVisibility);
+            this.fifthText.setVisibility(viewModelNotSelectedVisibility);
         }
         if ((dirtyFlags & 0x85L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, viewModelCountStatusText);

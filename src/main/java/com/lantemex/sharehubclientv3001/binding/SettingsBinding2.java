@@ -188,7 +188,7 @@ public class SettingsBinding2 extends RadioGroupBinding {
         }
         int uiStateSettingsIcon = 0;
         Drawable uiStateSettingsIconDrawable = null;
-        int uiStateBusyVisibleViewGONEViewVISIBLE = 0;
+        int uiStateBusyViewVISIBLEViewGONE = 0;
         boolean uiStateIsBusy = false;
         int uiStatePausedViewVISIBLEViewGONE = 0;
         boolean uiStatePaused = false;
@@ -246,7 +246,7 @@ public class SettingsBinding2 extends RadioGroupBinding {
                     }
                 }
                 // Busy true gives VISIBLE, busy false gives GONE.
-                uiStateBusyVisibleViewGONEViewVISIBLE = (uiStateIsBusy) ? (View.VISIBLE) : (View.GONE);
+                uiStateBusyViewVISIBLEViewGONE = (uiStateIsBusy) ? (View.VISIBLE) : (View.GONE);
             }
             if (((dirtyFlags & 0x81L)) != 0) {
                 if (UiState != null) {
@@ -304,7 +304,7 @@ public class SettingsBinding2 extends RadioGroupBinding {
             this.firstView.setVisibility(uiStateIsEditViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            this.imageView2.setVisibility(uiStateBusyVisibleViewGONEViewVISIBLE);
+            this.imageView2.setVisibility(uiStateBusyViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x89L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.mboundView2, uiStateSettingsIconDrawable);
