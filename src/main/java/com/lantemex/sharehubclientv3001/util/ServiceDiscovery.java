@@ -131,13 +131,8 @@ public class ServiceDiscovery {
 
             @Override
             public void onStopDiscoveryFailed(String serviceType, int errorCode) {
-                Log.e("NsdDiscovery", "Discovery failed: Error code:" + errorCode);
-                ServiceDiscovery.this.discovering = false;
-                try {
-                    nsdManager.stopServiceDiscovery(this);
-                } catch (Exception ex) {
-                    Log.e("NsdDiscovery", "stop discoverServices failed", ex);
-                }
+                // Handled as a failed start: the listener is already removed either way.
+                onStartDiscoveryFailed(serviceType, errorCode);
             }
         };
     }
