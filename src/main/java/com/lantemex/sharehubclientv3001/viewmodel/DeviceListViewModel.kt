@@ -37,7 +37,6 @@ class DeviceListViewModel(
     private val devices = arrayListOf<MeetingInfo>()
 
     private var startPosition: Int = 0
-    private var itemCount: Int = 0
 
     /**
      * Each field keeps only the most recent call of its kind. Starting a new request overwrites
@@ -186,7 +185,6 @@ class DeviceListViewModel(
                     // An empty or missing page adds nothing, and the insert notification below then
                     // announces no rows.
                     response.body()?.entityClass?.pageData?.takeIf { it.isNotEmpty() }?.apply {
-                        itemCount = this.size
                         forEach {
                             // duration holds the response item's id, and the row actions use it as
                             // the device or meeting id.

@@ -81,9 +81,8 @@ class HomeViewModel(
                                 shareLink =
                                     String.format(context.getString(R.string.share_link_no_password), it.keyId)
                             } else {
-                                shareLink = (
+                                shareLink =
                                     context.getString(R.string.need_pwd_link, it.keyId, it.password)
-                                )
                             }
                         }
                     } else {
