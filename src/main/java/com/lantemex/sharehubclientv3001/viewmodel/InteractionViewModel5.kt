@@ -123,9 +123,7 @@ class InteractionViewModel5(
         listCall?.enqueue(object : Callback<BaseJsonEntity<PageDataResponse<GetInteractionResponse>>> {
             override fun onFailure(call: Call<BaseJsonEntity<PageDataResponse<GetInteractionResponse>>>, throwable: Throwable) {
                 LogUtils.error(StackTraceUtils.stackTraceToString(throwable))
-                if (!refresh) pageNumber -= 1
-                showToast(context.getString(R.string.get_interaction_list_fail))
-                view.finishLoading()
+                onLoadError(null)
             }
 
             override fun onResponse(call: Call<BaseJsonEntity<PageDataResponse<GetInteractionResponse>>>, response: Response<BaseJsonEntity<PageDataResponse<GetInteractionResponse>>>) {
@@ -195,16 +193,15 @@ class InteractionViewModel5(
                             scrollPosition = interactions.size
                             view.finishLoading()
                         }
-                    } else {
-                        if (!refresh) pageNumber -= 1
-                        showToast(response.body()?.message ?: context.getString(R.string.get_interaction_list_fail))
-                        view.finishLoading()
-                    }
-                } else {
-                    if (!refresh) pageNumber -= 1
-                    showToast(context.getString(R.string.get_interaction_list_fail))
-                    view.finishLoading()
-                }
+                    } else onLoadError(response.body()?.message)
+                } else onLoadError(null)
+            }
+
+            // A failed page is asked for again next time, and the loading ends with a message.
+            private fun onLoadError(message: String?) {
+                if (!refresh) pageNumber -= 1
+                showToast(message ?: context.getString(R.string.get_interaction_list_fail))
+                view.finishLoading()
             }
         })
     }
