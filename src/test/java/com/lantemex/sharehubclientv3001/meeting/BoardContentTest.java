@@ -158,6 +158,14 @@ public class BoardContentTest extends BoardCase {
         menuIcon(0).performClick();
         await(() -> board.windows().size() == 1 && second.getChildCount() == 0);
         assertEquals("a.pdf", board.windows().get(0).get("fileName"));
+
+        // A screen of 21 windows has no grid: the control screen holds them all and places none.
+        control.findViewById(R.id.rb_primary).performClick();
+        String[] pages = new String[20];
+        for (int i = 0; i < pages.length; i++) pages[i] = "page" + i + ".pdf";
+        share(room, pages);
+        await(() -> board.windows().size() == 21 && screen.getChildCount() == 21);
+        assertEquals(0, screen.getChildAt(20).getWidth());
     }
 
     @Test

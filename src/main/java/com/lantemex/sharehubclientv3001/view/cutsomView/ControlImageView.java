@@ -63,9 +63,7 @@ public class ControlImageView extends androidx.appcompat.widget.AppCompatImageVi
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Uses the raw measure specs as the size, so it only gives sensible results with exact
-        // parent sizes.
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
     }
 
     private void initGestures() {

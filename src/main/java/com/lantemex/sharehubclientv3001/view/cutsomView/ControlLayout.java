@@ -59,6 +59,11 @@ public class ControlLayout extends ViewGroup implements View.OnDragListener {
     }
 
     @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         childRects.clear();
         if (getChildCount() > 0) {
@@ -107,7 +112,9 @@ public class ControlLayout extends ViewGroup implements View.OnDragListener {
 
                 int rowHeight = (int) ((float) measuredHeight / rowCount);
                 int colWidth = (int) ((float) measuredWidth / columnCount);
-                for (int i = 0; i < getChildCount(); i++) {
+                // With 21 or more children there is no grid (both counts are 0), so no rectangle
+                // is made and nothing is positioned.
+                for (int i = 0; rowCount > 0 && i < getChildCount(); i++) {
                     // The wider of the two counts is used as the wrap length, so each row fills
                     // with up to that many cells.
                     int callNum = Math.max(columnCount, rowCount);
@@ -135,7 +142,7 @@ public class ControlLayout extends ViewGroup implements View.OnDragListener {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
     }
 
 
