@@ -24,7 +24,7 @@ import retrofit2.Response
 
 class DeviceAppointmentViewModel(val db: DeviceAppointmentBinding, application: Application, val deviceAppointmentListView: LoadingListener) : BaseViewModel(db, application) {
 
-    private val itemsByDate: MutableMap<String, MutableList<DeviceAppointmentData>> = HashMap()
+    private val itemsByDate: MutableMap<String, MutableList<DeviceAppointmentData>> = LinkedHashMap()
     private val apiService: ApiService = ApiClient.getInstance().defaultClient
     private var pageCall:Call<BaseJsonEntity<PageDataResponse<DeviceAppointmentData>>>?=null
 
@@ -89,8 +89,8 @@ class DeviceAppointmentViewModel(val db: DeviceAppointmentBinding, application: 
                         }
                         // The rows are rebuilt from every group, so a later page adds its
                         // appointments under their dates instead of repeating the earlier rows.
-                        // Dates are visited in HashMap iteration order, which need not be calendar
-                        // order. Each date adds one DateWeek header row followed by one
+                        // Dates are visited in the order they first arrived, the server's earliest
+                        // first. Each date adds one DateWeek header row followed by one
                         // MeetingSlot row per appointment.
                         items.clear()
                         for (date in itemsByDate.keys) {

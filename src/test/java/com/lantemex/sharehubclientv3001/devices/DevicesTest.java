@@ -29,6 +29,7 @@ import com.lantemex.sharehubclientv3001.Views;
 import com.lantemex.sharehubclientv3001.binding.AbstractDeviceAppointmentBinding;
 import com.lantemex.sharehubclientv3001.binding.EditTextBinding;
 import com.lantemex.sharehubclientv3001.data.scan.RegisterCode;
+import com.lantemex.sharehubclientv3001.model.DateWeek;
 import com.lantemex.sharehubclientv3001.binding.RefreshListBinding8;
 import com.lantemex.sharehubclientv3001.binding.SlidingMenuBinding2;
 import com.lantemex.sharehubclientv3001.binding.ToolbarBinding3;
@@ -246,6 +247,26 @@ public class DevicesTest extends AppTest {
         await(() -> binding.recyclerView.getAdapter().getItemCount() > 16);
         // One header and 15 rows for the first day, one header and one row for the second.
         assertEquals(18, binding.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void appointmentDatesShowInCalendarOrder() {
+        loggedInManager();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
+        List<String> dates = new ArrayList<>();
+        for (int days = 1; days <= 12; days++) {
+            reserve(user, "Meeting " + days, days, 9);
+            dates.add(format.format(day(days, 0, 0).getTime()));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceAppointmentListActivity.class)
+                .putExtra("deviceName", room1.name).putExtra("deviceId", room1.id);
+        AbstractDeviceAppointmentBinding binding = ReflectionHelpers.getField(launch(DeviceAppointmentListActivity.class, intent), "binding");
+        await(() -> binding.recyclerView.getAdapter() != null && binding.recyclerView.getAdapter().getItemCount() == 24);
+        List<String> headers = new ArrayList<>();
+        for (Object row : ReflectionHelpers.<List<?>>getField(binding.recyclerView.getAdapter(), "items")) {
+            if (row instanceof DateWeek) headers.add(((DateWeek) row).getDate());
+        }
+        assertEquals(dates, headers);
     }
 
     /** Taps slots of the reservation grid: start, then end (row index hour * 5 + quarter + 1). */
