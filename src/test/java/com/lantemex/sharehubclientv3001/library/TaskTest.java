@@ -26,7 +26,9 @@ import com.lantemex.sharehubclientv3001.view.task.StartTaskActivity;
 import com.lantemex.sharehubclientv3001.view.task.TaskFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,7 +116,9 @@ public class TaskTest extends LibraryCase {
         ApiState.User me = loginAs("13800000001");
         state.groups().setRole(group, me.id, GroupStore.ROLE_ASSISTANT);
 
-        ClassroomMeetingDetailActivity room = launch(ClassroomMeetingDetailActivity.class, classroom(group, "TA"));
+        ActivityController<ClassroomMeetingDetailActivity> opened =
+                Robolectric.buildActivity(ClassroomMeetingDetailActivity.class, classroom(group, "TA")).setup();
+        ClassroomMeetingDetailActivity room = opened.get();
         RecyclerView tasks = taskTab(room);
         await(() -> rows(tasks).size() == 1);
         assertTrue(texts(rows(tasks).get(0)).contains("Unit 2"));
@@ -133,6 +137,12 @@ public class TaskTest extends LibraryCase {
             setDate(2020, 11, 31);
         });
         await(() -> rows(tasks).isEmpty());
+
+        // Turned, the tab shown again lists the received task on its new view.
+        ClassroomMeetingDetailActivity turned = opened.recreate().get();
+        turned.findViewById(R.id.detailCheckbox).performClick();
+        RecyclerView shownAgain = taskTab(turned);
+        await(() -> rows(shownAgain).size() == 1);
     }
 
     static Intent classroom(GroupStore.Group group, String role) {

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.api.WebUrls
@@ -38,6 +39,7 @@ class TaskFragment : BaseFragment(), TaskView {
     private lateinit var binding: FragmentTaskBinding
     private lateinit var taskFragmentDB: TaskFragmentDB
     private lateinit var taskViewModel: com.lantemex.sharehubclientv3001.viewmodel.TaskViewModel
+    private val taskViewModelStore = ViewModelStore()
 
     private var groupId: Long? = null
     private var showTitleView: Boolean = false
@@ -72,9 +74,9 @@ class TaskFragment : BaseFragment(), TaskView {
         binding.setPresenter(TaskPresenter(this))
         // The refresh listener must be on the refresh view before the first load is started
         binding.executePendingBindings()
-        // Scoped to this fragment, so the view model lives across view recreation while the
-        // fragment itself lives; the factory captures this view instance and its TaskFragmentDB.
-        taskViewModel = ViewModelProvider(this, TaskViewModelFactory(taskFragmentDB, activity!!.application,
+        // Held in a store of this view's own, cleared when the view goes, because the factory
+        // captures this view instance and its TaskFragmentDB.
+        taskViewModel = ViewModelProvider(taskViewModelStore, TaskViewModelFactory(taskFragmentDB, activity!!.application,
             this
         ))[com.lantemex.sharehubclientv3001.viewmodel.TaskViewModel::class.java]
 
@@ -257,6 +259,7 @@ class TaskFragment : BaseFragment(), TaskView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        taskViewModelStore.clear()
     }
 
     companion object {
