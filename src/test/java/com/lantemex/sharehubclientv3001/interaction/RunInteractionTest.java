@@ -20,6 +20,8 @@ import com.lantemex.sharehubclientv3001.view.interaction.StartSelectPersonActivi
 import com.lantemex.sharehubclientv3001.view.meeting.MeetingRoomActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.Function;
 
@@ -106,6 +108,13 @@ public class RunInteractionTest extends MeetingTest {
         // The student's phone answers first; the chair's list shows them.
         fromPhoneOf(student, "GET", "app/interact/attendQuickfire/" + SERIAL + "/" + rush.id, null);
         await(() -> rows(answered) == 1);
+
+        // Opened again and turned, the screen shows the same answer.
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), StartRushToAnswerActivity.class)
+                .putExtra("needInitData", true).putExtra("interactId", rush.id);
+        RecyclerView turned = Robolectric.buildActivity(StartRushToAnswerActivity.class, opened).setup().recreate().get()
+                .findViewById(R.id.recycler_view);
+        await(() -> rows(turned) == 1);
 
         screen.findViewById(R.id.new_search_button).performClick();
         await(() -> rush.round == 1);
