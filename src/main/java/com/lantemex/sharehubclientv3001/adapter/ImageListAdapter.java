@@ -97,4 +97,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     public void setDragEnabled(boolean dragEnabled) {
         this.dragEnabled = dragEnabled;
     }
+
+    public void setItemClickListener(ItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
 }
