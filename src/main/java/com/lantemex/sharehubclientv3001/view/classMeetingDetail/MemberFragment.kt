@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseFragment
@@ -33,6 +34,7 @@ class MemberFragment : BaseFragment(),
     private lateinit var memberFragmentDb : InviteBinding
     // ViewModel
     private lateinit var memberViewModel: ClassMeetingViewModel
+    private val memberViewModelStore = ViewModelStore()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,7 +68,7 @@ class MemberFragment : BaseFragment(),
         // The "!!" throws if the fragment is not attached to an activity when its view is created.
         val application = activity?.application!!
         val classMeetingViewModelFactory = MemberViewModelFactory(memberFragmentDb ,application,this)
-        memberViewModel = ViewModelProvider(this,classMeetingViewModelFactory).get(ClassMeetingViewModel::class.java)
+        memberViewModel = ViewModelProvider(memberViewModelStore,classMeetingViewModelFactory).get(ClassMeetingViewModel::class.java)
 
         initRecyclerView()
 
@@ -93,6 +95,7 @@ class MemberFragment : BaseFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        memberViewModelStore.clear()
     }
 
     override fun onDestroy() {

@@ -3,6 +3,7 @@ package com.lantemex.sharehubclientv3001.view.devices
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
@@ -20,6 +21,7 @@ class DeviceAppointmentListActivity : BaseAppCompatActivity(), LoadingListener {
     private lateinit var binding: AbstractDeviceAppointmentBinding
     private lateinit var deviceAppointmentListActivityDB: DeviceAppointmentBinding
     private lateinit var deviceAppointmentViewModel: DeviceAppointmentViewModel
+    private val deviceAppointmentViewModelStore = ViewModelStore()
     private var deviceId = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,7 +32,7 @@ class DeviceAppointmentListActivity : BaseAppCompatActivity(), LoadingListener {
         binding.setViewModel(deviceAppointmentListActivityDB)
         binding.setListener(DeviceAppointmentListPresenter())
         val factory = DeviceAppointmentListViewModelFactory(deviceAppointmentListActivityDB, application, this)
-        deviceAppointmentViewModel = ViewModelProvider(this, factory).get(DeviceAppointmentViewModel::class.java)
+        deviceAppointmentViewModel = ViewModelProvider(deviceAppointmentViewModelStore, factory).get(DeviceAppointmentViewModel::class.java)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.refreshView.setAutoLoadMore(true)
         // The first load: posted so it runs after the pending bindings have set the listener.
@@ -51,5 +53,10 @@ class DeviceAppointmentListActivity : BaseAppCompatActivity(), LoadingListener {
      */
     override fun onLoadFinish(hasData: Boolean) {
         deviceAppointmentViewModel.loadAppointments(deviceId, hasData)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        deviceAppointmentViewModelStore.clear()
     }
 }

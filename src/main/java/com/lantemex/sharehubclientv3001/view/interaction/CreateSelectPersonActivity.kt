@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
@@ -16,6 +17,7 @@ import com.lantemex.sharehubclientv3001.viewmodel.factory.CreateSelectPersonView
 class CreateSelectPersonActivity : BaseAppCompatActivity(), VoteOptionListener {
     private lateinit var binding: ToolbarBinding4
     private lateinit var createSelectPersonViewModel: SelectPersonViewModel
+    private val createSelectPersonViewModelStore = ViewModelStore()
     private lateinit var createSelectPersonActivityDB: EditableText
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,7 +33,7 @@ class CreateSelectPersonActivity : BaseAppCompatActivity(), VoteOptionListener {
         val application = application
         val factory =
                 CreateSelectPersonViewModelFactory(createSelectPersonActivityDB, application, this)
-        createSelectPersonViewModel = ViewModelProvider(this, factory).get(SelectPersonViewModel::class.java)
+        createSelectPersonViewModel = ViewModelProvider(createSelectPersonViewModelStore, factory).get(SelectPersonViewModel::class.java)
 
         loadDetailIfNeeded()
     }
@@ -58,5 +60,10 @@ class CreateSelectPersonActivity : BaseAppCompatActivity(), VoteOptionListener {
     override fun onOptionSelected() {
         // Selecting an option edits the existing entry named by "interactId".
         createSelectPersonViewModel.editSelectPerson(intent.getLongExtra("interactId", 0))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        createSelectPersonViewModelStore.clear()
     }
 }

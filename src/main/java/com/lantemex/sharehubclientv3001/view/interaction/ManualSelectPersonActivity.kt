@@ -3,6 +3,7 @@ package com.lantemex.sharehubclientv3001.view.interaction
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
@@ -19,6 +20,7 @@ class ManualSelectPersonActivity : BaseAppCompatActivity() {
     private lateinit var manualSelectDb : InteractionBinding
     private lateinit var binding:RecyclerToolbarBinding2
     private lateinit var viewModel:SelectPersonViewModel2
+    private val selectPersonViewModelStore = ViewModelStore()
 
     private fun loadData(){
 
@@ -38,10 +40,15 @@ class ManualSelectPersonActivity : BaseAppCompatActivity() {
         manualSelectDb = InteractionBinding()
         binding.listModel = manualSelectDb
         val factory = DbApplicationViewModelFactory(manualSelectDb,application)
-        viewModel = ViewModelProvider(this,factory).get(SelectPersonViewModel2::class.java)
+        viewModel = ViewModelProvider(selectPersonViewModelStore,factory).get(SelectPersonViewModel2::class.java)
         initRecyclerView()
 
         loadData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        selectPersonViewModelStore.clear()
     }
 
 }

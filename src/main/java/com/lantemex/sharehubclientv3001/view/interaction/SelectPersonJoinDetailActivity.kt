@@ -4,6 +4,7 @@ import android.app.ProgressDialog
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
@@ -28,6 +29,7 @@ class SelectPersonJoinDetailActivity : BaseAppCompatActivity(),JoinListCallback 
     private lateinit var selectPersonDb:ResourceBinding
     private lateinit var binding:RecyclerListBinding
     private lateinit var viewModel:JoinInteractionViewModel2
+    private val joinInteractionViewModelStore = ViewModelStore()
     private lateinit var progressDialog: ProgressDialog
     private fun initRecyclerView(){
         binding.recyclerView.layoutManager = GridLayoutManager(this,3)
@@ -42,7 +44,7 @@ class SelectPersonJoinDetailActivity : BaseAppCompatActivity(),JoinListCallback 
         binding.user = selectPersonDb
         binding.presenter = SelectPersonJoinClickHandler()
         val factory = InteractionViewModelFactory(selectPersonDb,application,this)
-        viewModel = ViewModelProvider(this,factory).get(JoinInteractionViewModel2::class.java)
+        viewModel = ViewModelProvider(joinInteractionViewModelStore,factory).get(JoinInteractionViewModel2::class.java)
         initRecyclerView()
         loadJoinDetail()
     }
@@ -93,5 +95,10 @@ class SelectPersonJoinDetailActivity : BaseAppCompatActivity(),JoinListCallback 
             }
         }
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        joinInteractionViewModelStore.clear()
     }
 }

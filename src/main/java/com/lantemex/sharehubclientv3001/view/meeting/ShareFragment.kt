@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.airplay.ScreenCastController
 import com.lantemex.sharehubclientv3001.airplay.ScreenCastService
@@ -34,6 +35,7 @@ class ShareFragment : BaseFragment(), VerifyCallback {
     private lateinit var shareFragmentDB: ToggleState
 
     private lateinit var displayViewModel: DisplayViewModel
+    private val displayViewModelStore = ViewModelStore()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,7 +49,7 @@ class ShareFragment : BaseFragment(), VerifyCallback {
         binding.setPresenter(ShareViewClickHandler(this))
 
         val factory = MeetingShareViewModelFactory(shareFragmentDB, activity!!.application, this)
-        displayViewModel = ViewModelProvider(this, factory).get(DisplayViewModel::class.java)
+        displayViewModel = ViewModelProvider(displayViewModelStore, factory).get(DisplayViewModel::class.java)
         return binding.root
     }
 
@@ -106,6 +108,11 @@ class ShareFragment : BaseFragment(), VerifyCallback {
             showToast(getString(R.string.screenmirroring_off))
             context?.stopService(Intent(context, ScreenCastService::class.java))
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        displayViewModelStore.clear()
     }
 
     companion object ShareFragmentFactory {

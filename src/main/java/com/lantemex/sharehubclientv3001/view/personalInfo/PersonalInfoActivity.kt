@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
 import com.lantemex.sharehubclientv3001.binding.DetailBaseBinding
@@ -26,6 +27,7 @@ class PersonalInfoActivity : BaseAppCompatActivity(), PersonalInfoView {
 
     private lateinit var binding: DetailBaseBinding
     private lateinit var personalInfoViewModel: PersonalInfoViewModel
+    private val personalInfoViewModelStore = ViewModelStore()
     private var progressDialog: ProgressDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,7 +36,7 @@ class PersonalInfoActivity : BaseAppCompatActivity(), PersonalInfoView {
         val personalInfoDb = PersonalInfoDb()
         binding.setPresenter(PersonalInfoHandler())
         binding.setDataModel(personalInfoDb)
-        personalInfoViewModel = ViewModelProvider(this, PersonalInfoViewModelFactory(personalInfoDb, application, this))
+        personalInfoViewModel = ViewModelProvider(personalInfoViewModelStore, PersonalInfoViewModelFactory(personalInfoDb, application, this))
             .get(PersonalInfoViewModel::class.java)
         personalInfoViewModel.loadUserInfo()
     }
@@ -83,5 +85,10 @@ class PersonalInfoActivity : BaseAppCompatActivity(), PersonalInfoView {
             // A field was saved on the edit screen: read the user again.
             10086 -> personalInfoViewModel.loadUserInfo()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        personalInfoViewModelStore.clear()
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lantemex.sharehubclientv3001.R
@@ -24,6 +25,7 @@ class RecordFragment : BaseFragment(), RecordView {
     private lateinit var recordFragmentDB: RecordFragmentDB
 
     private lateinit var recordViewModel: RecordViewModel
+    private val recordViewModelStore = ViewModelStore()
     private var activityType = 0
     private var groupId = 0L
     private var hasChooseClass = false
@@ -71,8 +73,9 @@ class RecordFragment : BaseFragment(), RecordView {
         binding.setViewModel(recordFragmentDB)
         // The fragment's activity must be attached here, otherwise activity!! throws.
         val factory = RecordViewModelFactory(recordFragmentDB, activity!!.application, this)
-        // Scoped to this fragment, so the view model outlives a view rebuild but not the fragment.
-        recordViewModel = ViewModelProvider(this, factory).get(RecordViewModel::class.java)
+        // Held in a store of this screen's own, cleared when its view goes, so a rebuilt view gets
+        // a new view model.
+        recordViewModel = ViewModelProvider(recordViewModelStore, factory).get(RecordViewModel::class.java)
         setupRecyclerView()
         return binding.root
     }
@@ -126,4 +129,8 @@ class RecordFragment : BaseFragment(), RecordView {
         recordViewModel.loadRecords(true, hasChooseClass, !deviceRecord && role != "ST", deviceRecord, activityType, groupId, deviceId, startTime, endTime)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        recordViewModelStore.clear()
+    }
 }

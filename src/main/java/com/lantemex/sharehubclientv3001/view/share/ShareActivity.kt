@@ -8,6 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
 import com.lantemex.sharehubclientv3001.binding.LoginBinding
@@ -32,6 +33,7 @@ class ShareActivity : BaseAppCompatActivity(), ShareView {
      * ShareActivity的ViewModel
      */
     private lateinit var shareActivityViewModel: ShareFileViewModel
+    private val shareActivityViewModelStore = ViewModelStore()
 
     /**
      * 分享相关数据
@@ -56,7 +58,7 @@ class ShareActivity : BaseAppCompatActivity(), ShareView {
 
         // 将视图与ViewModel关联
         val factory = ShareActivityViewModelFactory(shareActivityDB, application, this)
-        shareActivityViewModel = ViewModelProvider(this, factory)
+        shareActivityViewModel = ViewModelProvider(shareActivityViewModelStore, factory)
             .get(
                 ShareFileViewModel::class.java
 
@@ -165,5 +167,10 @@ class ShareActivity : BaseAppCompatActivity(), ShareView {
         }
 
         return super.onOptionsItemSelected(item)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        shareActivityViewModelStore.clear()
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantemex.sharehubclientv3001.R
@@ -45,6 +46,7 @@ class TaskDetailActivity : BaseAppCompatActivity(), LibraryView {
     private lateinit var binding: ToolbarRefreshBinding2
     private lateinit var settingsModel: SettingsModel
     private lateinit var taskViewModel: LibraryViewModel3
+    private val taskViewModelStore = ViewModelStore()
     private var taskId: Long = 0
     private var popupBinding: DualItemBindingBase? = null
     private var popupWindow: PopupWindow? = null
@@ -58,7 +60,7 @@ class TaskDetailActivity : BaseAppCompatActivity(), LibraryView {
         // The refresh listener must be on the refresh view before the first load is started
         binding.executePendingBindings()
         // Rows can be renamed and deleted, but not ticked, moved or released from here
-        taskViewModel = ViewModelProvider(this,
+        taskViewModel = ViewModelProvider(taskViewModelStore,
             LibraryFlagsViewModelFactory(settingsModel, application, this, false, false))
             .get(LibraryViewModel3::class.java)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -192,5 +194,10 @@ class TaskDetailActivity : BaseAppCompatActivity(), LibraryView {
         intent.putExtra("previewFileSize", attach.space)
         intent.putExtra("previewFileUrl", attach.savePath)
         startActivity(intent)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        taskViewModelStore.clear()
     }
 }

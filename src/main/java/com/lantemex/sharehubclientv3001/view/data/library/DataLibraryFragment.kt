@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +25,8 @@ class DataLibraryFragment : LibraryFragment() {
     private lateinit var libraryDB: LibrarySearchBinding
 
     private lateinit var binding: SearchRefreshBinding
+
+    private val libraryViewModel2Store = ViewModelStore()
 
     private var groupId: Long = 0
 
@@ -53,7 +56,7 @@ class DataLibraryFragment : LibraryFragment() {
         binding.executePendingBindings()
         val factory =
             LibraryViewModelFactory(libraryDB, activity!!.application, this)
-        val libraryViewModel2 = ViewModelProvider(this, factory).get(DataLibraryViewModel::class.java)
+        val libraryViewModel2 = ViewModelProvider(libraryViewModel2Store, factory).get(DataLibraryViewModel::class.java)
         libraryViewModel = libraryViewModel2
         setupRecyclerView()
         return binding.root
@@ -111,6 +114,11 @@ class DataLibraryFragment : LibraryFragment() {
 
     override fun isDataReady(): Boolean {
         return (libraryViewModel as DataLibraryViewModel).navigateBack()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        libraryViewModel2Store.clear()
     }
 
     companion object {
