@@ -7,6 +7,7 @@ import android.os.PersistableBundle
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelStore
 import com.lantemex.sharehubclientv3001.MyApplication
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.common.Event
@@ -27,6 +28,12 @@ import org.greenrobot.eventbus.ThreadMode
  */
 open class BaseAppCompatActivity : AppCompatActivity() {
     val appData = AppState.getInstance()
+
+    /**
+     * Holds the view models that a screen builds with a factory capturing it and its binding;
+     * cleared at destroy, so a recreated screen builds its own.
+     */
+    protected val screenViewModelStore = ViewModelStore()
 
     fun showAlertDialog(contentView : View, listener: DialogInterface.OnClickListener?,
                         negativeListener: DialogInterface.OnClickListener,
@@ -63,6 +70,7 @@ open class BaseAppCompatActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        screenViewModelStore.clear()
         (application as MyApplication).unregisterActivity(this)
         // Unregistering in onDestroy mirrors the register in onCreate, so the bus no longer
         // delivers to a destroyed activity.

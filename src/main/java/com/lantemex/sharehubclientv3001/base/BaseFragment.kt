@@ -1,9 +1,16 @@
 package com.lantemex.sharehubclientv3001.base
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
 import com.lantemex.sharehubclientv3001.util.ToastUtils
 
 open class BaseFragment : Fragment() {
+    /**
+     * Holds the view models that a fragment builds with a factory capturing it and its binding;
+     * cleared when its view goes, so a rebuilt view builds its own.
+     */
+    protected val screenViewModelStore = ViewModelStore()
+
     fun showToast(string: String) {
         ToastUtils.getInstance(requireContext()).showToast(string)
     }
@@ -19,5 +26,10 @@ open class BaseFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         onViewResumed()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        screenViewModelStore.clear()
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
@@ -24,7 +23,6 @@ class AddMembersActivity : BaseAppCompatActivity() , AddMembersCallback {
     private lateinit var addMembersActivityDb: ClassMeetingBinding
     // ViewModel
     private lateinit var addMembersViewModel: AddMembersViewModel
-    private val addMembersViewModelStore = ViewModelStore()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +42,7 @@ class AddMembersActivity : BaseAppCompatActivity() , AddMembersCallback {
         val addMembersViewModelFactory = AddMembersViewModelFactory(addMembersActivityDb,application,this)
         // Held in a store of this screen's own, cleared when it goes, so a recreated activity gets
         // a new view model built with its new binding.
-        addMembersViewModel = ViewModelProvider(addMembersViewModelStore,addMembersViewModelFactory).get(AddMembersViewModel::class.java)
+        addMembersViewModel = ViewModelProvider(screenViewModelStore,addMembersViewModelFactory).get(AddMembersViewModel::class.java)
 
         setupRecyclerView()
     }
@@ -68,10 +66,5 @@ class AddMembersActivity : BaseAppCompatActivity() , AddMembersCallback {
         // 0.
         val groupId = intent.getLongExtra("groupId", 0)
         addMembersViewModel.addMembers(groupId)
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        addMembersViewModelStore.clear()
     }
 }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseFragment
@@ -34,7 +33,6 @@ class MemberFragment : BaseFragment(),
     private lateinit var memberFragmentDb : InviteBinding
     // ViewModel
     private lateinit var memberViewModel: ClassMeetingViewModel
-    private val memberViewModelStore = ViewModelStore()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +66,7 @@ class MemberFragment : BaseFragment(),
         // The "!!" throws if the fragment is not attached to an activity when its view is created.
         val application = activity?.application!!
         val classMeetingViewModelFactory = MemberViewModelFactory(memberFragmentDb ,application,this)
-        memberViewModel = ViewModelProvider(memberViewModelStore,classMeetingViewModelFactory).get(ClassMeetingViewModel::class.java)
+        memberViewModel = ViewModelProvider(screenViewModelStore,classMeetingViewModelFactory).get(ClassMeetingViewModel::class.java)
 
         initRecyclerView()
 
@@ -95,7 +93,6 @@ class MemberFragment : BaseFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        memberViewModelStore.clear()
     }
 
     override fun onDestroy() {

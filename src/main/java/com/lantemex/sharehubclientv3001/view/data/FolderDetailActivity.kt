@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
 import com.lantemex.sharehubclientv3001.binding.ContainerBinding
@@ -38,7 +37,6 @@ class FolderDetailActivity : BaseAppCompatActivity(), Refreshable {
     private lateinit var binding: ScreenBinding
     private lateinit var screenViewModel: ScreenViewModel
     private lateinit var addFileViewModel: AddFileViewModel
-    private val addFileViewModelStore = ViewModelStore()
     private lateinit var libraryFragment: LibraryFragment
     private var intentFrom = 0
     /**
@@ -62,7 +60,7 @@ class FolderDetailActivity : BaseAppCompatActivity(), Refreshable {
         folders.add(Pair(folderName, groupId))
         screenViewModel = ScreenViewModel(folderName)
         binding.setViewModel(screenViewModel)
-        addFileViewModel = ViewModelProvider(addFileViewModelStore, FolderDetailViewModelFactory(screenViewModel, application, this))
+        addFileViewModel = ViewModelProvider(screenViewModelStore, FolderDetailViewModelFactory(screenViewModel, application, this))
             .get(AddFileViewModel::class.java)
         // After recreation the restored library is reused rather than a second one added.
         val restored = supportFragmentManager.findFragmentById(R.id.frameLayout) as? LibraryFragment
@@ -191,10 +189,5 @@ class FolderDetailActivity : BaseAppCompatActivity(), Refreshable {
             // An interaction was made in this folder
             13 -> refresh()
         }
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        addFileViewModelStore.clear()
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
@@ -23,7 +22,6 @@ class SelectMoveFolderActivity : BaseAppCompatActivity(), Refreshable2 {
 
     private lateinit var binding: ListBinding
     private lateinit var folderViewModel: FolderViewModel
-    private val folderViewModelStore = ViewModelStore()
     private var resourceType = 0
     private var moveIds: String? = null
     private var saveFilePath: String? = null
@@ -39,7 +37,7 @@ class SelectMoveFolderActivity : BaseAppCompatActivity(), Refreshable2 {
         binding.setPresenter(MoveFolderHandler())
         binding.firstList.layoutManager = LinearLayoutManager(this)
         binding.secondList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        folderViewModel = ViewModelProvider(folderViewModelStore, SelectMoveFolderViewModelFactory(db, application, this))
+        folderViewModel = ViewModelProvider(screenViewModelStore, SelectMoveFolderViewModelFactory(db, application, this))
             .get(FolderViewModel::class.java)
         folderViewModel.selectResourceType(resourceType)
         folderViewModel.loadFolders()
@@ -68,10 +66,5 @@ class SelectMoveFolderActivity : BaseAppCompatActivity(), Refreshable2 {
         data.putExtra("resourceType", resourceType)
         setResult(RESULT_OK, data)
         finish()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        folderViewModelStore.clear()
     }
 }

@@ -8,7 +8,6 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
 import com.lantemex.sharehubclientv3001.binding.EditTextBinding
@@ -28,7 +27,6 @@ class AddDeviceActivity : BaseAppCompatActivity(), TimePickListener {
     private lateinit var binding: EditTextBinding
     private lateinit var addDeviceActivityDB: AppState
     private lateinit var addDeviceViewModel: AddDeviceViewModel
-    private val addDeviceViewModelStore = ViewModelStore()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +35,7 @@ class AddDeviceActivity : BaseAppCompatActivity(), TimePickListener {
         binding.setItemModel(addDeviceActivityDB)
         binding.setListModel(ScanClickHandler())
         val factory = AddDeviceViewModelFactory(addDeviceActivityDB, application, this)
-        addDeviceViewModel = ViewModelProvider(addDeviceViewModelStore, factory).get(AddDeviceViewModel::class.java)
+        addDeviceViewModel = ViewModelProvider(screenViewModelStore, factory).get(AddDeviceViewModel::class.java)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -77,10 +75,5 @@ class AddDeviceActivity : BaseAppCompatActivity(), TimePickListener {
         showAlertDialog(alertBinding.root, DialogInterface.OnClickListener { _, _ ->
             addDeviceViewModel.addDevice(time, password.value)
         }, DialogInterface.OnClickListener { _, _ -> })
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        addDeviceViewModelStore.clear()
     }
 }

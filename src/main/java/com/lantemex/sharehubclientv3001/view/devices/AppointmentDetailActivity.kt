@@ -3,7 +3,6 @@ package com.lantemex.sharehubclientv3001.view.devices
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
 import com.lantemex.sharehubclientv3001.binding.ToolbarBinding3
@@ -19,7 +18,6 @@ class AppointmentDetailActivity : BaseAppCompatActivity(), PopupDismissListener 
     private lateinit var binding: ToolbarBinding3
     private lateinit var appointmentDetailActivityDB: AppViewModel
     private lateinit var appointmentDetailViewModel: AppointmentDetailViewModel
-    private val appointmentDetailViewModelStore = ViewModelStore()
     private var appointmentId = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,7 +29,7 @@ class AppointmentDetailActivity : BaseAppCompatActivity(), PopupDismissListener 
         binding.setAppViewModel(appointmentDetailActivityDB)
         binding.setDeviceViewModel(AppointmentClickHandler())
         val factory = AppointmentDetailViewModelFactory(appointmentDetailActivityDB, application, this)
-        appointmentDetailViewModel = ViewModelProvider(appointmentDetailViewModelStore, factory).get(AppointmentDetailViewModel::class.java)
+        appointmentDetailViewModel = ViewModelProvider(screenViewModelStore, factory).get(AppointmentDetailViewModel::class.java)
         appointmentDetailViewModel.loadAppointmentDetail(appointmentId)
     }
 
@@ -48,10 +46,5 @@ class AppointmentDetailActivity : BaseAppCompatActivity(), PopupDismissListener 
 
     override fun onDismiss() {
         finish()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        appointmentDetailViewModelStore.clear()
     }
 }

@@ -3,7 +3,6 @@ package com.lantemex.sharehubclientv3001.view.devices
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
@@ -21,7 +20,6 @@ class DeviceAppointmentListActivity : BaseAppCompatActivity(), LoadingListener {
     private lateinit var binding: AbstractDeviceAppointmentBinding
     private lateinit var deviceAppointmentListActivityDB: DeviceAppointmentBinding
     private lateinit var deviceAppointmentViewModel: DeviceAppointmentViewModel
-    private val deviceAppointmentViewModelStore = ViewModelStore()
     private var deviceId = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,7 +30,7 @@ class DeviceAppointmentListActivity : BaseAppCompatActivity(), LoadingListener {
         binding.setViewModel(deviceAppointmentListActivityDB)
         binding.setListener(DeviceAppointmentListPresenter())
         val factory = DeviceAppointmentListViewModelFactory(deviceAppointmentListActivityDB, application, this)
-        deviceAppointmentViewModel = ViewModelProvider(deviceAppointmentViewModelStore, factory).get(DeviceAppointmentViewModel::class.java)
+        deviceAppointmentViewModel = ViewModelProvider(screenViewModelStore, factory).get(DeviceAppointmentViewModel::class.java)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.refreshView.setAutoLoadMore(true)
         // The first load: posted so it runs after the pending bindings have set the listener.
@@ -53,10 +51,5 @@ class DeviceAppointmentListActivity : BaseAppCompatActivity(), LoadingListener {
      */
     override fun onLoadFinish(hasData: Boolean) {
         deviceAppointmentViewModel.loadAppointments(deviceId, hasData)
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        deviceAppointmentViewModelStore.clear()
     }
 }

@@ -6,7 +6,6 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lantemex.sharehubclientv3001.R
@@ -28,7 +27,6 @@ class DeviceManageActivity : BaseAppCompatActivity(), DeviceView {
     private lateinit var binding: RefreshListBinding8
     private lateinit var deviceManageActivityDB: DeviceBinding
     private lateinit var deviceListViewModel: DeviceListViewModel
-    private val deviceListViewModelStore = ViewModelStore()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +35,7 @@ class DeviceManageActivity : BaseAppCompatActivity(), DeviceView {
         binding.setModel(deviceManageActivityDB)
         binding.setViewModel(DevicePresenter(this))
         val factory = DeviceViewModelFactory(deviceManageActivityDB, application, this)
-        deviceListViewModel = ViewModelProvider(deviceListViewModelStore, factory).get(DeviceListViewModel::class.java)
+        deviceListViewModel = ViewModelProvider(screenViewModelStore, factory).get(DeviceListViewModel::class.java)
         setupRecyclerView()
     }
 
@@ -146,10 +144,5 @@ class DeviceManageActivity : BaseAppCompatActivity(), DeviceView {
      */
     override fun setSwitchState(audioSwitchState: Boolean, videoSwitchState: Boolean) {
         deviceListViewModel.loadDevices(audioSwitchState, videoSwitchState)
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        deviceListViewModelStore.clear()
     }
 }

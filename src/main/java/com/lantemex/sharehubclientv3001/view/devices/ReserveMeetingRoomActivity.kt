@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lantemex.sharehubclientv3001.R
@@ -35,7 +34,6 @@ class ReserveMeetingRoomActivity: BaseAppCompatActivity(),ChoiceListener{
     private lateinit var binding: RecyclerBinding
     private lateinit var reserveMeetingRoomActivityDB: DeviceViewModel
     private lateinit var reserveMeetingRoomViewModel: ReserveMeetingRoomViewModel
-    private val reserveMeetingRoomViewModelStore = ViewModelStore()
     private lateinit var getReserveStateDialog: ProgressDialog
     private var deviceName=""
     private var deviceId=0L
@@ -53,7 +51,7 @@ class ReserveMeetingRoomActivity: BaseAppCompatActivity(),ChoiceListener{
         reserveMeetingRoomActivityDB=DeviceViewModel()
         binding.setViewModel(reserveMeetingRoomActivityDB)
         val factory= ReserveMeetingRoomViewModelFactory(reserveMeetingRoomActivityDB, application,this)
-        reserveMeetingRoomViewModel  = ViewModelProvider(reserveMeetingRoomViewModelStore, factory).get(ReserveMeetingRoomViewModel::class.java)
+        reserveMeetingRoomViewModel  = ViewModelProvider(screenViewModelStore, factory).get(ReserveMeetingRoomViewModel::class.java)
 
         getReserveStateDialog= DialogUtils.createProgressDialog(getString(R.string.getting_reserve_state),this)
         // Must run after the view model and progress dialog exist, because it shows the dialog and
@@ -141,10 +139,5 @@ class ReserveMeetingRoomActivity: BaseAppCompatActivity(),ChoiceListener{
         intent.putExtra("deviceId",deviceId)
         startActivity(intent)
         finish()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        reserveMeetingRoomViewModelStore.clear()
     }
 }

@@ -6,7 +6,6 @@ import android.view.Gravity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
 import com.lantemex.sharehubclientv3001.binding.ToolbarDetailBinding
@@ -33,7 +32,6 @@ class SubmitReserveActivity : BaseAppCompatActivity(),DeviceListCallback{
     private lateinit var submitReserveActivityDB: ReserveFormDb
     private lateinit var binding: ToolbarDetailBinding
     private lateinit var submitReserveViewModel: SubmitReserveViewModel
-    private val submitReserveViewModelStore = ViewModelStore()
     private var timePopup: TwoWheelPickerPopupWindow? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +45,7 @@ class SubmitReserveActivity : BaseAppCompatActivity(),DeviceListCallback{
         binding.setToolbarModel(submitReserveActivityDB)
         binding.setDetailHandler(SubmitReservePresenter())
         val factory= SubmitReserveViewModelFactory(submitReserveActivityDB,application,this)
-        submitReserveViewModel  = ViewModelProvider(submitReserveViewModelStore, factory).get(SubmitReserveViewModel::class.java)
+        submitReserveViewModel  = ViewModelProvider(screenViewModelStore, factory).get(SubmitReserveViewModel::class.java)
 
         // Must run after the view model exists, because it may load an appointment through it.
         initEditMode()
@@ -132,10 +130,5 @@ class SubmitReserveActivity : BaseAppCompatActivity(),DeviceListCallback{
             },EmptyWheelListener)
         }
         timePopup?.showAtLocation(binding.rootLayout, Gravity.BOTTOM, 0,0)
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        submitReserveViewModelStore.clear()
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
@@ -18,7 +17,6 @@ class CreateRushToAnswerActivity : BaseAppCompatActivity(), VoteActionListener {
 
     private lateinit var binding: EditToolbarBinding
     private lateinit var rushToAnswerViewModel: RushToAnswerViewModel
-    private val rushToAnswerViewModelStore = ViewModelStore()
     private lateinit var rushToAnswerActivityDB: Option
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +33,7 @@ class CreateRushToAnswerActivity : BaseAppCompatActivity(), VoteActionListener {
             CreateRushToAnswerViewModelFactory(rushToAnswerActivityDB, application, this)
         // The factory takes the binding model and this activity, so the view model can update the
         // screen and call back into the listener methods below.
-        rushToAnswerViewModel = ViewModelProvider(rushToAnswerViewModelStore, factory).get(RushToAnswerViewModel::class.java)
+        rushToAnswerViewModel = ViewModelProvider(screenViewModelStore, factory).get(RushToAnswerViewModel::class.java)
 
         loadDetailIfNeeded()
     }
@@ -63,10 +61,5 @@ class CreateRushToAnswerActivity : BaseAppCompatActivity(), VoteActionListener {
             intent.getLongExtra("resourceId", 0),
             intent.getIntExtra("resourceType", 0)
         )
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        rushToAnswerViewModelStore.clear()
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
@@ -17,7 +16,6 @@ import com.lantemex.sharehubclientv3001.viewmodel.factory.CreateSelectPersonView
 class CreateSelectPersonActivity : BaseAppCompatActivity(), VoteOptionListener {
     private lateinit var binding: ToolbarBinding4
     private lateinit var createSelectPersonViewModel: SelectPersonViewModel
-    private val createSelectPersonViewModelStore = ViewModelStore()
     private lateinit var createSelectPersonActivityDB: EditableText
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,7 +31,7 @@ class CreateSelectPersonActivity : BaseAppCompatActivity(), VoteOptionListener {
         val application = application
         val factory =
                 CreateSelectPersonViewModelFactory(createSelectPersonActivityDB, application, this)
-        createSelectPersonViewModel = ViewModelProvider(createSelectPersonViewModelStore, factory).get(SelectPersonViewModel::class.java)
+        createSelectPersonViewModel = ViewModelProvider(screenViewModelStore, factory).get(SelectPersonViewModel::class.java)
 
         loadDetailIfNeeded()
     }
@@ -60,10 +58,5 @@ class CreateSelectPersonActivity : BaseAppCompatActivity(), VoteOptionListener {
     override fun onOptionSelected() {
         // Selecting an option edits the existing entry named by "interactId".
         createSelectPersonViewModel.editSelectPerson(intent.getLongExtra("interactId", 0))
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        createSelectPersonViewModelStore.clear()
     }
 }

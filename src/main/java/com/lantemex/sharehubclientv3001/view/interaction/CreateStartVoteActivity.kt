@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
@@ -25,7 +24,6 @@ class CreateStartVoteActivity : BaseAppCompatActivity(), InteractionStateListene
 
     private lateinit var binding: RadioFormBinding
     private lateinit var createVoteViewModel: VoteViewModel
-    private val createVoteViewModelStore = ViewModelStore()
     private lateinit var createVoteActivityDB: ChoiceState
     private var progressDialog: ProgressDialog? = null
 
@@ -45,7 +43,7 @@ class CreateStartVoteActivity : BaseAppCompatActivity(), InteractionStateListene
         val application = application
         val factory =
             CreateVoteViewModelFactory(createVoteActivityDB, application, this)
-        createVoteViewModel = ViewModelProvider(createVoteViewModelStore, factory).get(VoteViewModel::class.java)
+        createVoteViewModel = ViewModelProvider(screenViewModelStore, factory).get(VoteViewModel::class.java)
 
         // Margins are changed before the first layout pass, so no requestLayout call is needed.
         setupOptionMargins()
@@ -150,10 +148,5 @@ class CreateStartVoteActivity : BaseAppCompatActivity(), InteractionStateListene
 
     fun submitVote() {
         createVoteViewModel.clearAttach()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        createVoteViewModelStore.clear()
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.tabs.TabLayout
 import com.lantemex.sharehubclientv3001.R
@@ -26,7 +25,6 @@ class JoinListActivity : BaseAppCompatActivity(), SizeListener,ShareActionHandle
 
     private lateinit var binding:TabListBinding
     private lateinit var joinListViewModel:VoteJoinListViewModel
-    private val joinListViewModelStore = ViewModelStore()
     private lateinit var joinListDB:InteractionItem2
     private var interactionDetail:InteractionDetail?=null
 
@@ -48,7 +46,7 @@ class JoinListActivity : BaseAppCompatActivity(), SizeListener,ShareActionHandle
         binding.presenter = this
         binding.viewModel = joinListDB
         val factory = VoteJoinListViewModelFactory(joinListDB,application,this)
-        joinListViewModel = ViewModelProvider(joinListViewModelStore,factory).get(VoteJoinListViewModel::class.java)
+        joinListViewModel = ViewModelProvider(screenViewModelStore,factory).get(VoteJoinListViewModel::class.java)
 
         initView()
     }
@@ -94,10 +92,5 @@ class JoinListActivity : BaseAppCompatActivity(), SizeListener,ShareActionHandle
 
             }
         })
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        joinListViewModelStore.clear()
     }
 }

@@ -3,7 +3,6 @@ package com.lantemex.sharehubclientv3001.view.interaction
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
@@ -20,7 +19,6 @@ class ManualSelectPersonActivity : BaseAppCompatActivity() {
     private lateinit var manualSelectDb : InteractionBinding
     private lateinit var binding:RecyclerToolbarBinding2
     private lateinit var viewModel:SelectPersonViewModel2
-    private val selectPersonViewModelStore = ViewModelStore()
 
     private fun loadData(){
 
@@ -40,15 +38,10 @@ class ManualSelectPersonActivity : BaseAppCompatActivity() {
         manualSelectDb = InteractionBinding()
         binding.listModel = manualSelectDb
         val factory = DbApplicationViewModelFactory(manualSelectDb,application)
-        viewModel = ViewModelProvider(selectPersonViewModelStore,factory).get(SelectPersonViewModel2::class.java)
+        viewModel = ViewModelProvider(screenViewModelStore,factory).get(SelectPersonViewModel2::class.java)
         initRecyclerView()
 
         loadData()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        selectPersonViewModelStore.clear()
     }
 
 }

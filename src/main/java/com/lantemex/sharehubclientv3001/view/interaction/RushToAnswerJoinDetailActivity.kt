@@ -4,7 +4,6 @@ import android.app.ProgressDialog
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
@@ -28,7 +27,6 @@ class RushToAnswerJoinDetailActivity : BaseAppCompatActivity(),InteractionCallba
     private lateinit var rushToAnswerDb : Toggles
     private lateinit var binding:ToolbarListBinding
     private lateinit var viewModel:JoinInteractionViewModel
-    private val joinInteractionViewModelStore = ViewModelStore()
     private lateinit var progressDialog: ProgressDialog
 
     private fun initRecyclerView(){
@@ -45,7 +43,7 @@ class RushToAnswerJoinDetailActivity : BaseAppCompatActivity(),InteractionCallba
         binding.viewModel = rushToAnswerDb
         binding.presenter = RushToAnswerClickHandler()
         val factory = InteractionDetailViewModelFactory(rushToAnswerDb,application,this)
-        viewModel = ViewModelProvider(joinInteractionViewModelStore,factory).get(JoinInteractionViewModel::class.java)
+        viewModel = ViewModelProvider(screenViewModelStore,factory).get(JoinInteractionViewModel::class.java)
         initRecyclerView()
         loadJoinDetail()
     }
@@ -92,10 +90,5 @@ class RushToAnswerJoinDetailActivity : BaseAppCompatActivity(),InteractionCallba
         if(!rushToAnswerDb.expanded){
             viewModel.requestJoin(intent.getLongExtra("interactId",0))
         }
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        joinInteractionViewModelStore.clear()
     }
 }

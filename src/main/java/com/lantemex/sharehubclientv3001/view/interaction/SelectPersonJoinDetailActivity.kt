@@ -4,7 +4,6 @@ import android.app.ProgressDialog
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
@@ -29,7 +28,6 @@ class SelectPersonJoinDetailActivity : BaseAppCompatActivity(),JoinListCallback 
     private lateinit var selectPersonDb:ResourceBinding
     private lateinit var binding:RecyclerListBinding
     private lateinit var viewModel:JoinInteractionViewModel2
-    private val joinInteractionViewModelStore = ViewModelStore()
     private lateinit var progressDialog: ProgressDialog
     private fun initRecyclerView(){
         binding.recyclerView.layoutManager = GridLayoutManager(this,3)
@@ -44,7 +42,7 @@ class SelectPersonJoinDetailActivity : BaseAppCompatActivity(),JoinListCallback 
         binding.user = selectPersonDb
         binding.presenter = SelectPersonJoinClickHandler()
         val factory = InteractionViewModelFactory(selectPersonDb,application,this)
-        viewModel = ViewModelProvider(joinInteractionViewModelStore,factory).get(JoinInteractionViewModel2::class.java)
+        viewModel = ViewModelProvider(screenViewModelStore,factory).get(JoinInteractionViewModel2::class.java)
         initRecyclerView()
         loadJoinDetail()
     }
@@ -95,10 +93,5 @@ class SelectPersonJoinDetailActivity : BaseAppCompatActivity(),JoinListCallback 
             }
         }
 
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        joinInteractionViewModelStore.clear()
     }
 }

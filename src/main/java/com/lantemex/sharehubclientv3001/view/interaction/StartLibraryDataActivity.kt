@@ -3,7 +3,6 @@ package com.lantemex.sharehubclientv3001.view.interaction
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
@@ -22,7 +21,6 @@ class StartLibraryDataActivity : BaseAppCompatActivity(), RecordControl {
     private lateinit var binding: ListPanelBinding
     private lateinit var startLibraryDataActivityDB: LibraryState
     private lateinit var startLibraryDataViewModel: StartLibraryViewModel
-    private val startLibraryDataViewModelStore = ViewModelStore()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,7 +30,7 @@ class StartLibraryDataActivity : BaseAppCompatActivity(), RecordControl {
         binding.setPresenter(StartLibraryDataClickHandler(this))
 
         val factory = StartLibraryDataViewModelFactory(startLibraryDataActivityDB, application, this)
-        startLibraryDataViewModel = ViewModelProvider(startLibraryDataViewModelStore, factory).get(StartLibraryViewModel::class.java)
+        startLibraryDataViewModel = ViewModelProvider(screenViewModelStore, factory).get(StartLibraryViewModel::class.java)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
         startLibraryDataViewModel.loadPage(true, false)
@@ -70,10 +68,5 @@ class StartLibraryDataActivity : BaseAppCompatActivity(), RecordControl {
      */
     override fun configure(hasSubmit: Boolean, signUpCallback: Boolean) {
         startLibraryDataViewModel.loadPage(hasSubmit, signUpCallback)
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        startLibraryDataViewModelStore.clear()
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
@@ -31,7 +30,6 @@ class StartQuestionnaireDetailActivity : BaseAppCompatActivity(), InteractionDet
     private lateinit var binding: RecyclerLayoutBinding
     private lateinit var startQuestionnaireDetailActivityDB: InteractionView
     private lateinit var startQuestionnaireDetailViewModel: InteractionViewModel3
-    private val startQuestionnaireDetailViewModelStore = ViewModelStore()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +41,7 @@ class StartQuestionnaireDetailActivity : BaseAppCompatActivity(), InteractionDet
         binding.setPresenter(StartQuestionnaireDetailPresenter())
 
         val factory = StartQuestionnaireDetailViewModelFactory(startQuestionnaireDetailActivityDB, application, this)
-        startQuestionnaireDetailViewModel = ViewModelProvider(startQuestionnaireDetailViewModelStore, factory).get(InteractionViewModel3::class.java)
+        startQuestionnaireDetailViewModel = ViewModelProvider(screenViewModelStore, factory).get(InteractionViewModel3::class.java)
 
         for (list in listOf(binding.recyclerViewOne, binding.recyclerViewTwo, binding.recyclerViewThree, binding.recyclerViewFour)) {
             list.layoutManager = LinearLayoutManager(this)
@@ -122,10 +120,5 @@ class StartQuestionnaireDetailActivity : BaseAppCompatActivity(), InteractionDet
             )
         }
         startActivity(intent)
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        startQuestionnaireDetailViewModelStore.clear()
     }
 }

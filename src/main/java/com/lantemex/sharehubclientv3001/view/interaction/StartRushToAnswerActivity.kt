@@ -4,7 +4,6 @@ import android.app.ProgressDialog
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
@@ -30,7 +29,6 @@ class StartRushToAnswerActivity : BaseAppCompatActivity(), InteractionPresenter 
     private lateinit var binding: ListScreenBinding
     private lateinit var rushToAnswerActivityDB: InteractionDatabase
     private lateinit var startRushToAnswerViewModel: RushToAnswerViewModel2
-    private val startRushToAnswerViewModelStore = ViewModelStore()
     private var interactId: Long = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,7 +47,7 @@ class StartRushToAnswerActivity : BaseAppCompatActivity(), InteractionPresenter 
             intent.getIntExtra("personCount", 0),
             intent.getIntExtra("totalPersonCount", 0)
         )
-        startRushToAnswerViewModel = ViewModelProvider(startRushToAnswerViewModelStore, factory).get(RushToAnswerViewModel2::class.java)
+        startRushToAnswerViewModel = ViewModelProvider(screenViewModelStore, factory).get(RushToAnswerViewModel2::class.java)
         binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
 
         // Only an existing rush-to-answer is loaded; a new one waits for the count to be released.
@@ -124,10 +122,5 @@ class StartRushToAnswerActivity : BaseAppCompatActivity(), InteractionPresenter 
     override fun onFinish() {
         setResult(RESULT_OK)
         finish()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        startRushToAnswerViewModelStore.clear()
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
@@ -25,7 +24,6 @@ class StartSelectPersonActivity : BaseAppCompatActivity(), InteractionListView {
     private lateinit var binding: ToolbarRecyclerBinding
     private lateinit var interactionActivityDB: AppDatabase2
     private lateinit var startSelectPersonViewModel: InteractionViewModel4
-    private val startSelectPersonViewModelStore = ViewModelStore()
     private val userIdList: MutableList<Long> = arrayListOf()
     private var interactId: Long = 0L
 
@@ -125,7 +123,7 @@ class StartSelectPersonActivity : BaseAppCompatActivity(), InteractionListView {
         val viewModelFactory =
             InteractionQuestionViewModelFactory(interactionActivityDB, application, this)
         startSelectPersonViewModel = ViewModelProvider(
-            startSelectPersonViewModelStore,
+            screenViewModelStore,
             viewModelFactory
         ).get(InteractionViewModel4::class.java)
 
@@ -187,11 +185,6 @@ class StartSelectPersonActivity : BaseAppCompatActivity(), InteractionListView {
     override fun onFinish() {
         setResult(RESULT_OK)
         finish()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        startSelectPersonViewModelStore.clear()
     }
 
 }

@@ -9,7 +9,6 @@ import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseFragment
 import com.lantemex.sharehubclientv3001.binding.ConstraintListBinding
@@ -28,7 +27,6 @@ class UserListFragment : BaseFragment(), ShareActionHandler, UserListActions {
     private lateinit var binding: ConstraintListBinding
     private lateinit var userListFragmentDB: GridViewModel
     private lateinit var userListViewModel: SignatureTypeViewModel
-    private val userListViewModelStore = ViewModelStore()
 
     override fun showManageDialog() {
         // The popup is built once and reused, and cancel only dismisses it, so later calls show
@@ -54,7 +52,7 @@ class UserListFragment : BaseFragment(), ShareActionHandler, UserListActions {
         binding.viewModel = userListFragmentDB
         binding.presenter = this
         // The !! throws if the fragment is not attached to an activity at this point.
-        userListViewModel = ViewModelProvider(userListViewModelStore, UserListViewModelFactory(userListFragmentDB, activity?.application!!, this)).get(SignatureTypeViewModel::class.java)
+        userListViewModel = ViewModelProvider(screenViewModelStore, UserListViewModelFactory(userListFragmentDB, activity?.application!!, this)).get(SignatureTypeViewModel::class.java)
         userListViewModel.loadInteractions(interactId)
         return binding.root
     }
@@ -111,7 +109,6 @@ class UserListFragment : BaseFragment(), ShareActionHandler, UserListActions {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        userListViewModelStore.clear()
     }
 
 

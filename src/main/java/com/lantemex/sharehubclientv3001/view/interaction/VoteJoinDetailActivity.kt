@@ -9,7 +9,6 @@ import android.view.MenuItem
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantemex.sharehubclientv3001.R
@@ -35,7 +34,6 @@ class VoteJoinDetailActivity : BaseAppCompatActivity(), InteractionActions {
 
     private lateinit var binding: ScrollableContentBinding
     private lateinit var voteJoinDetailViewModel: VoteJoinViewModel
-    private val voteJoinDetailViewModelStore = ViewModelStore()
     private lateinit var voteJoinDetailActivityDB: ViewState
     private lateinit var progressDialog: ProgressDialog
 
@@ -135,7 +133,7 @@ class VoteJoinDetailActivity : BaseAppCompatActivity(), InteractionActions {
         binding.itemModel = voteJoinDetailActivityDB
         binding.headerModel = VoteJoinDetailHandler()
         val viewModelFactory = VoteJoinDetailViewModelFactory(voteJoinDetailActivityDB, application, this)
-        voteJoinDetailViewModel = ViewModelProvider(voteJoinDetailViewModelStore, viewModelFactory).get(VoteJoinViewModel::class.java)
+        voteJoinDetailViewModel = ViewModelProvider(screenViewModelStore, viewModelFactory).get(VoteJoinViewModel::class.java)
         // Loading starts before the status flags below are set from the intent.
         loadVoteDetail()
         //endregion
@@ -231,11 +229,6 @@ class VoteJoinDetailActivity : BaseAppCompatActivity(), InteractionActions {
 
     fun sendScreenShot(){
         voteJoinDetailViewModel.sendScreenShot()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        voteJoinDetailViewModelStore.clear()
     }
 
 }

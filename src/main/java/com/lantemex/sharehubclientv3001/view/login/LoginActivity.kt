@@ -10,7 +10,6 @@ import android.widget.TextView
 
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 
 import com.lantemex.sharehubclientv3001.MyApplication
 import com.lantemex.sharehubclientv3001.R
@@ -33,7 +32,6 @@ class LoginActivity : BaseAppCompatActivity(), LoginView {
     private var progressDialog: ProgressDialog? = null
     private var privacyDialog: AlertDialog? = null
     private lateinit var loginViewModel: LoginViewModel
-    private val loginViewModelStore = ViewModelStore()
 
     override fun getContext(): Context {
         return this
@@ -80,7 +78,7 @@ class LoginActivity : BaseAppCompatActivity(), LoginView {
 
         // binding.viewModel was assigned just above, so the non-null assertion holds here.
         val factory = LoginViewModelFactory(binding.viewModel!!, this, application)
-        loginViewModel = ViewModelProvider(loginViewModelStore, factory).get(LoginViewModel::class.java)
+        loginViewModel = ViewModelProvider(screenViewModelStore, factory).get(LoginViewModel::class.java)
 
         // finish() in autoLogin does not return from onCreate, so the check below skips the
         // privacy dialog and text setup once this screen is finishing.
@@ -148,10 +146,5 @@ class LoginActivity : BaseAppCompatActivity(), LoginView {
             privacyDialog = DialogUtils.buildViewDialog(this, view, null, null, null, null)
         }
         privacyDialog?.show()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        loginViewModelStore.clear()
     }
 }

@@ -11,7 +11,6 @@ import android.widget.PopupWindow
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
 import com.lantemex.sharehubclientv3001.binding.SettingsBinding
@@ -41,7 +40,6 @@ class MainActivity : BaseAppCompatActivity(), MainCallback {
     private lateinit var binding: SettingsBinding
     private lateinit var navBinding: MainNavBinding
     private lateinit var uploadViewModel: MainUploadViewModel
-    private val uploadViewModelStore = ViewModelStore()
     private var popupWindow: PopupWindow? = null
 
     private val startFragment by lazy { supportFragmentManager.findFragmentByTag("tab0") as? StartFragment ?: StartFragment.newInstance() }
@@ -59,7 +57,7 @@ class MainActivity : BaseAppCompatActivity(), MainCallback {
         binding.setItem(navBinding)
         binding.setHandler(MainHandler())
         setSupportActionBar(binding.toolbar)
-        uploadViewModel = ViewModelProvider(uploadViewModelStore, MainViewModelFactory(navBinding, application, this))
+        uploadViewModel = ViewModelProvider(screenViewModelStore, MainViewModelFactory(navBinding, application, this))
             .get(MainUploadViewModel::class.java)
 
         // A rebuilt shell selects again the restored tab that was shown; only a new one opens the
@@ -189,10 +187,5 @@ class MainActivity : BaseAppCompatActivity(), MainCallback {
             return
         }
         super.onBackPressed()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        uploadViewModelStore.clear()
     }
 }

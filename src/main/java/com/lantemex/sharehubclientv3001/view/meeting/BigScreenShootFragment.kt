@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.AppState
@@ -27,7 +26,6 @@ class BigScreenShootFragment : BaseFragment(), BigScreenShootView {
     private lateinit var bigScreenShootFragmentDB: AppDatabase
 
     private lateinit var bigScreenShootViewModel: PictureViewModel
-    private val bigScreenShootViewModelStore = ViewModelStore()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,7 +45,7 @@ class BigScreenShootFragment : BaseFragment(), BigScreenShootView {
         val viewModelFactory = ApplicationViewModelFactory(bigScreenShootFragmentDB, application)
         // The view model is held in a store of this screen's own, cleared when its view goes, so
         // each new view gets one built on its own AppDatabase.
-        bigScreenShootViewModel = ViewModelProvider(bigScreenShootViewModelStore, viewModelFactory)
+        bigScreenShootViewModel = ViewModelProvider(screenViewModelStore, viewModelFactory)
             .get(PictureViewModel::class.java)
 
         setupRecyclerView()
@@ -89,11 +87,6 @@ class BigScreenShootFragment : BaseFragment(), BigScreenShootView {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_app_main, menu)
         super.onCreateOptionsMenu(menu, inflater)
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        bigScreenShootViewModelStore.clear()
     }
 
     companion object BigScreenShootFactory {

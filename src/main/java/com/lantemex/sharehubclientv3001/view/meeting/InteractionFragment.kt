@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantemex.sharehubclientv3001.R
@@ -47,7 +46,6 @@ class InteractionFragment : BaseFragment(), InteractionView {
     private lateinit var interactionFragmentDB: AppDatabase3
 
     private lateinit var interactionViewModel: InteractionViewModel5
-    private val interactionViewModelStore = ViewModelStore()
 
     private var popupInteractionBinding: DualItemBindingBase? = null
 
@@ -65,7 +63,7 @@ class InteractionFragment : BaseFragment(), InteractionView {
 
         val application = activity!!.application
         val viewModelFactory = InteractionViewModelFactory2(interactionFragmentDB, application, this)
-        interactionViewModel = ViewModelProvider(interactionViewModelStore, viewModelFactory)
+        interactionViewModel = ViewModelProvider(screenViewModelStore, viewModelFactory)
             .get(InteractionViewModel5::class.java)
 
         setupRecyclerView()
@@ -284,11 +282,6 @@ class InteractionFragment : BaseFragment(), InteractionView {
             }
         }
         else if (requestCode == 13) binding.refreshView.startRefresh()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        interactionViewModelStore.clear()
     }
 
     companion object InteractionFragmentFactory {

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.AppState
 import com.lantemex.sharehubclientv3001.base.BaseFragment
@@ -34,7 +33,6 @@ class ManageFragment : BaseFragment(), TabSelectListener {
     private lateinit var binding: ItemBinding
     private lateinit var manageFragmentDB: LayoutMetrics
     private lateinit var manageViewModel: HostChairViewModel
-    private val manageViewModelStore = ViewModelStore()
     private lateinit var userListFragment: UserListFragment
 
     private var verifyFragment: VerifyFragment? = null
@@ -210,7 +208,7 @@ class ManageFragment : BaseFragment(), TabSelectListener {
             manageFragmentDB,
             activity!!.application
         )
-        manageViewModel = ViewModelProvider(manageViewModelStore, factory).get(HostChairViewModel::class.java)
+        manageViewModel = ViewModelProvider(screenViewModelStore, factory).get(HostChairViewModel::class.java)
         // Child fragments are added only when the child manager does not already hold them.
         setupFragments()
         setHasOptionsMenu(true)
@@ -317,10 +315,5 @@ class ManageFragment : BaseFragment(), TabSelectListener {
             }
         }
         transaction.commit()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        manageViewModelStore.clear()
     }
 }

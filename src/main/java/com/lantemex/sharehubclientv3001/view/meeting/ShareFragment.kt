@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.airplay.ScreenCastController
 import com.lantemex.sharehubclientv3001.airplay.ScreenCastService
@@ -35,7 +34,6 @@ class ShareFragment : BaseFragment(), VerifyCallback {
     private lateinit var shareFragmentDB: ToggleState
 
     private lateinit var displayViewModel: DisplayViewModel
-    private val displayViewModelStore = ViewModelStore()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -49,7 +47,7 @@ class ShareFragment : BaseFragment(), VerifyCallback {
         binding.setPresenter(ShareViewClickHandler(this))
 
         val factory = MeetingShareViewModelFactory(shareFragmentDB, activity!!.application, this)
-        displayViewModel = ViewModelProvider(displayViewModelStore, factory).get(DisplayViewModel::class.java)
+        displayViewModel = ViewModelProvider(screenViewModelStore, factory).get(DisplayViewModel::class.java)
         return binding.root
     }
 
@@ -108,11 +106,6 @@ class ShareFragment : BaseFragment(), VerifyCallback {
             showToast(getString(R.string.screenmirroring_off))
             context?.stopService(Intent(context, ScreenCastService::class.java))
         }
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        displayViewModelStore.clear()
     }
 
     companion object ShareFragmentFactory {

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseFragment
 import com.lantemex.sharehubclientv3001.binding.ItemHolderBinding
@@ -28,7 +27,6 @@ class VerifyFragment: BaseFragment(), DisplayVerifyView {
     private lateinit var binding: ItemHolderBinding
     private lateinit var verifyViewModel: DisplayVerifyViewModel
     private lateinit var fragmentData: MeetingListBinding
-    private val verifyViewModelStore = ViewModelStore()
 
     fun startVerifying() {
         verifyViewModel.approveAll()
@@ -46,15 +44,10 @@ class VerifyFragment: BaseFragment(), DisplayVerifyView {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_verify, container, false)
         fragmentData = MeetingListBinding()
         binding.setMeetingList(fragmentData)
-        verifyViewModel = ViewModelProvider(verifyViewModelStore, VerifyViewModelFactory(fragmentData, activity!!.application, this)).get(
+        verifyViewModel = ViewModelProvider(screenViewModelStore, VerifyViewModelFactory(fragmentData, activity!!.application, this)).get(
             DisplayVerifyViewModel::class.java)
         setHasOptionsMenu(true)
         return binding.root
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        verifyViewModelStore.clear()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

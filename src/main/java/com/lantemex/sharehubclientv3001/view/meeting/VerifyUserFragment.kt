@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseFragment
@@ -29,7 +28,6 @@ class VerifyUserFragment: BaseFragment(), VerifyUserView {
     private lateinit var binding: RecyclerBinding2
     private lateinit var verifyUserViewModel: VerifyUserViewModel
     private lateinit var fragmentData: MeetingViewBinding
-    private val verifyUserViewModelStore = ViewModelStore()
 
     fun startVerifying() {
         verifyUserViewModel.acceptAll()
@@ -47,14 +45,9 @@ class VerifyUserFragment: BaseFragment(), VerifyUserView {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_verify_user, container, false)
         fragmentData = MeetingViewBinding()
         binding.setViewModel(fragmentData)
-        verifyUserViewModel = ViewModelProvider(verifyUserViewModelStore, VerifyUserViewModelFactory(fragmentData, activity!!.application, this)).get(VerifyUserViewModel::class.java)
+        verifyUserViewModel = ViewModelProvider(screenViewModelStore, VerifyUserViewModelFactory(fragmentData, activity!!.application, this)).get(VerifyUserViewModel::class.java)
         setupRecyclerView()
         return binding.root
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        verifyUserViewModelStore.clear()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -3,7 +3,6 @@ package com.lantemex.sharehubclientv3001.view.personalInfo
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
 import com.lantemex.sharehubclientv3001.binding.FormBinding
@@ -19,7 +18,6 @@ import com.lantemex.sharehubclientv3001.viewmodel.factory.BindPhoneViewModelFact
 class BindPhoneActivity : BaseAppCompatActivity(), BindPhoneView {
 
     private lateinit var bindPhoneViewModel: BindPhoneViewModel
-    private val bindPhoneViewModelStore = ViewModelStore()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +25,7 @@ class BindPhoneActivity : BaseAppCompatActivity(), BindPhoneView {
         val bindPhoneState = BindPhoneState()
         binding.setUser(bindPhoneState)
         binding.setItem(BindPhoneClickHandler())
-        bindPhoneViewModel = ViewModelProvider(bindPhoneViewModelStore, BindPhoneViewModelFactory(bindPhoneState, application, this))
+        bindPhoneViewModel = ViewModelProvider(screenViewModelStore, BindPhoneViewModelFactory(bindPhoneState, application, this))
             .get(BindPhoneViewModel::class.java)
     }
 
@@ -45,10 +43,5 @@ class BindPhoneActivity : BaseAppCompatActivity(), BindPhoneView {
 
     override fun close() {
         finish()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        bindPhoneViewModelStore.clear()
     }
 }

@@ -5,7 +5,6 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
 import com.lantemex.sharehubclientv3001.binding.ToolbarBinding2
@@ -21,7 +20,6 @@ import com.lantemex.sharehubclientv3001.viewmodel.factory.EditPersonalInfoViewMo
 class EditPersonalInfoActivity : BaseAppCompatActivity(), EditPersonalInfoView {
 
     private lateinit var editPersonalInfoViewModel: EditPersonalInfoViewModel
-    private val editPersonalInfoViewModelStore = ViewModelStore()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,7 +34,7 @@ class EditPersonalInfoActivity : BaseAppCompatActivity(), EditPersonalInfoView {
         }
         val item = KeyValueBinding(title, key)
         binding.setItem(item)
-        editPersonalInfoViewModel = ViewModelProvider(editPersonalInfoViewModelStore, EditPersonalInfoViewModelFactory(item, application, this))
+        editPersonalInfoViewModel = ViewModelProvider(screenViewModelStore, EditPersonalInfoViewModelFactory(item, application, this))
             .get(EditPersonalInfoViewModel::class.java)
     }
 
@@ -56,10 +54,5 @@ class EditPersonalInfoActivity : BaseAppCompatActivity(), EditPersonalInfoView {
     override fun close() {
         setResult(RESULT_OK)
         finish()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        editPersonalInfoViewModelStore.clear()
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
 import com.lantemex.sharehubclientv3001.binding.DetailBaseBinding
@@ -27,7 +26,6 @@ class PersonalInfoActivity : BaseAppCompatActivity(), PersonalInfoView {
 
     private lateinit var binding: DetailBaseBinding
     private lateinit var personalInfoViewModel: PersonalInfoViewModel
-    private val personalInfoViewModelStore = ViewModelStore()
     private var progressDialog: ProgressDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,7 +34,7 @@ class PersonalInfoActivity : BaseAppCompatActivity(), PersonalInfoView {
         val personalInfoDb = PersonalInfoDb()
         binding.setPresenter(PersonalInfoHandler())
         binding.setDataModel(personalInfoDb)
-        personalInfoViewModel = ViewModelProvider(personalInfoViewModelStore, PersonalInfoViewModelFactory(personalInfoDb, application, this))
+        personalInfoViewModel = ViewModelProvider(screenViewModelStore, PersonalInfoViewModelFactory(personalInfoDb, application, this))
             .get(PersonalInfoViewModel::class.java)
         personalInfoViewModel.loadUserInfo()
     }
@@ -85,10 +83,5 @@ class PersonalInfoActivity : BaseAppCompatActivity(), PersonalInfoView {
             // A field was saved on the edit screen: read the user again.
             10086 -> personalInfoViewModel.loadUserInfo()
         }
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        personalInfoViewModelStore.clear()
     }
 }

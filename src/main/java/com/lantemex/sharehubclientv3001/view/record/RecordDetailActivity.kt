@@ -6,7 +6,6 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
@@ -26,7 +25,6 @@ class RecordDetailActivity : BaseAppCompatActivity(), RecordListCallback {
     private lateinit var binding: RecyclerRefreshBinding
     private lateinit var recordDetailActivityDB: RecordDetailDb
     private lateinit var recordDetailViewModel: RecordDetailViewModel
-    private val recordDetailViewModelStore = ViewModelStore()
     private var recordId = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,7 +34,7 @@ class RecordDetailActivity : BaseAppCompatActivity(), RecordListCallback {
         recordDetailActivityDB = RecordDetailDb(this)
         binding.setModel(recordDetailActivityDB)
         val factory = RecordDetailViewModelFactory(recordDetailActivityDB, application, this)
-        recordDetailViewModel = ViewModelProvider(recordDetailViewModelStore, factory).get(RecordDetailViewModel::class.java)
+        recordDetailViewModel = ViewModelProvider(screenViewModelStore, factory).get(RecordDetailViewModel::class.java)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.refreshView.setAutoLoadMore(true)
         // The first load: posted so it runs after the pending bindings have set the listener.
@@ -87,10 +85,5 @@ class RecordDetailActivity : BaseAppCompatActivity(), RecordListCallback {
      */
     override fun setRefreshing(flag: Boolean) {
         recordDetailViewModel.loadInteractions(flag, recordId)
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        recordDetailViewModelStore.clear()
     }
 }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lantemex.sharehubclientv3001.R
@@ -25,7 +24,6 @@ class RecordFragment : BaseFragment(), RecordView {
     private lateinit var recordFragmentDB: RecordFragmentDB
 
     private lateinit var recordViewModel: RecordViewModel
-    private val recordViewModelStore = ViewModelStore()
     private var activityType = 0
     private var groupId = 0L
     private var hasChooseClass = false
@@ -75,7 +73,7 @@ class RecordFragment : BaseFragment(), RecordView {
         val factory = RecordViewModelFactory(recordFragmentDB, activity!!.application, this)
         // Held in a store of this screen's own, cleared when its view goes, so a rebuilt view gets
         // a new view model.
-        recordViewModel = ViewModelProvider(recordViewModelStore, factory).get(RecordViewModel::class.java)
+        recordViewModel = ViewModelProvider(screenViewModelStore, factory).get(RecordViewModel::class.java)
         setupRecyclerView()
         return binding.root
     }
@@ -127,10 +125,5 @@ class RecordFragment : BaseFragment(), RecordView {
     fun loadRecordsBetween(startTime: String, endTime: String) {
         // Same filters as loadRecords, always a refresh, limited to the given start and end times.
         recordViewModel.loadRecords(true, hasChooseClass, !deviceRecord && role != "ST", deviceRecord, activityType, groupId, deviceId, startTime, endTime)
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        recordViewModelStore.clear()
     }
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
 import com.lantemex.sharehubclientv3001.binding.StateBinding
@@ -27,7 +26,6 @@ class RecordShareActivity : BaseAppCompatActivity(), RecordLoadCallback {
     private lateinit var binding: ToolbarBinding
     private lateinit var recordShareActivityDB: ScheduleViewModel
     private lateinit var homeViewModel: HomeViewModel
-    private val homeViewModelStore = ViewModelStore()
     private var validityPopup: PopupWindow? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,7 +39,7 @@ class RecordShareActivity : BaseAppCompatActivity(), RecordLoadCallback {
         binding.setFileModel(recordShareActivityDB)
         binding.setPickerModel(RecordClickHandler())
         val factory = DatabaseViewModelFactory(recordShareActivityDB, application)
-        homeViewModel = ViewModelProvider(homeViewModelStore, factory).get(HomeViewModel::class.java)
+        homeViewModel = ViewModelProvider(screenViewModelStore, factory).get(HomeViewModel::class.java)
     }
 
     /**
@@ -76,10 +74,5 @@ class RecordShareActivity : BaseAppCompatActivity(), RecordLoadCallback {
      */
     override fun onRecordsChanged() {
         validityPopup?.dismiss()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        homeViewModelStore.clear()
     }
 }

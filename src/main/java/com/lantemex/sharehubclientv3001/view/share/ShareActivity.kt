@@ -8,7 +8,6 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
 import com.lantemex.sharehubclientv3001.binding.LoginBinding
@@ -33,7 +32,6 @@ class ShareActivity : BaseAppCompatActivity(), ShareView {
      * ShareActivity的ViewModel
      */
     private lateinit var shareActivityViewModel: ShareFileViewModel
-    private val shareActivityViewModelStore = ViewModelStore()
 
     /**
      * 分享相关数据
@@ -58,7 +56,7 @@ class ShareActivity : BaseAppCompatActivity(), ShareView {
 
         // 将视图与ViewModel关联
         val factory = ShareActivityViewModelFactory(shareActivityDB, application, this)
-        shareActivityViewModel = ViewModelProvider(shareActivityViewModelStore, factory)
+        shareActivityViewModel = ViewModelProvider(screenViewModelStore, factory)
             .get(
                 ShareFileViewModel::class.java
 
@@ -167,10 +165,5 @@ class ShareActivity : BaseAppCompatActivity(), ShareView {
         }
 
         return super.onOptionsItemSelected(item)
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        shareActivityViewModelStore.clear()
     }
 }

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantemex.sharehubclientv3001.R
@@ -46,7 +45,6 @@ class TaskDetailActivity : BaseAppCompatActivity(), LibraryView {
     private lateinit var binding: ToolbarRefreshBinding2
     private lateinit var settingsModel: SettingsModel
     private lateinit var taskViewModel: LibraryViewModel3
-    private val taskViewModelStore = ViewModelStore()
     private var taskId: Long = 0
     private var popupBinding: DualItemBindingBase? = null
     private var popupWindow: PopupWindow? = null
@@ -60,7 +58,7 @@ class TaskDetailActivity : BaseAppCompatActivity(), LibraryView {
         // The refresh listener must be on the refresh view before the first load is started
         binding.executePendingBindings()
         // Rows can be renamed and deleted, but not ticked, moved or released from here
-        taskViewModel = ViewModelProvider(taskViewModelStore,
+        taskViewModel = ViewModelProvider(screenViewModelStore,
             LibraryFlagsViewModelFactory(settingsModel, application, this, false, false))
             .get(LibraryViewModel3::class.java)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -194,10 +192,5 @@ class TaskDetailActivity : BaseAppCompatActivity(), LibraryView {
         intent.putExtra("previewFileSize", attach.space)
         intent.putExtra("previewFileUrl", attach.savePath)
         startActivity(intent)
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        taskViewModelStore.clear()
     }
 }

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.api.WebUrls
@@ -39,7 +38,6 @@ class TaskFragment : BaseFragment(), TaskView {
     private lateinit var binding: FragmentTaskBinding
     private lateinit var taskFragmentDB: TaskFragmentDB
     private lateinit var taskViewModel: com.lantemex.sharehubclientv3001.viewmodel.TaskViewModel
-    private val taskViewModelStore = ViewModelStore()
 
     private var groupId: Long? = null
     private var showTitleView: Boolean = false
@@ -76,7 +74,7 @@ class TaskFragment : BaseFragment(), TaskView {
         binding.executePendingBindings()
         // Held in a store of this view's own, cleared when the view goes, because the factory
         // captures this view instance and its TaskFragmentDB.
-        taskViewModel = ViewModelProvider(taskViewModelStore, TaskViewModelFactory(taskFragmentDB, activity!!.application,
+        taskViewModel = ViewModelProvider(screenViewModelStore, TaskViewModelFactory(taskFragmentDB, activity!!.application,
             this
         ))[com.lantemex.sharehubclientv3001.viewmodel.TaskViewModel::class.java]
 
@@ -259,7 +257,6 @@ class TaskFragment : BaseFragment(), TaskView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        taskViewModelStore.clear()
     }
 
     companion object {

@@ -13,7 +13,6 @@ import android.webkit.WebViewClient
 import android.widget.PopupWindow
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
 import com.lantemex.sharehubclientv3001.binding.ImageTextBinding2
@@ -37,7 +36,6 @@ class WebViewActivity : BaseAppCompatActivity(), WebViewCallback {
     private lateinit var binding: WebBinding
     private lateinit var webView: WebView
     private lateinit var viewModel: WebViewUploadViewModel
-    private val webViewUploadViewModelStore = ViewModelStore()
     private var popupWindow: PopupWindow? = null
     private var progressDialog: ProgressDialog? = null
     private var request: UploadPhoneFileReceiveData? = null
@@ -48,7 +46,7 @@ class WebViewActivity : BaseAppCompatActivity(), WebViewCallback {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_web_view)
         binding.setViewModel(TitleBinding(intent.getStringExtra("webViewTitle") ?: ""))
-        viewModel = ViewModelProvider(webViewUploadViewModelStore, WebViewModelFactory(TitleBinding(""), application, this))
+        viewModel = ViewModelProvider(screenViewModelStore, WebViewModelFactory(TitleBinding(""), application, this))
             .get(WebViewUploadViewModel::class.java)
         webView = findViewById(R.id.webPage)
         webView.settings.javaScriptEnabled = true
@@ -117,11 +115,6 @@ class WebViewActivity : BaseAppCompatActivity(), WebViewCallback {
 
     override fun onBackPressed() {
         if (webView.canGoBack()) webView.goBack() else super.onBackPressed()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        webViewUploadViewModelStore.clear()
     }
 
     companion object {

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,8 +24,6 @@ class InteractionLibraryFragment : LibraryFragment() {
     private lateinit var libraryDB: LibrarySearchBinding
 
     private lateinit var binding: SearchListBinding3
-
-    private val libraryViewModelStore = ViewModelStore()
 
     private var groupId: Long = 0
 
@@ -57,7 +54,7 @@ class InteractionLibraryFragment : LibraryFragment() {
         val factory =
             LibraryViewModelFactory2(libraryDB, activity?.application!!, this)
         val libraryViewModel =
-            ViewModelProvider(libraryViewModelStore, factory).get(InteractionLibraryViewModel::class.java)
+            ViewModelProvider(screenViewModelStore, factory).get(InteractionLibraryViewModel::class.java)
         this.libraryViewModel = libraryViewModel
         setupRecyclerView()
         return binding.root
@@ -114,11 +111,6 @@ class InteractionLibraryFragment : LibraryFragment() {
 
     override fun isDataReady(): Boolean {
         return (libraryViewModel as InteractionLibraryViewModel).navigateBack()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        libraryViewModelStore.clear()
     }
 
     companion object {

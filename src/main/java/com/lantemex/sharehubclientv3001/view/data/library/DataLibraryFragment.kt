@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,8 +24,6 @@ class DataLibraryFragment : LibraryFragment() {
     private lateinit var libraryDB: LibrarySearchBinding
 
     private lateinit var binding: SearchRefreshBinding
-
-    private val libraryViewModel2Store = ViewModelStore()
 
     private var groupId: Long = 0
 
@@ -56,7 +53,7 @@ class DataLibraryFragment : LibraryFragment() {
         binding.executePendingBindings()
         val factory =
             LibraryViewModelFactory(libraryDB, activity!!.application, this)
-        val libraryViewModel2 = ViewModelProvider(libraryViewModel2Store, factory).get(DataLibraryViewModel::class.java)
+        val libraryViewModel2 = ViewModelProvider(screenViewModelStore, factory).get(DataLibraryViewModel::class.java)
         libraryViewModel = libraryViewModel2
         setupRecyclerView()
         return binding.root
@@ -114,11 +111,6 @@ class DataLibraryFragment : LibraryFragment() {
 
     override fun isDataReady(): Boolean {
         return (libraryViewModel as DataLibraryViewModel).navigateBack()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        libraryViewModel2Store.clear()
     }
 
     companion object {

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -31,8 +30,6 @@ class TaskLibraryFragment : LibraryFragment(), TaskFolderView {
     private lateinit var libraryDB: LibrarySearchBinding
 
     private lateinit var binding: SearchListBinding2
-
-    private val libraryViewModelStore = ViewModelStore()
 
     private var type = false
     private var isFull = false
@@ -66,7 +63,7 @@ class TaskLibraryFragment : LibraryFragment(), TaskFolderView {
         // The refresh listener must be on the refresh view before the first load is started
         binding.executePendingBindings()
         val factory = LibraryFlagsViewModelFactory(libraryDB, requireActivity().application, this, type, isFull)
-        libraryViewModel = ViewModelProvider(libraryViewModelStore, factory).get(TaskLibraryViewModel::class.java)
+        libraryViewModel = ViewModelProvider(screenViewModelStore, factory).get(TaskLibraryViewModel::class.java)
         setupRecyclerView()
         return binding.root
     }
@@ -149,11 +146,6 @@ class TaskLibraryFragment : LibraryFragment(), TaskFolderView {
 
     override fun isDataReady(): Boolean {
         return (libraryViewModel as TaskLibraryViewModel).navigateBack()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        libraryViewModelStore.clear()
     }
 
     companion object {

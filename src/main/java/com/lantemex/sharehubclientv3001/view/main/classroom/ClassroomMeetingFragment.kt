@@ -13,7 +13,6 @@ import android.widget.CheckBox
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -37,7 +36,6 @@ class ClassroomMeetingFragment : BaseFragment(), ClassroomMeetingView {
     private lateinit var binding: RefreshListBinding5
     private lateinit var classroomMeetingFragmentDB: ClassroomMeetingFragmentDB
     private lateinit var classroomMeetingViewModel: ClassroomMeetingViewModel
-    private val classroomMeetingViewModelStore = ViewModelStore()
     private var recordFragment: RecordFragment? = null
 
 
@@ -193,7 +191,7 @@ class ClassroomMeetingFragment : BaseFragment(), ClassroomMeetingView {
         val application: Application = activity!!.application
         val factory = ClassroomMeetingViewModelFactory(classroomMeetingFragmentDB, application, this)
         classroomMeetingViewModel =
-            ViewModelProvider(classroomMeetingViewModelStore, factory).get(ClassroomMeetingViewModel::class.java)
+            ViewModelProvider(screenViewModelStore, factory).get(ClassroomMeetingViewModel::class.java)
         initRecyclerView()
         return binding.root
     }
@@ -273,7 +271,6 @@ class ClassroomMeetingFragment : BaseFragment(), ClassroomMeetingView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        classroomMeetingViewModelStore.clear()
     }
 
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
 import com.lantemex.sharehubclientv3001.binding.ToolbarEditBinding
@@ -21,7 +20,6 @@ class CreateClassroomMeetingActivity : BaseAppCompatActivity(), ClassroomContain
     private lateinit var binding: ToolbarEditBinding
     private lateinit var createClassroomActivityDB: InputViewModel
     private lateinit var classroomEditViewModel: ClassroomEditViewModel
-    private val classroomEditViewModelStore = ViewModelStore()
     private var groupId = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,7 +33,7 @@ class CreateClassroomMeetingActivity : BaseAppCompatActivity(), ClassroomContain
         binding.toolbar.setNavigationIcon(R.drawable.ic_back)
         binding.toolbar.setNavigationOnClickListener { finish() }
         val factory = CreateClassroomViewModelFactory(createClassroomActivityDB, application, this)
-        classroomEditViewModel = ViewModelProvider(classroomEditViewModelStore, factory).get(ClassroomEditViewModel::class.java)
+        classroomEditViewModel = ViewModelProvider(screenViewModelStore, factory).get(ClassroomEditViewModel::class.java)
         if (editClassroomMeeting) {
             classroomEditViewModel.loadMeeting(groupId)
         }
@@ -55,10 +53,5 @@ class CreateClassroomMeetingActivity : BaseAppCompatActivity(), ClassroomContain
     override fun showRecordContainer() {
         setResult(Activity.RESULT_OK)
         finish()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        classroomEditViewModelStore.clear()
     }
 }

@@ -8,7 +8,6 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import com.lantemex.sharehubclientv3001.R
 import com.lantemex.sharehubclientv3001.base.BaseAppCompatActivity
 import com.lantemex.sharehubclientv3001.binding.ItemDetailBinding
@@ -32,7 +31,6 @@ class JoinClassroomActivity : BaseAppCompatActivity(), MeetingInfoView {
     private lateinit var binding: ToolbarFormBinding
     private lateinit var joinClassroomActivityDB: Toggle
     private lateinit var joinClassroomViewModel: JoinClassroomViewModel
-    private val joinClassroomViewModelStore = ViewModelStore()
     private var meetingOrClassInfo: MeetingOrClassInfo? = null
     private var joinDialog: ProgressDialog? = null
 
@@ -42,7 +40,7 @@ class JoinClassroomActivity : BaseAppCompatActivity(), MeetingInfoView {
         joinClassroomActivityDB = Toggle(intent.getBooleanExtra("currentClassroom", true))
         binding.setItem(joinClassroomActivityDB)
         val factory = JoinClassroomViewModelFactory(joinClassroomActivityDB, application, this)
-        joinClassroomViewModel = ViewModelProvider(joinClassroomViewModelStore, factory).get(JoinClassroomViewModel::class.java)
+        joinClassroomViewModel = ViewModelProvider(screenViewModelStore, factory).get(JoinClassroomViewModel::class.java)
         binding.iconView.setOnClickListener {
             startActivityForResult(Intent(this, ScanActivity::class.java), 10)
         }
@@ -113,10 +111,5 @@ class JoinClassroomActivity : BaseAppCompatActivity(), MeetingInfoView {
     override fun hideLoading() {
         joinDialog?.dismiss()
         finish()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        joinClassroomViewModelStore.clear()
     }
 }

@@ -13,7 +13,6 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantemex.sharehubclientv3001.R
@@ -45,7 +44,6 @@ class StartFragment : BaseFragment(), StartView {
     private lateinit var binding: RefreshListBinding3
     var viewModel: LobbyViewModel? = null
         private set
-    private val lobbyViewModelStore = ViewModelStore()
     private lateinit var startFragmentDb: StartViewBinding
     private lateinit var connectDialog: ProgressDialog
 
@@ -95,7 +93,7 @@ class StartFragment : BaseFragment(), StartView {
         // The factory takes binding.fragment, so initViews must run first; otherwise the !!
         // throws.
         viewModel = ViewModelProvider(
-            lobbyViewModelStore,
+            screenViewModelStore,
             StartViewModelFactory(
                 binding.userModel!!,
                 activity?.application!!,
@@ -235,11 +233,6 @@ class StartFragment : BaseFragment(), StartView {
 
     override fun resetView() {
         binding.refreshLayout.reset()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        lobbyViewModelStore.clear()
     }
 
     companion object {
